@@ -1,0 +1,21 @@
+package com.telratix.pokemongui.Adapter;
+
+import android.view.View;
+
+import com.telratix.pokemongui.listener.ItemClickListener;
+
+/**
+ * Forwards the clicked position to the adapter, which opens that movie's detail.
+ */
+class RelatedMoviesClickListener implements ItemClickListener {
+    final RelatedMoviesAdapter adapter;
+
+    RelatedMoviesClickListener(RelatedMoviesAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        adapter.openMovieDetail(position);
+    }
+}

@@ -1,0 +1,50 @@
+package com.telratix.pokemongui.UI.Activity;
+
+import android.view.View;
+
+import com.e.a.b.g;
+import com.e.b.r;
+import com.telratix.pokemongui.util.Logger;
+import com.google.a.y;
+
+/**
+ * This is the first of two requests for the AZ screen. It reads result.ticket, builds Mango_API_3
+ * + videoId + Mango_API_4 + ticket from config2, and passes that answer to AZMangoResultCallback.
+ */
+class AZMangoTicketCallback implements g<y> {
+    final String videoId;
+    final String fallbackUrl;
+    final AZMovieDetailActivity activity;
+
+    AZMangoTicketCallback(AZMovieDetailActivity activity, String videoId, String fallbackUrl) {
+        this.activity = activity;
+        this.videoId = videoId;
+        this.fallbackUrl = fallbackUrl;
+    }
+
+    @Override
+    public void a(Exception error, y result) {
+        try {
+            // An error, or a missing result or ticket field, opens fallbackUrl through
+            // openInBrowser2.
+            if (error == null) {
+                Logger.info(activity.tag, "result === " + result.c("result").a("ticket").b());
+                String finalUrl = activity.config2.get("Mango_API_3").toString() + videoId + activity.config2.get("Mango_API_4").toString() + result.c("result").a("ticket").b();
+                Logger.info(activity.tag, "Url === " + finalUrl);
+                r.a(activity)
+                        .b(finalUrl)
+                        .d().b().a(new AZMangoResultCallback(this));
+            } else {
+                activity.openInBrowser2(fallbackUrl);
+                activity.progressBar.setVisibility(View.GONE);
+                activity.dismissLoading();
+                error.printStackTrace();
+            }
+        } catch (Exception e) {
+            activity.openInBrowser2(fallbackUrl);
+            activity.progressBar.setVisibility(View.GONE);
+            activity.dismissLoading();
+            e.printStackTrace();
+        }
+    }
+}

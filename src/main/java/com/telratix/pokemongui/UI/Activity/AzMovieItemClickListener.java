@@ -1,0 +1,25 @@
+package com.telratix.pokemongui.UI.Activity;
+
+import android.view.View;
+
+import com.telratix.pokemongui.Model.Episode;
+import com.telratix.pokemongui.Utils.Logger;
+
+class AzMovieItemClickListener
+    implements android.view.View.OnClickListener {
+    final AZMovieDetailActivity activity;
+
+    AzMovieItemClickListener(AZMovieDetailActivity azmoviedetailactivity) {
+        super();
+        activity = azmoviedetailactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The clicked view's id doubles as the index into episodes, so ids must match list
+        // positions. An out-of-range id throws here.
+        String s = ((Episode)activity.episodes.get(view.getId())).getLink();
+        Logger.info(activity.tag, (new StringBuilder()).append("eID === ").append(s).toString());
+        activity.playEmbedUrl(s, ((Episode)activity.episodes.get(view.getId())).getName());
+    }
+}

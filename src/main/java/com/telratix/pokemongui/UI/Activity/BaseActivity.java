@@ -1,0 +1,54 @@
+package com.telratix.pokemongui.UI.Activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.telratix.pokemongui.MyApplication;
+import com.google.android.youtube.player.YouTubeBaseActivity;
+
+/**
+ * Base class for YouTube player screens. It shows a "Please wait" progress dialog and rebuilds the
+ * ad manager on every resume.
+ */
+public class BaseActivity extends YouTubeBaseActivity {
+
+    private MaterialDialog progressDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+        super.onCreate(savedInstanceState, persistentState);
+
+        MyApplication.getInstance().getAdManager().init();
+
+        MyApplication.getInstance().getAdManager().load();
+    }
+
+    protected void showProgress(Context context) {
+        progressDialog = new MaterialDialog.Builder(context)
+                .b("Please wait ...").a(true, 0).c();
+    }
+
+    protected void dismissProgress() {
+        // Does nothing if showProgress was never called.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // On every resume the ad manager is released, reset, initialized and loaded, in that
+        // order.
+        MyApplication.getInstance().getAdManager().release();
+
+        MyApplication.getInstance().getAdManager().reset();
+
+        MyApplication.getInstance().getAdManager().init();
+
+        MyApplication.getInstance().getAdManager().load();
+    }
+}

@@ -1,0 +1,86 @@
+package com.telratix.pokemongui.UI.Activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.Toast;
+
+import com.afollestad.materialdialogs.j;
+import com.afollestad.materialdialogs.o;
+import com.telratix.pokemongui.Control.AppPreferences;
+import com.telratix.pokemongui.MyApplication;
+import com.storysoftstudio.freehdmovies.R;
+
+import java.util.HashMap;
+
+/**
+ * Base activity that holds one shared loading dialog and reloads the data manager and ads when it
+ * is created and when it resumes.
+ */
+public class BaseActivity2 extends AppCompatActivity {
+    private HashMap<String, Object> config;
+    protected j loadingDialog;
+    protected String tag = getClass().getName();
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        MyApplication.getInstance().getDataManager().load();
+        MyApplication.getInstance().getDataManager().loadAds();
+        // config is read once here and not refreshed in onResume.
+        this.config = MyApplication.getInstance().getConfig();
+    }
+
+    protected void showLoading(Context context) {
+        // Any earlier dialog is dismissed first. Otherwise overwriting loadingDialog would leave
+        // it on screen with no way to close it.
+        dismissLoading();
+        this.loadingDialog = new o(context).a("Loading data").b("Please wait a moment ...").a(false).a(true, 0).c();
+    }
+
+    protected void dismissLoading() {
+        // The field is not cleared, so a second call dismisses the same dialog again.
+        if (this.loadingDialog != null) {
+            this.loadingDialog.dismiss();
+        }
+    }
+
+    protected void showExitDialog() {
+        // The exit dialog offers exit, rate and share, each with its own callback.
+        o builder = new o(this).b(getString(R.string.exit_title));
+        builder.d(getString(R.string.exit)).c(new ExitConfirmCallback(this));
+        builder.e(getString(R.string.rating)).b(new RateAppCallback(this));
+        builder.c(getString(R.string.share)).a(new ShareAppCallback(this));
+        builder.c();
+    }
+
+    protected void openInBrowser(String str) {
+        try {
+            Intent intent = new Intent(this, BrowserActivity.class);
+            intent.putExtra("ARG_LINK_WEB", str);
+            startActivity(intent);
+            // The counter and toast run only if startActivity did not throw. Any exception is
+            // printed and otherwise swallowed.
+            AppPreferences.setShowPopupAtMovieScreen(this, AppPreferences.getShowPopupAtMovieScreen(this) + 1);
+            Toast.makeText(this, getString(R.string.open_in_app_brower), 1).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Resume, refresh, load, then loadAds, in that order, on every return to the activity.
+        MyApplication.getInstance().getDataManager().resume();
+        MyApplication.getInstance().getDataManager().refresh();
+        MyApplication.getInstance().getDataManager().load();
+        MyApplication.getInstance().getDataManager().loadAds();
+    }
+
+    // Runs the default back handling, bypassing any onBackPressed override in subclasses
+    void callSuperOnBackPressed() {
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,41 @@
+package com.telratix.pokemongui.UI.Activity;
+
+import android.view.View;
+
+import com.telratix.pokemongui.Control.AppPreferences;
+import com.telratix.pokemongui.Model.Episode;
+import com.telratix.pokemongui.listener.ItemClickListener;
+
+class EpisodeItemClickCallback
+    implements ItemClickListener<Episode>
+{
+
+    final EpisodeListResponseHandler handler;
+
+    EpisodeItemClickCallback(EpisodeListResponseHandler responseHandler)
+    {
+        handler = responseHandler;
+    }
+
+    @Override
+    public void onItemClick(View view, int i, Episode episode)
+    {
+    }
+
+    @Override
+    public void onItemSelected(Episode episode)
+    {
+        handler.activity.label = episode.getName();
+        if (AppPreferences.getStartCount(handler.activity) >= ((Integer)handler.activity.config4.get("enableDownloadByNumber")).intValue())
+        {
+            handler.activity.showChoiceDialog(episode.getUrl());
+            return;
+        } else
+        {
+            handler.activity.showLoading(handler.activity);
+            handler.activity.rewarded = false;
+            handler.activity.watchOnline((new StringBuilder()).append("http://bilutv.com").append(episode.getUrl()).toString());
+            return;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.telratix.pokemongui.UI.Activity;
+
+import android.widget.Toast;
+
+import com.telratix.pokemongui.Control.GoServerScraper;
+import com.telratix.pokemongui.Utils.Logger;
+import com.storysoftstudio.freehdmovies.R;
+
+/**
+ * Parses the episode page into embed links. It then starts the Mango route if its radio button is
+ * checked, and the OpenAPI route otherwise.
+ */
+class GoMovieLinkCallback implements com.e.a.b.g<String> {
+    final GoMovieItemClickListener itemListener;
+    GoMovieLinkCallback(GoMovieItemClickListener itemClickListener) {
+        itemListener = itemClickListener;
+    }
+
+    @Override
+    public void a(Exception exception, String s) {
+        if(exception == null) {
+            // s1 is comma-separated. For example, "u0,u1,u2" becomes links of length 3, indexed by
+            // Go_Position_1 or Go_Position_2.
+            String s1 = GoServerScraper.parseEmbedUrls(s);
+            Logger.info(itemListener.activity.tag, (new StringBuilder()).append("movieLink === ").append(s1).toString());
+            // A null or empty parse starts no request and shows no toast; only the cleanup below
+            // runs.
+            if(s1 != null && s1.length() > 0) {
+                itemListener.activity.links = s1.split(",");
+                if(itemListener.activity.mangoRadioButton.isChecked()) {
+                    // Go_Position_1 must be an Integer inside links' bounds, and this lookup sits
+                    // outside the try.
+                    String link = itemListener.activity.links[((Integer)itemListener.activity.settings.get("Go_Position_1")).intValue()];
+                    Logger.info(itemListener.activity.tag, (new StringBuilder()).append("link === ").append(link).toString());
+                    if(link != null) {
+                        try {
+                            // Same fifth-segment rule as the embed click: fewer than five "/"
+                            // parts throws into the catch.
+                            String s3 = link.split("/")[4];
+                            Logger.info(itemListener.activity.tag, (new StringBuilder()).append("embedID === ").append(s3).toString());
+                            ((com.e.b.b.d)((com.e.b.b.d)com.e.b.r.a(itemListener.activity).b((new StringBuilder()).append(itemListener.activity.settings.get("Mango_API_1").toString()).append(s3).append(itemListener.activity.settings.get("Mango_API_2").toString()).toString())).d()).b().a(new MangoLinkTicketCallback(this, s3));
+                        }
+                        catch(Exception exception1) {
+                            Toast.makeText(itemListener.activity, itemListener.activity.getString(R.string.no_available), 1).show();
+                            itemListener.activity.progressBar.setVisibility(8);
+                            itemListener.activity.dismissLoading();
+                            exception1.printStackTrace();
+                        }
+                    }
+                } else {
+                    // Go_Position_2 must be an Integer inside links' bounds, and this lookup is
+                    // also outside the try.
+                    String link = itemListener.activity.links[((Integer)itemListener.activity.settings.get("Go_Position_2")).intValue()];
+                    if(link != null) {
+                        try {
+                            String s5 = link.split("/")[4];
+                            Logger.info(itemListener.activity.tag, (new StringBuilder()).append("embedID === ").append(s5).toString());
+                            ((com.e.b.b.d)((com.e.b.b.d)com.e.b.r.a(itemListener.activity).b((new StringBuilder()).append(itemListener.activity.settings.get("OpenAPI_1").toString()).append(s5).append(itemListener.activity.settings.get("OpenAPI_2").toString()).toString())).d()).b().a(new OpenApiLinkTicketCallback(this, s5));
+                        }
+                        catch(Exception exception2) {
+                            Toast.makeText(itemListener.activity, itemListener.activity.getString(R.string.no_available), 1).show();
+                            itemListener.activity.progressBar.setVisibility(8);
+                            itemListener.activity.dismissLoading();
+                            exception2.printStackTrace();
+                        }
+                    }
+                }
+            }
+            // Runs on every success path right after the follow-up request is issued. Loading is
+            // therefore cleared before the ticket step answers.
+            itemListener.activity.progressBar.setVisibility(8);
+            itemListener.activity.dismissLoading();
+        } else {
+            // A failed page request gets no toast, only cleanup.
+            itemListener.activity.progressBar.setVisibility(8);
+            itemListener.activity.dismissLoading();
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.telratix.pokemongui.UI.Activity;
+
+import android.widget.Toast;
+
+import com.telratix.pokemongui.Utils.Logger;
+import com.storysoftstudio.freehdmovies.R;
+
+class HdoSourceCallback implements com.e.a.b.g<com.google.a.y> {
+    final HDOMovieDetailActivity activity;
+
+    HdoSourceCallback(HDOMovieDetailActivity hdomoviedetailactivity) {
+        super();
+        activity = hdomoviedetailactivity;
+    }
+
+    @Override
+    public void a(Exception exception, com.google.a.y y1) {
+        // A null result returns silently, with no toast and with loading left as it is.
+        if(y1 != null) {
+            try {
+                Logger.info(activity.tag, (new StringBuilder()).append("result === ").append(y1.b("src").b()).toString());
+                // The ID is the fifth "/" segment of src, and the full src is passed on to
+                // TicketCallback as well. Short srcs throw into the catch.
+                String s = y1.b("src").b().split("/")[4];
+                String s1 = y1.b("src").b();
+                Logger.info(activity.tag, (new StringBuilder()).append("embedID === ").append(s).toString());
+                ((com.e.b.b.d)((com.e.b.b.d)com.e.b.r.a(activity).b((new StringBuilder()).append(activity.settings.get("OpenAPI_1").toString()).append(s).append(activity.settings.get("OpenAPI_2").toString()).toString())).d()).b().a(new TicketCallback(this, s, s1));
+            }
+            catch(Exception exception1) {
+                // Any throw while building the request ends in a long toast, a hidden progress bar
+                // and dismissed loading.
+                Toast.makeText(activity, activity.getString(R.string.no_available), 1).show();
+                activity.progressBar.setVisibility(8);
+                activity.dismissLoading();
+                exception1.printStackTrace();
+            }
+        }
+    }
+}

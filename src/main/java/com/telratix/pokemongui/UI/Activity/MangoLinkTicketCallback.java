@@ -1,0 +1,48 @@
+package com.telratix.pokemongui.UI.Activity;
+
+import android.widget.Toast;
+
+import com.telratix.pokemongui.Utils.Logger;
+import com.storysoftstudio.freehdmovies.R;
+
+/**
+ * Ticket step of the Mango route begun from an episode pick. It reaches the activity through
+ * owner.itemListener.
+ */
+class MangoLinkTicketCallback implements com.e.a.b.g<com.google.a.y> {
+    final GoMovieLinkCallback owner;
+    final String embedID;
+
+    MangoLinkTicketCallback(GoMovieLinkCallback linkCallback, String s) {
+        owner = linkCallback;
+        embedID = s;
+    }
+
+    @Override
+    public void a(Exception exception, com.google.a.y y1) {
+        try {
+            if(exception == null) {
+                Logger.info(owner.itemListener.activity.tag, (new StringBuilder()).append("result === ").append(y1.c("result").a("ticket").b()).toString());
+                // Built as Mango_API_3 + embedID + Mango_API_4 + the ticket value. Any missing
+                // part throws into the catch.
+                String s = (new StringBuilder()).append(owner.itemListener.activity.settings.get("Mango_API_3").toString()).append(embedID).append(owner.itemListener.activity.settings.get("Mango_API_4").toString()).append(y1.c("result").a("ticket").b()).toString();
+                Logger.info(owner.itemListener.activity.tag, (new StringBuilder()).append("Url === ").append(s).toString());
+                ((com.e.b.b.d)((com.e.b.b.d)com.e.b.r.a(owner.itemListener.activity).b(s)).d()).b().a(new MangoLinkVideoCallback(this));
+                return;
+            } else {
+                // Every failure hides the progress bar and dismisses loading, so the list screen
+                // does not stay busy.
+                Toast.makeText(owner.itemListener.activity, owner.itemListener.activity.getString(R.string.no_available), 1).show();
+                owner.itemListener.activity.progressBar.setVisibility(8);
+                owner.itemListener.activity.dismissLoading();
+                exception.printStackTrace();
+            }
+        }
+        catch(Exception exception1) {
+            Toast.makeText(owner.itemListener.activity, owner.itemListener.activity.getString(R.string.no_available), 1).show();
+            owner.itemListener.activity.progressBar.setVisibility(8);
+            owner.itemListener.activity.dismissLoading();
+            exception1.printStackTrace();
+        }
+    }
+}

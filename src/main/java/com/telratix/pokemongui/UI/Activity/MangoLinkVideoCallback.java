@@ -1,0 +1,51 @@
+package com.telratix.pokemongui.UI.Activity;
+
+import android.widget.Toast;
+
+import com.telratix.pokemongui.Control.AppPreferences;
+import com.telratix.pokemongui.Utils.Logger;
+import com.storysoftstudio.freehdmovies.R;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
+/**
+ * Final step of the Mango route begun from an episode pick. It tests the failure case first and
+ * plays the returned URL otherwise.
+ */
+class MangoLinkVideoCallback implements com.e.a.b.g<com.google.a.y> {
+    final MangoLinkTicketCallback ticketStep;
+
+    MangoLinkVideoCallback(MangoLinkTicketCallback mangoticketcallback) {
+        ticketStep = mangoticketcallback;
+    }
+
+    @Override
+    public void a(Exception exception, com.google.a.y y1) {
+        try {
+            if(exception != null) {
+                // A failed request and a throw in the success branch get the same toast and
+                // cleanup.
+                Toast.makeText(ticketStep.owner.itemListener.activity, ticketStep.owner.itemListener.activity.getString(R.string.no_available), 1).show();
+                ticketStep.owner.itemListener.activity.progressBar.setVisibility(8);
+                ticketStep.owner.itemListener.activity.dismissLoading();
+                exception.printStackTrace();
+            } else {
+                Logger.info(ticketStep.owner.itemListener.activity.tag, (new StringBuilder()).append("result === ").append(y1.toString()).toString());
+                // One increment per successful play, made before the player starts. Failures never
+                // change it.
+                AppPreferences.setShowPopupAtMovieScreen(ticketStep.owner.itemListener.activity, AppPreferences.getShowPopupAtMovieScreen(ticketStep.owner.itemListener.activity) + 1);
+                // The URL comes from y1 under "result" and "url", and the title from the
+                // activity's model.
+                JCVideoPlayerStandard.a(ticketStep.owner.itemListener.activity, JCVideoPlayerStandard.class, y1.c("result").a("url").b(), ticketStep.owner.itemListener.activity.model.getTitle());
+                ticketStep.owner.itemListener.activity.progressBar.setVisibility(8);
+                ticketStep.owner.itemListener.activity.dismissLoading();
+            }
+        }
+        catch(Exception exception1) {
+            Toast.makeText(ticketStep.owner.itemListener.activity, ticketStep.owner.itemListener.activity.getString(R.string.no_available), 1).show();
+            ticketStep.owner.itemListener.activity.progressBar.setVisibility(8);
+            ticketStep.owner.itemListener.activity.dismissLoading();
+            exception1.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.telratix.pokemongui.UI.Activity;
+
+import android.widget.Toast;
+
+import com.telratix.pokemongui.Utils.Logger;
+import com.storysoftstudio.freehdmovies.R;
+
+/**
+ * Second step of the Mango route. It takes the first response, builds the video request and hands
+ * it to MangoVideoCallback.
+ */
+class MangoTicketCallback implements com.e.a.b.g<com.google.a.y> {
+    final String embedID;
+    final GoMovieServerClickListener owner;
+
+    MangoTicketCallback(GoMovieServerClickListener serverclicklistener, String s) {
+        super();
+        owner = serverclicklistener;
+        embedID = s;
+    }
+
+    @Override
+    public void a(Exception exception, com.google.a.y y1) {
+        try {
+            if(exception == null) {
+                Logger.info(owner.activity.tag, (new StringBuilder()).append("result === ").append(y1.c("result").a("ticket").b()).toString());
+                // The URL is Mango_API_3, embedID, Mango_API_4 and then the ticket value from y1,
+                // in that order. A missing setting throws on toString() and lands in the catch.
+                String s = (new StringBuilder()).append(owner.activity.settings.get("Mango_API_3").toString()).append(embedID).append(owner.activity.settings.get("Mango_API_4").toString()).append(y1.c("result").a("ticket").b()).toString();
+                Logger.info(owner.activity.tag, (new StringBuilder()).append("Url === ").append(s).toString());
+                ((com.e.b.b.d)((com.e.b.b.d)com.e.b.r.a(owner.activity).b(s)).d()).b().a(new MangoVideoCallback(this));
+            } else {
+                // Failure cleanup shows a long toast, hides the progress bar (8 is GONE) and
+                // dismisses loading, so the screen is not left busy.
+                Toast.makeText(owner.activity, owner.activity.getString(R.string.no_available), 1).show();
+                owner.activity.progressBar.setVisibility(8);
+                owner.activity.dismissLoading();
+                exception.printStackTrace();
+            }
+        }
+        catch(Exception exception1) {
+            Toast.makeText(owner.activity, owner.activity.getString(R.string.no_available), 1).show();
+            owner.activity.progressBar.setVisibility(8);
+            owner.activity.dismissLoading();
+            exception1.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.telratix.pokemongui.UI.Activity;
+
+import android.widget.Toast;
+
+import com.telratix.pokemongui.Control.AppPreferences;
+import com.telratix.pokemongui.Utils.Logger;
+import com.storysoftstudio.freehdmovies.R;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
+/**
+ * Last step of the Mango route started from the server click. It plays the URL taken from the
+ * second response.
+ */
+class MangoVideoCallback implements com.e.a.b.g<com.google.a.y> {
+    final MangoTicketCallback owner;
+
+    MangoVideoCallback(MangoTicketCallback mangoticketcallback) {
+        super();
+        owner = mangoticketcallback;
+    }
+
+    @Override
+    public void a(Exception exception, com.google.a.y y1) {
+        try {
+            if(exception == null) {
+                Logger.info(owner.owner.activity.tag, (new StringBuilder()).append("result === ").append(y1.toString()).toString());
+                // The counter grows by one per successful play, before the player opens. The
+                // failure paths never touch it.
+                AppPreferences.setShowPopupAtMovieScreen(owner.owner.activity, AppPreferences.getShowPopupAtMovieScreen(owner.owner.activity) + 1);
+                // The stream URL comes from y1 under "result" and "url", and the title from the
+                // current model.
+                JCVideoPlayerStandard.a(owner.owner.activity, JCVideoPlayerStandard.class, y1.c("result").a("url").b(), owner.owner.activity.model.getTitle());
+                owner.owner.activity.progressBar.setVisibility(8);
+                owner.owner.activity.dismissLoading();
+            } else {
+                // This is the same cleanup as the catch below, so loading clears whether the
+                // request failed or the response lacked those fields.
+                Toast.makeText(owner.owner.activity, owner.owner.activity.getString(R.string.no_available), 1).show();
+                owner.owner.activity.progressBar.setVisibility(8);
+                owner.owner.activity.dismissLoading();
+                exception.printStackTrace();
+            }
+        }
+        catch(Exception exception1) {
+            Toast.makeText(owner.owner.activity, owner.owner.activity.getString(R.string.no_available), 1).show();
+            owner.owner.activity.progressBar.setVisibility(8);
+            owner.owner.activity.dismissLoading();
+            exception1.printStackTrace();
+        }
+    }
+}

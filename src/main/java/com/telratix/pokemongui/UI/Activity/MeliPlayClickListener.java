@@ -1,0 +1,48 @@
+package com.telratix.pokemongui.UI.Activity;
+
+import android.view.View;
+
+import com.telratix.pokemongui.Control.AppPreferences;
+import com.telratix.pokemongui.MyApplication;
+
+/**
+ * Play button on the detail screen. A null movie.b() makes the click do nothing.
+ */
+class MeliPlayClickListener implements View.OnClickListener {
+    final MeliMovieDetailActivity activity;
+
+    MeliPlayClickListener(MeliMovieDetailActivity movieDetailActivity) {
+        this.activity = movieDetailActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String link = this.activity.movie.b();
+
+        if (link == null) {
+          return;
+        }
+
+        // Config entries MeliDetailContain1 and MeliDetailContain2 must exist, because
+        // String.contains throws a NullPointerException on a null argument. Links matching any of
+        // the four markers go to openWebPreview.
+        if (!link.contains("drive.google.com")
+                  && !link.contains("openload")
+                  && !link.contains((String) MyApplication.c().f().get("MeliDetailContain1"))
+                  && !link.contains((String) MyApplication.c().f().get("MeliDetailContain2"))) {
+            if (link.contains((String) MyApplication.c().f().get("MeliDetailContain1"))
+                      || link.contains((String) MyApplication.c().f().get("MeliDetailContain2"))) {
+                this.activity.openInBrowser(link);
+            } else {
+                this.activity.showLoading(this.activity);
+                this.activity.fetchLink(this.activity.model.b());
+            }
+        } else {
+            // The popup counter is bumped once per preview, before the preview opens.
+            AppPreferences.setShowPopupAtMovieScreen(
+                      this.activity,
+                      AppPreferences.getShowPopupAtMovieScreen(this.activity) + 1);
+            this.activity.openWebPreview(link);
+        }
+    }
+}

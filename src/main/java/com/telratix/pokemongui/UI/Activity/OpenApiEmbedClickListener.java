@@ -1,0 +1,41 @@
+package com.telratix.pokemongui.UI.Activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.telratix.pokemongui.Utils.Logger;
+import com.storysoftstudio.freehdmovies.R;
+
+/**
+ * Starts the OpenAPI route for the link picked by Go_Position_2 in activity.links.
+ */
+class OpenApiEmbedClickListener
+    implements android.view.View.OnClickListener {
+    final GoMovieDetailActivity activity;
+
+    OpenApiEmbedClickListener(GoMovieDetailActivity gomoviedetailactivity) {
+        super();
+        activity = gomoviedetailactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // This runs before the try, so links must be filled and Go_Position_2 must be an Integer
+        // within its bounds.
+        String link = activity.links[((Integer)activity.settings.get("Go_Position_2")).intValue()];
+        if(link != null) {
+            activity.showLoading(activity);
+            try {
+                String s1 = link.split("/")[4];
+                Logger.info(activity.tag, (new StringBuilder()).append("embedID === ").append(s1).toString());
+                ((com.e.b.b.d)((com.e.b.b.d)com.e.b.r.a(activity).b((new StringBuilder()).append(activity.settings.get("OpenAPI_1").toString()).append(s1).append(activity.settings.get("OpenAPI_2").toString()).toString())).d()).b().a(new OpenApiTicketCallback(this, s1));
+            }
+            catch(Exception exception) {
+                Toast.makeText(activity, activity.getString(R.string.no_available), 1).show();
+                activity.progressBar.setVisibility(8);
+                activity.dismissLoading();
+                exception.printStackTrace();
+            }
+        }
+    }
+}

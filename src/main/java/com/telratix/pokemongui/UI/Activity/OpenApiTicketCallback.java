@@ -1,0 +1,49 @@
+package com.telratix.pokemongui.UI.Activity;
+
+import android.widget.Toast;
+
+import com.telratix.pokemongui.Utils.Logger;
+import com.storysoftstudio.freehdmovies.R;
+
+/**
+ * Second OpenAPI step. It turns the first response into the video request that
+ * OpenApiVideoCallback handles.
+ */
+class OpenApiTicketCallback implements com.e.a.b.g<com.google.a.y> {
+    final OpenApiEmbedClickListener owner;
+    final String embedID;
+
+    OpenApiTicketCallback(OpenApiEmbedClickListener embedClickListener, String s) {
+        owner = embedClickListener;
+        embedID = s;
+    }
+
+    @Override
+    public void a(Exception exception, com.google.a.y y1) {
+        try {
+            if(exception == null) {
+                Logger.info(owner.activity.tag, (new StringBuilder()).append("result === ").append(y1.c("result").a("ticket").b()).toString());
+                // The order is OpenAPI_3, embedID, OpenAPI_4 and then the ticket value. A missing
+                // setting or field throws into the catch, which shows the same toast as a failed
+                // request.
+                String s = (new StringBuilder()).append(owner.activity.settings.get("OpenAPI_3").toString()).append(embedID).append(owner.activity.settings.get("OpenAPI_4").toString()).append(y1.c("result").a("ticket").b()).toString();
+                Logger.info(owner.activity.tag, (new StringBuilder()).append("Url === ").append(s).toString());
+                ((com.e.b.b.d)((com.e.b.b.d)com.e.b.r.a(owner.activity).b(s)).d()).b().a(new OpenApiVideoCallback(this));
+                return;
+            } else {
+                // Hide the progress bar and dismiss loading on every failure, or the screen stays
+                // busy.
+                Toast.makeText(owner.activity, owner.activity.getString(R.string.no_available), 1).show();
+                owner.activity.progressBar.setVisibility(8);
+                owner.activity.dismissLoading();
+                exception.printStackTrace();
+            }
+        }
+        catch(Exception exception1) {
+            Toast.makeText(owner.activity, owner.activity.getString(R.string.no_available), 1).show();
+            owner.activity.progressBar.setVisibility(8);
+            owner.activity.dismissLoading();
+            exception1.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.telratix.pokemongui.UI.Activity;
+
+import android.view.View;
+
+import com.e.a.b.g;
+import com.e.b.r;
+import com.telratix.pokemongui.util.Logger;
+import com.google.a.y;
+
+/**
+ * This is the first of two requests. It reads result.ticket, builds OpenAPI_3 + videoId +
+ * OpenAPI_4 + ticket, and passes that answer to OpenApiResultCallback.
+ */
+class OpenApiTicketCallback2 implements g<y> {
+    final String videoId;
+    final String fallbackUrl;
+    final WatchMovieDetailActivity activity;
+
+    OpenApiTicketCallback2(WatchMovieDetailActivity activity, String videoId, String fallbackUrl) {
+        this.activity = activity;
+        this.videoId = videoId;
+        this.fallbackUrl = fallbackUrl;
+    }
+
+    @Override
+    public void a(Exception error, y result) {
+        try {
+            // An error, or a missing result or ticket field, sends the user to fallbackUrl through
+            // openInBrowser6.
+            if (error == null) {
+                Logger.info(activity.tag, "result === " + result.c("result").a("ticket").b());
+                String finalUrl = activity.configMap.get("OpenAPI_3").toString() + videoId + activity.configMap.get("OpenAPI_4").toString() + result.c("result").a("ticket").b();
+                Logger.info(activity.tag, "Url === " + finalUrl);
+                r.a(activity)
+                        .b(finalUrl)
+                        .d().b().a(new OpenApiResultCallback(this));
+            } else {
+                activity.openInBrowser6(fallbackUrl);
+                activity.progressBar.setVisibility(View.GONE);
+                activity.dismissLoading();
+                error.printStackTrace();
+            }
+        } catch (Exception e) {
+            activity.openInBrowser6(fallbackUrl);
+            activity.progressBar.setVisibility(View.GONE);
+            activity.dismissLoading();
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.telratix.pokemongui.UI.Activity;
+
+import android.widget.Toast;
+
+import com.telratix.pokemongui.Control.AppPreferences;
+import com.telratix.pokemongui.Utils.Logger;
+import com.storysoftstudio.freehdmovies.R;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
+/**
+ * Final OpenAPI step from the embed click. It opens the player with the URL from the second
+ * response.
+ */
+class OpenApiVideoCallback implements com.e.a.b.g<com.google.a.y> {
+    final OpenApiTicketCallback owner;
+
+    OpenApiVideoCallback(OpenApiTicketCallback openApiTicketCallback) {
+        owner = openApiTicketCallback;
+    }
+
+    @Override
+    public void a(Exception exception, com.google.a.y y1) {
+        try {
+            if(exception == null) {
+                Logger.info(owner.owner.activity.tag, (new StringBuilder()).append("result === ").append(y1.toString()).toString());
+                // One increment per successful play, made before the player starts. Failures leave
+                // the counter unchanged.
+                AppPreferences.setShowPopupAtMovieScreen(owner.owner.activity, AppPreferences.getShowPopupAtMovieScreen(owner.owner.activity) + 1);
+                JCVideoPlayerStandard.a(owner.owner.activity, JCVideoPlayerStandard.class, y1.c("result").a("url").b(), owner.owner.activity.model.getTitle());
+                owner.owner.activity.progressBar.setVisibility(8);
+                owner.owner.activity.dismissLoading();
+                return;
+            } else {
+                // This is the same cleanup as the catch, so loading clears whether the request
+                // failed or the response lacked "result"/"url".
+                Toast.makeText(owner.owner.activity, owner.owner.activity.getString(R.string.no_available), 1).show();
+                owner.owner.activity.progressBar.setVisibility(8);
+                owner.owner.activity.dismissLoading();
+                exception.printStackTrace();
+            }
+        }
+        catch(Exception exception1) {
+            Toast.makeText(owner.owner.activity, owner.owner.activity.getString(R.string.no_available), 1).show();
+            owner.owner.activity.progressBar.setVisibility(8);
+            owner.owner.activity.dismissLoading();
+            exception1.printStackTrace();
+        }
+    }
+}

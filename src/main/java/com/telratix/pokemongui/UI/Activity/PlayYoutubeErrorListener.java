@@ -1,0 +1,17 @@
+package com.telratix.pokemongui.UI.Activity;
+
+class PlayYoutubeErrorListener implements c.c.b_2<Throwable> {
+    final PlayYoutubeActivity activity;
+
+    PlayYoutubeErrorListener(PlayYoutubeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Throwable throwable) {
+        // The loading dialog may not exist; an error only dismisses it and shows nothing else.
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.telratix.pokemongui.UI.Activity;
+
+import com.telratix.pokemongui.extractor.model.StreamInfo;
+
+import java.util.List;
+
+/**
+ * Passes the received stream list to the activity unchanged.
+ */
+class PlaylistVideosConsumer implements c.c.b_2<List<StreamInfo>> {
+    final PlayListYoutubeActivity activity;
+
+    PlaylistVideosConsumer(PlayListYoutubeActivity playListYoutubeActivity) {
+        this.activity = playListYoutubeActivity;
+    }
+
+    @Override
+    public void a(List<StreamInfo> streamInfos) {
+        PlayListYoutubeActivity.access$1900(this.activity, streamInfos);
+    }
+}

@@ -1,0 +1,46 @@
+package com.telratix.pokemongui.UI.Activity;
+
+import com.telratix.pokemongui.Model.FavoriteVideo;
+import com.telratix.pokemongui.Model.VideoListModel;
+import com.telratix.pokemongui.util.Logger;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+class VideoInfoResponseHandler extends a.a.a.a.a.k {
+    final PlayListYoutubeActivity activity;
+
+    VideoInfoResponseHandler(PlayListYoutubeActivity playListYoutubeActivity) {
+        this.activity = playListYoutubeActivity;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, JSONObject response) {
+        Logger.debug(this.activity.tag, "Get video infomation Success === " + response.toString());
+        VideoListModel model = new VideoListModel();
+        model.parse(response);
+        this.activity.videoList = model.getVideos();
+        // Only the first video is used, so an empty list would throw at get(0). With a player
+        // ready it is shown and started; otherwise its id is stored in currentVideoId.
+        if (this.activity.player != null) {
+            PlayListYoutubeActivity.access$1800(this.activity, (FavoriteVideo) this.activity.videoList.get(0));
+            PlayListYoutubeActivity.access$2600(this.activity, ((FavoriteVideo) this.activity.videoList.get(0)).getVideoId());
+            return;
+        }
+        PlayListYoutubeActivity.access$1800(this.activity, (FavoriteVideo) this.activity.videoList.get(0));
+        this.activity.currentVideoId = ((FavoriteVideo) this.activity.videoList.get(0)).getVideoId();
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String res, Throwable error) {
+        Logger.debug(this.activity.tag, "Get video infomation fail === " + res);
+        // Both failure overloads show the load error dialog.
+        this.activity.showLoadErrorDialog();
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+        Logger.debug(this.activity.tag, "Get video infomation fail2");
+        this.activity.showLoadErrorDialog();
+    }
+}

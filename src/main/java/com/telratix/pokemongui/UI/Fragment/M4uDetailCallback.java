@@ -1,0 +1,39 @@
+package com.telratix.pokemongui.UI.Fragment;
+
+import android.content.Intent;
+
+import com.telratix.pokemongui.Control.ServerParser;
+import com.telratix.pokemongui.UI.Activity.M4UMovieDetailActivity;
+
+class M4uDetailCallback implements com.e.a.b.g<String> {
+    final M4uItemClickListener outer;
+
+    M4uDetailCallback(M4uItemClickListener listener) {
+        this.outer = listener;
+    }
+
+    /**
+     * On success this opens the detail screen with the parsed detail, the stored movie and the raw
+     * page. On error no screen opens and the progress bar stays as it is.
+     */
+    @Override
+    public void a(Exception error, String html) {
+        if (error == null) {
+            Intent intent = new Intent(this.outer.outer.outer.getContext(), M4UMovieDetailActivity.class);
+            if (this.outer.outer.outer.mParam2.contains("seasons")) {
+                intent.putExtra("movie", ServerParser.parseMovieDetail(html));
+            } else {
+                intent.putExtra("movie", ServerParser.parseMovieDetail(html));
+            }
+
+            intent.putExtra("model", this.outer.outer.outer.selectedMovie);
+            intent.putExtra("html", html);
+            this.outer.outer.outer.getContext().startActivity(intent);
+            this.outer.outer.outer.progressBar.setVisibility(8);
+            this.outer.outer.outer.hideProgress();
+        } else {
+            error.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,191 @@
+package com.telratix.pokemongui.UI.Fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.cjj.MaterialRefreshLayout;
+import com.telratix.pokemongui.Control.AppPreferences;
+import com.telratix.pokemongui.Model.Movie3;
+import com.telratix.pokemongui.MyApplication;
+import com.telratix.pokemongui.util.Logger;
+import com.telratix.pokemongui.util.network.NetworkUtil;
+import com.storysoftstudio.freehdmovies.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Fragment that fetches pages of movie cards into a two-column grid and appends each further page.
+ * Its helper callbacks read and write the package-private fields directly.
+ */
+public class MovieListFragment3 extends BaseListFragment {
+
+    String mParam2;
+    boolean mParam3;
+    private String mParam1;
+
+    private View connectionFailedView;
+    private View announcementLayout;
+    private TextView announcementText;
+
+    RecyclerView recyclerView;
+
+    private LinearLayout bannerLayout;
+    private Object bannerAd;
+
+    private HashMap<String, Object> adConfig;
+
+    private GridLayoutManager layoutManager;
+
+    com.telratix.pokemongui.Adapter.MovieCardAdapter adapter;
+
+    MaterialRefreshLayout refreshLayout;
+
+    ProgressBar progressBar;
+
+    ArrayList<Movie3> items;
+
+    boolean loadingMore = false;
+
+    int page = 1;
+
+    com.telratix.pokemongui.Model.Movie3 selectedMovie;
+
+    /**
+     * Leaves "param3" unset, so onCreate reads false and page links use the non-search form.
+     */
+    public static MovieListFragment3 newInstance(String param1, String param2) {
+        MovieListFragment3 fragment = new MovieListFragment3();
+        Bundle args = new Bundle();
+        args.putString("param1", param1);
+        args.putString("param2", param2);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public static MovieListFragment3 newInstance(String param1, String param2, boolean param3) {
+        MovieListFragment3 fragment = new MovieListFragment3();
+        Bundle args = new Bundle();
+        args.putString("param1", param1);
+        args.putString("param2", param2);
+        args.putBoolean("param3", param3);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle b) {
+        super.onCreate(b);
+
+        // With no arguments all three params keep their defaults of null, null and false.
+        if (getArguments() != null) {
+            mParam1 = getArguments().getString("param1");
+            mParam2 = getArguments().getString("param2");
+            mParam3 = getArguments().getBoolean("param3", false);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater i, ViewGroup group, Bundle c) {
+        View rootView = i.inflate(R.layout.fragment_movie, group, false);
+
+        adConfig = MyApplication.getInstance().getConfig();
+
+        bannerLayout = (LinearLayout) rootView.findViewById(R.id.layout_banner);
+        bannerLayout.setVisibility(View.GONE);
+
+        announcementText = (TextView) rootView.findViewById(R.id.tv_announcement);
+        announcementLayout = rootView.findViewById(R.id.layout_annoutcement);
+        connectionFailedView = rootView.findViewById(R.id.layout_connection_failed);
+
+        layoutManager = new GridLayoutManager(getContext(), 2);
+
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(layoutManager);
+
+        recyclerView.setVisibility(View.VISIBLE);
+
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progress);
+
+        refreshLayout = (MaterialRefreshLayout) rootView.findViewById(R.id.refresh);
+        refreshLayout.setVisibility(View.VISIBLE);
+        refreshLayout.setSwipe(false);
+        refreshLayout.setMaterialRefreshListener(new MovieLoadMoreListener(this));
+
+        if (NetworkUtil.isOnline(getActivity())) {
+
+            // The config must hold an Integer under this key, or unboxing throws. The banner shows
+            // only once the start count reaches that number.
+            if (AppPreferences.getStartCount(getContext()) >= (Integer) adConfig.get("Admob_Banner_News_Feed_Number")) {
+
+                bannerLayout.setVisibility(View.VISIBLE);
+                bannerAd = MyApplication.getInstance().getAdsManager().showBanner(bannerLayout);
+            }
+            loadPage(page);
+
+            refreshLayout.setVisibility(View.VISIBLE);
+        } else {
+            // When offline nothing is fetched, load-more is turned off and page stays at 1.
+            refreshLayout.setLoadMore(false);
+            progressBar.setVisibility(View.GONE);
+            connectionFailedView.setVisibility(View.VISIBLE);
+        }
+
+        return rootView;
+    }
+
+    // Builds the page URL and fetches it; later pages are appended, the first one creates the adapter
+    void loadPage(int page) {
+        Logger.info("jdoe", "mParam3 === " + mParam3);
+        // With page 3, mParam3 true gives mParam1 + "page/3/" + mParam2, and false gives mParam1 +
+        // mParam2 + "page/3/". If mParam2 is null and mParam3 is false, the link is mParam1 for
+        // every page.
+        String link = mParam1;
+
+        if (mParam3) {
+            link = mParam1 + "page/" + page + "/" + mParam2;
+        } else {
+            if (mParam2 != null) {
+                link = mParam1 + mParam2 + "page/" + page + "/";
+            }
+        }
+
+        Logger.info("jdoe", "link === " + link);
+
+        // Nothing here clears loadingMore. Once it is set, every later fetch appends to the list
+        // instead of building a new adapter.
+        if (loadingMore) {
+            ((com.e.b.b.d) ((com.e.b.b.d) com.e.b.r.a(getContext()).b(link)).d()).c().a(new MoviePageCallback(this));
+        } else {
+            ((com.e.b.b.d) ((com.e.b.b.d) com.e.b.r.a(getContext()).b(link)).d()).c().a(new MovieFirstPageCallback(this));
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        Logger.info(TAG, "onResume");
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        // bannerAd stays null when offline or below the threshold, so only a banner that was shown
+        // gets destroyed.
+        if (bannerAd != null) MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,40 @@
+package com.telratix.pokemongui.UI.Fragment;
+
+import android.view.View;
+
+import com.telratix.pokemongui.Control.GoServerScraper;
+
+class MoviePageCallback implements com.e.a.b.g<String> {
+
+    final MovieListFragment3 fragment;
+
+    MoviePageCallback(MovieListFragment3 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Exception e, String result) {
+        if (e == null) {
+            // Adding then removing a null leaves the list unchanged. After the remove, size()
+            // equals the removed index. This needs items and adapter from the first-page callback.
+            fragment.items.add(null);
+            fragment.adapter.notifyItemInserted(fragment.items.size() - 1);
+            fragment.items.remove(fragment.items.size() - 1);
+            fragment.adapter.notifyItemRemoved(fragment.items.size());
+            if (fragment.mParam3) {
+                fragment.items.addAll(GoServerScraper.parseSearchResults(result));
+            } else {
+                fragment.items.addAll(GoServerScraper.parseMovieList(result));
+            }
+            fragment.adapter.notifyDataSetChanged();
+        } else {
+            e.printStackTrace();
+        }
+        // Runs on success and on failure, so progress is always cleared.
+        fragment.progressBar.setVisibility(View.GONE);
+        fragment.hideProgress();
+
+        fragment.refreshLayout.e();
+        fragment.refreshLayout.f();
+    }
+}

@@ -1,0 +1,42 @@
+package com.telratix.pokemongui.UI.Fragment;
+
+import com.telratix.pokemongui.Control.AppPreferences;
+import com.telratix.pokemongui.util.Logger;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
+/**
+ * Final openload step. It plays the stream URL from the reply in the video player, titled with the
+ * movie.
+ */
+class OpenLoadUrlCallback implements com.e.a.b.g<com.google.a.y> {
+    final OpenLoadTicketCallback parent;
+
+    OpenLoadUrlCallback(OpenLoadTicketCallback openLoadTicketCallback) {
+        parent = openLoadTicketCallback;
+    }
+
+    @Override
+    public void a(Exception e, com.google.a.y result) {
+        try {
+            if (e == null) {
+                Logger.info(parent.parent.parent.parent.fragment.tag, "result === " + result.toString());
+                // The watch count is raised before the URL is read. If the read throws, this count
+                // stays, and the external fallback raises it once more.
+                AppPreferences.setWatchCount(parent.parent.parent.parent.fragment.getContext(), AppPreferences.getWatchCount(parent.parent.parent.parent.fragment.getContext()) + 1);
+                JCVideoPlayerStandard.a(parent.parent.parent.parent.fragment.getContext(), JCVideoPlayerStandard.class, result.c("result").a("url").b(), parent.parent.movie.getTitle());
+                parent.parent.parent.parent.fragment.hideProgress();
+            } else {
+                // Every failure path opens the original server link outside the app and hides the
+                // progress dialog.
+                MovieListFragment4.access$1900(parent.parent.parent.parent.fragment, parent.sourceLink);
+                parent.parent.parent.parent.fragment.hideProgress();
+                e.printStackTrace();
+            }
+        } catch (Exception exception) {
+            MovieListFragment4.access$1900(parent.parent.parent.parent.fragment, parent.sourceLink);
+            parent.parent.parent.parent.fragment.hideProgress();
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.telratix.pokemongui.UI.Fragment;
+
+import android.content.Intent;
+
+import com.telratix.pokemongui.Control.PageParser;
+import com.telratix.pokemongui.UI.Activity.MeliMovieDetailActivity;
+
+class PagedDetailCallback implements com.e.a.b.g<String> {
+    final PagedItemClickListener outer;
+
+    PagedDetailCallback(PagedItemClickListener listener) {
+        this.outer = listener;
+    }
+
+    @Override
+    public void a(Exception error, String html) {
+        // Starts the detail screen with the parsed detail, the stored selected item and the raw
+        // page. On error nothing starts and the progress bar is left showing.
+        if(error == null) {
+            Intent intent = new Intent(this.outer.outer.outer.getContext(), MeliMovieDetailActivity.class);
+            intent.putExtra("movie", PageParser.parseMovieDetail(html));
+
+            intent.putExtra("model", this.outer.outer.outer.selectedItem);
+            intent.putExtra("html", html);
+            this.outer.outer.outer.getContext().startActivity(intent);
+            this.outer.outer.outer.progressBar.setVisibility(8);
+            this.outer.outer.outer.hideProgress();
+        } else {
+            error.printStackTrace();
+        }
+
+    }
+}

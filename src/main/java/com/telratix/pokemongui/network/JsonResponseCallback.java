@@ -1,0 +1,13 @@
+package com.telratix.pokemongui.network;
+
+import com.a.a.aa;
+
+import org.json.JSONObject;
+
+/**
+ * JsonRequester sends success to onSuccess and failure to onError, through its adapters.
+ */
+public interface JsonResponseCallback {
+    void onSuccess(JSONObject response);
+    void onError(aa error);
+}
