@@ -2,12 +2,12 @@ package com.telratix.pokemongui.Adapter;
 
 import android.view.View;
 
-import com.telratix.pokemongui.listener.ItemClickListener;
+import com.telratix.pokemongui.callback.OnItemClickListener;
 
 /**
  * Forwards the clicked position to the adapter, which opens that movie's detail.
  */
-class RelatedMoviesClickListener implements ItemClickListener {
+class RelatedMoviesClickListener implements OnItemClickListener {
     final RelatedMoviesAdapter adapter;
 
     RelatedMoviesClickListener(RelatedMoviesAdapter adapter) {

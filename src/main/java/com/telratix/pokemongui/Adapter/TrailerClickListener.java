@@ -3,13 +3,13 @@ package com.telratix.pokemongui.Adapter;
 import android.view.View;
 
 import com.telratix.pokemongui.ModelNewTrailer.Trailer;
-import com.telratix.pokemongui.listener.ItemClickListener;
+import com.telratix.pokemongui.callback.OnItemClickListener;
 
 /**
  * Ignores the clicked position and always opens the trailer captured at construction, so each row
  * needs its own instance.
  */
-class TrailerClickListener implements ItemClickListener {
+class TrailerClickListener implements OnItemClickListener {
     final Trailer trailer;
     final TrailerAdapter adapter;
 

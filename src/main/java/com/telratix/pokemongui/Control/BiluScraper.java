@@ -5,8 +5,8 @@ import com.telratix.pokemongui.util.Logger;
 import com.telratix.pokemongui.Model.Episode;
 import com.telratix.pokemongui.Model.Movie2;
 import com.telratix.pokemongui.Model.Movie3;
-import b.a.a_2;
-import b.a.c.f;
+import org.jsoup.Jsoup;
+import org.jsoup.select.Elements;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
@@ -25,23 +25,23 @@ public class BiluScraper {
         String href, image, duration, imdb, titleVN, titleEN;
         ArrayList<Movie3> movies = new ArrayList<>();
         try {
-            Document document = a_2.a(source);
-            f elements = document.b().a("li[class=film-item ]");
+            Document document = Jsoup.parse(source);
+            Elements elements = document.body().select("li[class=film-item ]");
 
             for (Element et : elements) {
                 try {
-                    Element element = et.a("a").d();
+                    Element element = et.select("a").first();
 
                     // The host is fixed here rather than read from config.
-                    href = "http://bilutv.com" + element.d("href");
+                    href = "http://bilutv.com" + element.attr("href");
 
-                    image = element.a("img").d().d("data-original");
+                    image = element.select("img").first().attr("data-original");
 
                     // The status label is looked up on the whole list item, not inside the link.
-                    duration = et.a("label[class=current-status]").d().s();
+                    duration = et.select("label[class=current-status]").first().text();
 
-                    titleVN = element.a("div[class=title]").d().a("p[class=name]").d().s();
-                    titleEN = element.a("div[class=title]").d().a("p[class=real-name]").d().s();
+                    titleVN = element.select("div[class=title]").first().select("p[class=name]").first().text();
+                    titleEN = element.select("div[class=title]").first().select("p[class=real-name]").first().text();
                     imdb = "";
 
                     Logger.info(logTag, "href === " + href);
@@ -74,20 +74,20 @@ public class BiluScraper {
         String image, title, description, source_url, titleVN;
         Movie2 movie = null;
         try {
-            Document document = a_2.a(source);
+            Document document = Jsoup.parse(source);
 
-            Element descriptionElement2 = document.b().a("div[class=film-info]").d();
-            Element infoElement = descriptionElement2.a("div[class=poster]").d().a("a").d();
-            Element descriptionElement = descriptionElement2.a("ul[class=meta-data]").d();
+            Element descriptionElement2 = document.body().select("div[class=film-info]").first();
+            Element infoElement = descriptionElement2.select("div[class=poster]").first().select("a").first();
+            Element descriptionElement = descriptionElement2.select("ul[class=meta-data]").first();
 
-            image = infoElement.a("img").d().d("data-cfsrc");
+            image = infoElement.select("img").first().attr("data-cfsrc");
 
-            title = descriptionElement2.a("h2[class=real-name]").d().s();
-            titleVN = descriptionElement2.a("h1[class=name]").d().s();
+            title = descriptionElement2.select("h2[class=real-name]").first().text();
+            titleVN = descriptionElement2.select("h1[class=name]").first().text();
 
             // "Năm xuất bản" is matched as a whole phrase, and no shorter "Năm" rule runs before
             // it.
-            description = title + "\n" + descriptionElement.s()
+            description = title + "\n" + descriptionElement.text()
                     .replace("Đang phát", "Now Playing")
                     .replace("Tập", "Episode")
                     .replace(" + Thuyết Minh", "")
@@ -101,7 +101,7 @@ public class BiluScraper {
                     .replace("Năm xuất bản", "\nProduction Year")
                     .replace("Đăng bởi", "\nPublisher")
             ;
-            source_url = "http://bilutv.com" + infoElement.d("href");
+            source_url = "http://bilutv.com" + infoElement.attr("href");
 
             movie = new Movie2(image, source_url, title, titleVN, description);
 
@@ -118,14 +118,14 @@ public class BiluScraper {
     public static List<Episode> getEpisodes(String source) {
         List<Episode> episodes = new ArrayList<>();
         try {
-            Document document = a_2.a(source);
-            f episodesGroup = document.b().a("ul[class=list-episode]").d().n();
+            Document document = Jsoup.parse(source);
+            Elements episodesGroup = document.body().select("ul[class=list-episode]").first().children();
             for(int i = 0; i < episodesGroup.size(); i++) {
                 Element e = episodesGroup.get(i);
                 try {
                     String href;
-                    String title = e.a("a").b();
-                    href = e.a("a").a("href");
+                    String title = e.select("a").text();
+                    href = e.select("a").attr("href");
                     Episode episode = new Episode(title, href);
                     episodes.add(episode);
                 } catch (Exception inE) {
@@ -145,19 +145,19 @@ public class BiluScraper {
     public static String getScriptJson(String source) {
         String script = "";
         try {
-            Document document = a_2.a(source);
-            f elements = document.b("script");
+            Document document = Jsoup.parse(source);
+            Elements elements = document.getElementsByTag("script");
             Element e = null;
             // Keep the last script that contains the configured marker
             for(Element ek : elements) {
                 // Later matches overwrite earlier ones, so the last matching script wins. If none
                 // match, e stays null and the call below throws into the catch.
-                if(ek.u().contains((String)MyApplication.getInstance().getConfigMap().get("BiluScriptPos"))) {
+                if(ek.data().contains((String)MyApplication.getInstance().getConfig().get("BiluScriptPos"))) {
                     e = ek;
                 }
             }
             // The JSON sits on the script's second line after a fixed 40-character prefix
-            script = e.u().split("\\r?\\n")[1];
+            script = e.data().split("\\r?\\n")[1];
             // Drops the first 40 characters and the final one. For example, a 100-character line
             // keeps characters 40 to 98 before trimming.
             script = script.substring(40, script.length() - 1).toString().trim();

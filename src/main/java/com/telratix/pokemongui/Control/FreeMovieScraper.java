@@ -10,8 +10,8 @@ import com.telratix.pokemongui.MyApplication;
 import com.telratix.pokemongui.util.Logger;
 import com.storysoftstudio.freehdmovies.R;
 
-import markup.parser.HtmlFetcher;
-import markup.parser.select.ElementList;
+import org.jsoup.Jsoup;
+import org.jsoup.select.Elements;
 
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -30,9 +30,9 @@ public class FreeMovieScraper {
     public static ArrayList<Movie3> parseMovieList(String html) {
         ArrayList<Movie3> movies = new ArrayList<>();
         try {
-            Document doc = HtmlFetcher.fetch(html);
+            Document doc = Jsoup.parse(html);
             Element body = doc.body();
-            ElementList items = body.select("div[class=ml-item]");
+            Elements items = body.select("div[class=ml-item]");
             Iterator<Element> iterator;
             // Only when no ml-item div exists does this fall back to the tvshows articles, so one
             // call never mixes the two layouts.
@@ -115,14 +115,14 @@ public class FreeMovieScraper {
     public static Movie2 parseMovieDetail(String html) {
         Movie2 movie = null;
         try {
-            Document doc = HtmlFetcher.fetch(html);
+            Document doc = Jsoup.parse(html);
             Element body = doc.body();
             Element content = body.select("div[class=content]").first();
 
             Element sHeader = content.select("div[class=sheader]").first();
             Element wsContent = content.select("div[class=wp-content]").first();
             Element genreList = sHeader.select("div[class=data]").first().select("div[class=sgeneros]").first();
-            ElementList genreElements = genreList.children();
+            Elements genreElements = genreList.children();
 
             String imageURL = sHeader.select("div[class=poster]").first().select("img").first().attr("src");
             String titleEN = sHeader.select("div[class=data]").first().select("h1").first().text();
@@ -161,17 +161,17 @@ public class FreeMovieScraper {
     public static Movie2 parseMovieInfo(String html) {
         Movie2 movie = null;
         try {
-            Document doc = HtmlFetcher.fetch(html);
+            Document doc = Jsoup.parse(html);
             Element body = doc.body();
             Element mvicContent = body.select("div[class=mvi-content]").first();
 
             Element movieInfo = mvicContent.select("a").first();
             Element movieDescription = mvicContent.select("div[class=mvic-desc]").first();
             Element leftColumn = movieDescription.select("div[class=mvic-info").first().select("div[class=mvici-left").first();
-            ElementList leftColumnChildren = leftColumn.children();
+            Elements leftColumnChildren = leftColumn.children();
 
             Element rightColumn = movieDescription.select("div[class=mvic-info").first().select("div[class=mvici-right").first();
-            ElementList rightColumnChildren = rightColumn.children();
+            Elements rightColumnChildren = rightColumn.children();
 
             // Both casts unbox the config values as Integer. A missing or non-Integer value
             // throws, is caught below, and the method returns null.
@@ -232,9 +232,9 @@ public class FreeMovieScraper {
         ArrayList<Episode> servers = new ArrayList<>();
 
         try {
-            Document doc = HtmlFetcher.fetch(html);
+            Document doc = Jsoup.parse(html);
             Element body = doc.body();
-            ElementList serverInfoList = body.select("ul[id=ip_server]").first().children();
+            Elements serverInfoList = body.select("ul[id=ip_server]").first().children();
 
             // There is no per-entry try. One entry without an anchor ends the loop, and the
             // servers found so far are returned after the toast.
@@ -269,9 +269,9 @@ public class FreeMovieScraper {
         ArrayList<Episode> episodes = new ArrayList<>();
 
         try {
-            Document doc = HtmlFetcher.fetch(html);
+            Document doc = Jsoup.parse(html);
             Element body = doc.body();
-            ElementList episodeInfoList = body.select("div[id=ip_episode]").first().children();
+            Elements episodeInfoList = body.select("div[id=ip_episode]").first().children();
 
             for (int x=0; x < episodeInfoList.size(); x++){
                 Element episodeInfo = episodeInfoList.get(x);

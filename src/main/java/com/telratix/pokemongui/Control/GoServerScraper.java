@@ -5,8 +5,8 @@ import com.telratix.pokemongui.Model.Movie2;
 import com.telratix.pokemongui.Model.Movie3;
 import com.telratix.pokemongui.util.Logger;
 
-import markup.parser.HtmlFetcher;
-import markup.parser.select.ElementList;
+import org.jsoup.Jsoup;
+import org.jsoup.select.Elements;
 
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -25,9 +25,9 @@ public class GoServerScraper {
     public static ArrayList<Movie3> parseMovieList(String html) {
         ArrayList<Movie3> movies = new ArrayList<Movie3>();
         try {
-            Document doc = HtmlFetcher.fetch(html);
+            Document doc = Jsoup.parse(html);
             Element body = doc.body();
-            ElementList items = body.select("article[class=item movies]");
+            Elements items = body.select("article[class=item movies]");
             Iterator<Element> iterator;
             // Movie articles are preferred. The tvshows articles are read only when no movie
             // article exists.
@@ -90,9 +90,9 @@ public class GoServerScraper {
     public static ArrayList<Movie3> parseSearchResults(String html) {
         ArrayList<Movie3> movies = new ArrayList<>();
         try {
-            Document doc = HtmlFetcher.fetch(html);
+            Document doc = Jsoup.parse(html);
             Element body = doc.body();
-            ElementList items = body.select("div[class=result-item]");
+            Elements items = body.select("div[class=result-item]");
             Iterator<Element> iterator = items.iterator();
             while (iterator.hasNext()) {
                 try {
@@ -144,14 +144,14 @@ public class GoServerScraper {
     public static Movie2 parseMovieDetail(String html) {
         Movie2 movie = null;
         try {
-            Document doc = HtmlFetcher.fetch(html);
+            Document doc = Jsoup.parse(html);
             Element body = doc.body();
             Element content = body.select("div[class=content]").first();
 
             Element sHeader = content.select("div[class=sheader]").first();
             Element wsContent = content.select("div[class=wp-content]").first();
             Element genreList = sHeader.select("div[class=data]").first().select("div[class=sgeneros]").first();
-            ElementList genreElements = genreList.children();
+            Elements genreElements = genreList.children();
 
             String imageURL = sHeader.select("div[class=poster]").first().select("img").first().attr("src");
             String titleEN = sHeader.select("div[class=data]").first().select("h1").first().text();
@@ -189,13 +189,13 @@ public class GoServerScraper {
     public static Movie2 parseTvDetail(String html) {
         Movie2 movie = null;
         try {
-            Document doc = HtmlFetcher.fetch(html);
+            Document doc = Jsoup.parse(html);
             Element body = doc.body();
             Element content = body.select("div[class=content]").first();
 
             // The player block is optional. Without it, serversList stays null and the stored
             // watch links are null, while the rest of the page is still parsed.
-            ElementList serversList = null;
+            Elements serversList = null;
             try {
                 Element playex = content.select("div[class=playex]").first();
                 serversList = playex.children();
@@ -207,11 +207,11 @@ public class GoServerScraper {
             Element wsContent = content.select("div[class=wp-content]").first();
             // The last persons div is used when the cast section holds several.
             Element castList = content.select("div[id=cast]").first().select("div[class=persons]").last();
-            ElementList castElements = castList.children();
+            Elements castElements = castList.children();
             Element persons = sHeader.select("div[class=data]").first().select("div[class=extra]").first();
-            ElementList extraElements = persons.children();
+            Elements extraElements = persons.children();
             Element genreList = sHeader.select("div[class=data]").first().select("div[class=sgeneros]").first();
-            ElementList genreElements = genreList.children();
+            Elements genreElements = genreList.children();
 
             String imageURL = sHeader.select("div[class=poster]").first().select("img").first().attr("src");
             String titleEN = sHeader.select("div[class=data]").first().select("h1").first().text();
@@ -271,10 +271,10 @@ public class GoServerScraper {
     public static List<Episode> parseSeasonEpisodes(String html) {
         List<Episode> episodes = new ArrayList<>();
         try {
-            Document doc = HtmlFetcher.fetch(html);
+            Document doc = Jsoup.parse(html);
             Element body = doc.body();
             Element seasonsDIV = body.select("div[id=seasons]").first();
-            ElementList seasonsElements = seasonsDIV.children();
+            Elements seasonsElements = seasonsDIV.children();
 
             //Get episode list
             for(int x=0; x < seasonsElements.size(); x++){
@@ -307,11 +307,11 @@ public class GoServerScraper {
     public static String parseEmbedUrls(String html){
         String embedUrls = null;
         try {
-            Document doc = HtmlFetcher.fetch(html);
+            Document doc = Jsoup.parse(html);
             Element body = doc.body();
             Element content = body.select("div[class=content]").first();
             Element playex = content.select("div[class=playex]").first();
-            ElementList serversList = playex.children();
+            Elements serversList = playex.children();
 
             //Get embed URLs
             for (Element e : serversList) {

@@ -12,7 +12,7 @@ import org.jsoup.nodes.Element;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import web.html.HtmlFetcher;
+import org.jsoup.Jsoup;
 
 /**
  * Parses fetched HTML into movie cards, detail text and server links. Exceptions are swallowed, so
@@ -24,40 +24,40 @@ public class M4UServerParser {
     public static ArrayList<Movie3> parseMovies(String content) {
         ArrayList<Movie3> movieList = new ArrayList<Movie3>();
         try {
-            Document doc = HtmlFetcher.parse(content);
+            Document doc = Jsoup.parse(content);
             // Falls back to the tvshows article layout when no card divs are found.
-            Iterator<Element> dataList = doc.b().select("div[class=card]").iterator();
+            Iterator<Element> dataList = doc.body().select("div[class=card]").iterator();
             if (!dataList.hasNext()) {
-                dataList = doc.b().select("article[class=item tvshows]").iterator();
+                dataList = doc.body().select("article[class=item tvshows]").iterator();
             }
             while (dataList.hasNext()) {
                 // A malformed card is skipped on its own, and the remaining cards are still
                 // parsed.
                 try {
                     Element array = dataList.next();
-                    Element info = array.select("div[class=card-image]").d();
+                    Element info = array.select("div[class=card-image]").first();
 
-                    Element link = info.select("span[class=card-title hover]").d();
+                    Element link = info.select("span[class=card-title hover]").first();
                     // href is prefixed with the configured AZ_Url. If the result lacks "http", it
                     // becomes M4U_Href plus the trimmed href without its first character.
                     String href = MyApplication.getInstance().getConfig().get("AZ_Url").toString()
-                            + link.select("span[class=play-btn]").d().select("a").attr("href");
+                            + link.select("span[class=play-btn]").first().select("a").attr("href");
                     if (!href.trim().contains("http")) {
                         href = MyApplication.getInstance().getConfig().get("M4U_Href").toString()
                                 + href.trim().substring(1, href.trim().length());
                     }
-                    String image = info.select("img").d().attr("src");
+                    String image = info.select("img").first().attr("src");
                     String duration = null;
                     // Duration comes from the episode badge, else from the gr-eps div under the
                     // title. If both are absent it stays null.
                     try {
                         duration = info.select("span[class=card-title eps z-depth-3 orange black-text]")
-                                .d().s();
+                                .first().text();
                     } catch (Exception ex) {
                         //info khong co episodes
                         try {
                             duration = link.select("div[class=gr-eps]")
-                                    .d().s();
+                                    .first().text();
                             ex.printStackTrace();
                         } catch (Exception ex2) {
                             ex2.printStackTrace();
@@ -67,14 +67,14 @@ public class M4UServerParser {
                     try {
                         // Missing IMDb or info blocks leave those fields null instead of dropping
                         // the movie.
-                        imdbScore = info.select("div[class=jt-info jt-imdb]").d().s().trim();
+                        imdbScore = info.select("div[class=jt-info jt-imdb]").first().text().trim();
                     } catch (Exception ex) {
                         //info khong co imdb
                         ex.printStackTrace();
                     }
                     String could = null;
                     try {
-                        could = info.select("div[class=jt-info]").d().s().trim();
+                        could = info.select("div[class=jt-info]").first().text().trim();
                     } catch (Exception ex) {
                         //info khong co could
                         ex.printStackTrace();
@@ -83,7 +83,7 @@ public class M4UServerParser {
                     String titleEN = null;
                     try {
                         titleEN = "";
-                        titleEN = info.select("span[class=card-title truncate]").d().s();
+                        titleEN = info.select("span[class=card-title truncate]").first().text();
                     } catch (Exception ex) {
                         // title stays empty when missing
                     }
@@ -119,14 +119,14 @@ public class M4UServerParser {
     public static Movie2 parseMovieDetail(String content) {
         Movie2 movie2 = null;
         try {
-            Document doc = HtmlFetcher.parse(content);
+            Document doc = Jsoup.parse(content);
             Element mData = null;
-            if (doc.b().select("div[class=col l8 m9 s12 white-text]").size() > 1) {
-                mData = doc.b().select("div[class=col l8 m9 s12 white-text]").d();
+            if (doc.body().select("div[class=col l8 m9 s12 white-text]").size() > 1) {
+                mData = doc.body().select("div[class=col l8 m9 s12 white-text]").first();
             } else {
-                mData = doc.b().select("div[class=col l8 m9 s12 white-text]").d();
+                mData = doc.body().select("div[class=col l8 m9 s12 white-text]").first();
             }
-            Logger.info(TAG, "content === " + mData.s().replace("access_time", "Watch")
+            Logger.info(TAG, "content === " + mData.text().replace("access_time", "Watch")
                     .replace("Genre", "\nGenre")
                     .replace("Actors", "\nActors")
                     .replace("Director", "\nDirector")
@@ -134,7 +134,7 @@ public class M4UServerParser {
 
             // Each label gets a blank line before it, and "access_time" becomes "Watch". The other
             // Movie2 fields are left empty.
-            String title = mData.s().replace("access_time", "Watch")
+            String title = mData.text().replace("access_time", "Watch")
                     .replace("Genre", "\n\nGenre")
                     .replace("Actors", "\n\nActors")
                     .replace("Director", "\n\nDirector")
@@ -151,14 +151,14 @@ public class M4UServerParser {
     public static ArrayList<Episode> parseServers(String content) {
         ArrayList<Episode> movieList = new ArrayList<Episode>();
         try {
-            Document doc = HtmlFetcher.parse(content);
+            Document doc = Jsoup.parse(content);
             // Only the first serverul list is read. For each element of dataList.n(), the first
             // link supplies the server name and its href.
-            Element dataList = doc.b().select("ul[id=serverul]").d();
-            for (Element array : dataList.n()) {
+            Element dataList = doc.body().select("ul[id=serverul]").first();
+            for (Element array : dataList.children()) {
                 try {
-                    Element link = array.select("a").d();
-                    String title = link.s();
+                    Element link = array.select("a").first();
+                    String title = link.text();
                     String data = link.attr("href");
 
                     try {

@@ -23,28 +23,28 @@ public class MirrorScraper {
     public static ArrayList<Movie3> parseItems(String html){
         ArrayList<Movie3> movies = new ArrayList<>();
         try{
-            Document doc = b.a.a_2.a(html);
-            Element body = doc.b();
-            b.a.c.f elements = body.a("div[class=item_1 items]").d().n();
+            Document doc = org.jsoup.Jsoup.parse(html);
+            Element body = doc.body();
+            org.jsoup.select.Elements elements = body.select("div[class=item_1 items]").first().children();
 
             Logger.info(logTag,"elements size === " + elements.size());
             Iterator<Element> it = elements.iterator();
             while (it.hasNext()) {
                 Element element = it.next();
                 try {
-                    Element element2 = element.a("a").d();
-                    String url = element2.d("href");
-                    Element cocsCover = element.a("div[class=boxinfo left]").d();
-                    String image = element2.a("div[class=image]").d().a("img").a("src");
+                    Element element2 = element.select("a").first();
+                    String url = element2.attr("href");
+                    Element cocsCover = element.select("div[class=boxinfo left]").first();
+                    String image = element2.select("div[class=image]").first().select("img").attr("src");
                     String dur = null;
                     try {
-                        dur = element.a("span[class=calidad2]").d().s();
+                        dur = element.select("span[class=calidad2]").first().text();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                     String imdb = null;
                     try {
-                        imdb = cocsCover.a("div[class=cocs imdb_r]").d().a("div[class=a]").d().s();
+                        imdb = cocsCover.select("div[class=cocs imdb_r]").first().select("div[class=a]").first().text();
                     }catch(Exception ex){
                         ex.printStackTrace();
                     }
@@ -52,13 +52,13 @@ public class MirrorScraper {
                     String nameVn = "";
                     String nameEng = "";
                     try {
-                        nameEng = element.a("div[class=fixyear]").d().a("h2").d().s();
+                        nameEng = element.select("div[class=fixyear]").first().select("h2").first().text();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                     String year = null;
                     try {
-                        year = element.a("div[class=fixyear]").d().a("span[class=year]").d().s();
+                        year = element.select("div[class=fixyear]").first().select("span[class=year]").first().text();
                     }catch(Exception ex){
                         ex.printStackTrace();
                     }
@@ -97,17 +97,17 @@ public class MirrorScraper {
     public static String parseServerUrl(String html){
         String url = "";
         try{
-            Document doc = b.a.a_2.a(html);
-            doc.b().a("div[class=content]").d();
-            b.a.c.f elements = doc.b((String) MyApplication.getInstance().getServerConfig().get("VEX_SERVER_TAG"));
-            url = elements.get(0).d("src");
+            Document doc = org.jsoup.Jsoup.parse(html);
+            doc.body().select("div[class=content]").first();
+            org.jsoup.select.Elements elements = doc.getElementsByTag((String) MyApplication.getInstance().getConfig().get("VEX_SERVER_TAG"));
+            url = elements.get(0).attr("src");
             for(Element ele: elements){
-                if(ele.d("src").contains((String) MyApplication.getInstance().getServerConfig().get("VEX_SERVER_CONTENT_1")) ||
-                        ele.d("src").contains((String)MyApplication.getInstance().getServerConfig().get("VEX_SERVER_CONTENT_2")) ||
-                        ele.d("src").contains("oload") ||
-                        ele.d("src").contains("openload") ||
-                        ele.d("src").contains("streamango")){
-                    url = ele.d("src");
+                if(ele.attr("src").contains((String) MyApplication.getInstance().getConfig().get("VEX_SERVER_CONTENT_1")) ||
+                        ele.attr("src").contains((String)MyApplication.getInstance().getConfig().get("VEX_SERVER_CONTENT_2")) ||
+                        ele.attr("src").contains("oload") ||
+                        ele.attr("src").contains("openload") ||
+                        ele.attr("src").contains("streamango")){
+                    url = ele.attr("src");
                     break;
                 }
             }

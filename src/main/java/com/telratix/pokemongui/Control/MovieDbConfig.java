@@ -12,5 +12,5 @@ public interface MovieDbConfig {
     /**
      * The config map must already be loaded before this interface is first used.
      */
-    String movieDbKey = ((String) MyApplication.getInstance().getConfigMap().get("TheMovieDBKey"));
+    String movieDbKey = ((String) MyApplication.getInstance().getConfig().get("TheMovieDBKey"));
 }

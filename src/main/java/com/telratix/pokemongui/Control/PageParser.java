@@ -34,33 +34,33 @@ public class PageParser {
         // Any failure before the loop, including an absent body match, leaves the result empty
         // instead of propagating.
         try {
-            Document doc = Jsoup.a(url);
-            Elements elements = doc.b().a("article[class=item movies]");
+            Document doc = Jsoup.parse(url);
+            Elements elements = doc.body().select("article[class=item movies]");
 
             // fall back to TV show cards when the page lists no movies
             if (elements.size() == 0) {
-                elements = doc.b().a("article[class=item tvshows]");
+                elements = doc.body().select("article[class=item tvshows]");
             }
 
             for (Element element : elements) {
                 // Per-card guard: a card that lacks its poster, image, link or title block is
                 // skipped, and the remaining cards are still parsed.
                 try {
-                    Element temp = element.a("div[class=poster]").d();
-                    String img = temp.a("img").d().d("src");
+                    Element temp = element.select("div[class=poster]").first();
+                    String img = temp.select("img").first().attr("src");
                     String duration = null;
                     String imdb = null;
 
                     // Duration and rating are optional: they stay null when their span or div is
                     // absent, and the card is still added.
                     try {
-                        duration = temp.a("span[class=quality]").d().s();
+                        duration = temp.select("span[class=quality]").first().text();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     try {
-                        imdb = temp.a("div[class=rating]").d().s();
+                        imdb = temp.select("div[class=rating]").first().text();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -68,8 +68,8 @@ public class PageParser {
                     // Always empty for listing cards; only the English title is read from the
                     // page.
                     String titleVN = "";
-                    String titleEN = element.a("div[class=data]").b();
-                    String href = temp.a("a").d().d("href");
+                    String titleEN = element.select("div[class=data]").text();
+                    String href = temp.select("a").first().attr("href");
 
                     Logger.info(logTag, "href === " + href);
                     Logger.info(logTag, "image === " + img);
@@ -98,22 +98,22 @@ public class PageParser {
         ArrayList<Movie3> arrayItem = new ArrayList<>();
 
         try {
-            Document doc = Jsoup.a(link);
-            Elements elements = doc.b().a("div[class=result-item]");
+            Document doc = Jsoup.parse(link);
+            Elements elements = doc.body().select("div[class=result-item]");
 
             for (Element element : elements) {
                 try {
-                    Element element1 = element.a("article").d();
-                    Element temp = element1.a("div[class=image]").d();
-                    Element temp2 = element1.a("div[class=details]").d();
+                    Element element1 = element.select("article").first();
+                    Element temp = element1.select("div[class=image]").first();
+                    Element temp2 = element1.select("div[class=details]").first();
 
-                    String img = temp.a("a").d().a("img").d().d("src");
+                    String img = temp.select("a").first().select("img").first().attr("src");
                     String duration = null;
 
                     // For search results the "duration" slot holds the year span, not a running
                     // time.
                     try {
-                        duration = temp2.a("div[class=meta]").d().a("span[class=year]").b();
+                        duration = temp2.select("div[class=meta]").first().select("span[class=year]").text();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -121,15 +121,15 @@ public class PageParser {
                     String imdb = null;
 
                     try {
-                        imdb = temp2.a("div[class=meta]").d().a("span[class=rating]").b();
+                        imdb = temp2.select("div[class=meta]").first().select("span[class=rating]").text();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     String titleVN = "";
-                    String titleEN = temp2.a("div[class=title]").d().a("a").b();
+                    String titleEN = temp2.select("div[class=title]").first().select("a").text();
 
-                    String href = temp.a("a").d().d("href");
+                    String href = temp.select("a").first().attr("href");
 
                     Logger.info(logTag, "href === " + href);
                     Logger.info(logTag, "image === " + img);
@@ -156,39 +156,39 @@ public class PageParser {
      */
     public static Movie2 parseMovieDetail(String pageURL) {
         try {
-            Document doc = Jsoup.a(pageURL);
+            Document doc = Jsoup.parse(pageURL);
             // All of these lookups must succeed. A page missing the content, sheader, wp-content,
             // cast, extra or sgeneros block makes the whole method return null, never a partial
             // Movie2.
-            Element info = doc.b().a("div[class=content]").d();
-            Elements iframes = doc.b("iframe");
+            Element info = doc.body().select("div[class=content]").first();
+            Elements iframes = doc.getElementsByTag("iframe");
 
-            Element sheader = info.a("div[class=sheader]").d();
-            Element wp_content = info.a("div[class=wp-content]").d();
-            Elements actors = info.a("div[id=cast]").d().a("div[class=persons]").e().n();
-            Elements actors2 = sheader.a("div[class=data]").d().a("div[class=extra]").d().n();
-            Elements actors3 = sheader.a("div[class=data]").d().a("div[class=sgeneros]").d().n();
+            Element sheader = info.select("div[class=sheader]").first();
+            Element wp_content = info.select("div[class=wp-content]").first();
+            Elements actors = info.select("div[id=cast]").first().select("div[class=persons]").last().children();
+            Elements actors2 = sheader.select("div[class=data]").first().select("div[class=extra]").first().children();
+            Elements actors3 = sheader.select("div[class=data]").first().select("div[class=sgeneros]").first().children();
 
-            String image = sheader.a("div[class=poster]").d().a("img").d().d("src");
-            String title = sheader.a("div[class=data]").d().a("h1").d().s();
-            String des = wp_content.a("p").d().s();
+            String image = sheader.select("div[class=poster]").first().select("img").first().attr("src");
+            String title = sheader.select("div[class=data]").first().select("h1").first().text();
+            String des = wp_content.select("p").first().text();
             // Joins with a null start so the first child gets no separator, e.g. children A, B, C
             // give "A - B - C". With no children the value stays null, and string concatenation
             // below writes the text "null".
             String actor2 = null;
             for (Element child : actors2) {
-                actor2 = actor2 == null ? child.s() : actor2 + " - " + child.s();
+                actor2 = actor2 == null ? child.text() : actor2 + " - " + child.text();
             }
 
             String actor3 = null;
             for (Element child : actors3) {
-                actor3 = actor3 == null ? child.s() : actor3 + " - " + child.s();
+                actor3 = actor3 == null ? child.text() : actor3 + " - " + child.text();
             }
 
             String actor = null;
             for (Element child : actors) {
-                actor = actor == null ? child.a("div[class=data]").d().a("div[class=name]").d().a("a").d().s() :
-                        actor + ", " + child.a("div[class=data]").d().a("div[class=name]").d().a("a").d().s();
+                actor = actor == null ? child.select("div[class=data]").first().select("div[class=name]").first().select("a").first().text() :
+                        actor + ", " + child.select("div[class=data]").first().select("div[class=name]").first().select("a").first().text();
             }
             // Layout: title, extra info, genres, cast and synopsis, separated by blank lines.
             String content = title + "\n\n" + actor2 + "\n\nGenre: " + actor3 + "\n\nCast: " + actor + "\n\nSynopsis: " + des;
@@ -196,7 +196,7 @@ public class PageParser {
             String href = null;
             // Defaults to the first iframe. With no iframes the lookup throws and href stays null.
             try {
-                href = iframes.get(0).d("src");
+                href = iframes.get(0).attr("src");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -204,9 +204,9 @@ public class PageParser {
             for (Element iframe : iframes) {
                 // Both config values must be present. String.contains(null) throws, which turns
                 // the whole result into null.
-                if (iframe.d("src").contains((String) MyApplication.getInstance().getConfig().get("MeliServerContain")) ||
-                        iframe.d("src").contains((String) MyApplication.getInstance().getConfig().get("MeliServerContain_2"))) {
-                    href = iframe.d("src");
+                if (iframe.attr("src").contains((String) MyApplication.getInstance().getConfig().get("MeliServerContain")) ||
+                        iframe.attr("src").contains((String) MyApplication.getInstance().getConfig().get("MeliServerContain_2"))) {
+                    href = iframe.attr("src");
                     break;
                 }
             }
@@ -231,23 +231,23 @@ public class PageParser {
     public static List<Episode> parseEpisodes(String url) {
         List<Episode> episodes = new ArrayList<>();
         try {
-            Document doc = Jsoup.a(url);
+            Document doc = Jsoup.parse(url);
             // A page without a seasons block yields an empty list.
-            Element seasons = doc.b().a("div[id=seasons]").d();
-            Elements seasonList = seasons.n();
+            Element seasons = doc.body().select("div[id=seasons]").first();
+            Elements seasonList = seasons.children();
 
             // Seasons and episodes are added in page order. A season missing its se-a or episodios
             // block throws out to the outer catch, so later seasons are dropped and earlier
             // episodes are kept.
             for (int i = 0; i < seasonList.size(); i++) {
-                Elements episode = seasonList.get(i).a("div[class=se-a]").d()
-                        .a("ul[class=episodios]").d().n();
+                Elements episode = seasonList.get(i).select("div[class=se-a]").first()
+                        .select("ul[class=episodios]").first().children();
                 for (Element ep : episode) {
                     // Per-episode guard: an episode without an image link or number is skipped
                     // alone.
                     try {
-                        String link = ep.a("div[class=imagen]").d().a("a").d().d("href");
-                        String name = ep.a("div[class=numerando]").d().s();
+                        String link = ep.select("div[class=imagen]").first().select("a").first().attr("href");
+                        String name = ep.select("div[class=numerando]").first().text();
 
                         Logger.info(logTag, "link === " + link);
                         Logger.info(logTag, "episode === " + name);
@@ -270,17 +270,17 @@ public class PageParser {
     public static String parseVideoSource(String forwardLink) {
         String trueLink;
         try {
-            Document doc = Jsoup.a(forwardLink);
-            doc.b().a("div[class=content]").d();
+            Document doc = Jsoup.parse(forwardLink);
+            doc.body().select("div[class=content]").first();
             // The tag name comes from config. With no matching elements, get(0) throws and the
             // method returns null.
-            Elements elements = doc.b((String) MyApplication.getInstance().getConfig().get("MeliServerTag"));
-            trueLink = elements.get(0).d("src");
+            Elements elements = doc.getElementsByTag((String) MyApplication.getInstance().getConfig().get("MeliServerTag"));
+            trueLink = elements.get(0).attr("src");
             // Prefers the first element whose src contains the configured server string. Otherwise
             // the first element is kept.
             for (Element element : elements) {
-                if (element.d("src").contains((String) MyApplication.getInstance().getConfig().get("MeliServerContain"))) {
-                    trueLink = element.d("src");
+                if (element.attr("src").contains((String) MyApplication.getInstance().getConfig().get("MeliServerContain"))) {
+                    trueLink = element.attr("src");
                     break;
                 }
             }

@@ -5,8 +5,8 @@ import com.telratix.pokemongui.util.Logger;
 import com.telratix.pokemongui.Model.Episode;
 import com.telratix.pokemongui.Model.Movie2;
 import com.telratix.pokemongui.Model.Movie3;
-import b.a.a_2;
-import b.a.c.f;
+import org.jsoup.Jsoup;
+import org.jsoup.select.Elements;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
@@ -29,33 +29,33 @@ public class PhimMoiScraper {
         String href, image, duration, imdb, titleVN, titleEN;
         ArrayList<Movie3> movies = new ArrayList<>();
         try {
-            Document document = a_2.a(source);
-            f elements = document.b().a("li[class=movie-item]");
+            Document document = Jsoup.parse(source);
+            Elements elements = document.body().select("li[class=movie-item]");
 
             for (Element et : elements) {
                 try {
-                    Element element = et.a("a").d();
+                    Element element = et.select("a").first();
 
                     // Listing links are relative, so the PhimMoiUrl config value is put in front.
-                    href = MyApplication.getInstance().getConfigMap().get("PhimMoiUrl").toString() + element.d("href");
+                    href = MyApplication.getInstance().getConfig().get("PhimMoiUrl").toString() + element.attr("href");
 
                     // The image URL is cut out of the thumbnail's inline style
-                    String imageTxt = element.a("div[class=movie-thumbnail]").d().d("style");
+                    String imageTxt = element.select("div[class=movie-thumbnail]").first().attr("style");
                     // ImageStartPos and ImageEndPos are character counts cut from the front and
                     // back of the style text. If together they exceed its length, substring throws
                     // and this item is dropped.
-                    image = imageTxt.substring((Integer)MyApplication.getInstance().getConfigMap().get("ImageStartPos"), imageTxt.length() - (Integer)MyApplication.getInstance().getConfigMap().get("ImageEndPos"));
+                    image = imageTxt.substring((Integer)MyApplication.getInstance().getConfig().get("ImageStartPos"), imageTxt.length() - (Integer)MyApplication.getInstance().getConfig().get("ImageEndPos"));
 
                     try {
                         // An item with no ribbon span throws here and falls back to
                         // movie-title-chap. If that also fails, the whole item is dropped.
-                        duration = element.a("div[class=movie-meta]").d().a("span[class=ribbon]").d().s();
+                        duration = element.select("div[class=movie-meta]").first().select("span[class=ribbon]").first().text();
                     } catch (Exception e) {
-                        duration = element.a("div[class=movie-meta]").d().a("span[class=movie-title-chap]").d().s();
+                        duration = element.select("div[class=movie-meta]").first().select("span[class=movie-title-chap]").first().text();
                     }
 
-                    titleVN = element.a("div[class=movie-meta]").d().a("span[class=movie-title-1]").d().s();
-                    titleEN = element.a("div[class=movie-meta]").d().a("span[class=movie-title-2]").d().s();
+                    titleVN = element.select("div[class=movie-meta]").first().select("span[class=movie-title-1]").first().text();
+                    titleEN = element.select("div[class=movie-meta]").first().select("span[class=movie-title-2]").first().text();
                     // No IMDb score is taken from the listing, so it stays empty.
                     imdb = "";
 
@@ -89,20 +89,20 @@ public class PhimMoiScraper {
         String image, title, description, source_url, titleVN;
         Movie2 movie = null;
         try {
-            Document document = a_2.a(source);
-            Element infoElement = document.b().a("div[class=movie-l-img]").d();
-            Element descriptionElement = document.b().a("h1[class=movie-title]").d();
-            Element descriptionElement2 = document.b().a("dl[class=movie-dl]").d();
+            Document document = Jsoup.parse(source);
+            Element infoElement = document.body().select("div[class=movie-l-img]").first();
+            Element descriptionElement = document.body().select("h1[class=movie-title]").first();
+            Element descriptionElement2 = document.body().select("dl[class=movie-dl]").first();
 
-            image = infoElement.a("img").d().d("src");
+            image = infoElement.select("img").first().attr("src");
 
-            title = descriptionElement.a("span[class=title-2]").d().s();
-            titleVN = descriptionElement.a("span[class=title-1]").d().s();
+            title = descriptionElement.select("span[class=title-2]").first().text();
+            titleVN = descriptionElement.select("span[class=title-1]").first().text();
 
             // The order of replacements matters: "phút/tập" and "Số tập" must run before the bare
             // "tập" so they keep their own English labels. Most labels gain a leading newline so
             // each field lands on its own line.
-            description = title + descriptionElement.a("span[class=title-year]").d().s() + "\n" + descriptionElement2.s()
+            description = title + descriptionElement.select("span[class=title-year]").first().text() + "\n" + descriptionElement2.text()
                     .replace("Điểm IMDb", "\nIMDB")
                     .replace("Số người đánh giá:", "")
                     .replace("Thời lượng", "\nDuration")
@@ -121,8 +121,8 @@ public class PhimMoiScraper {
                     .replace("Công ty SX", "\nProduction")
                     .replace("Lượt xem", "\nViews")
             ;
-            source_url = document.b().a("a[id=btn-film-watch]").d().d("href");
-            source_url = MyApplication.getInstance().getConfigMap().get("PhimMoiUrl").toString() + source_url;
+            source_url = document.body().select("a[id=btn-film-watch]").first().attr("href");
+            source_url = MyApplication.getInstance().getConfig().get("PhimMoiUrl").toString() + source_url;
 
             movie = new Movie2(image, source_url, title, titleVN, description);
 
@@ -139,17 +139,17 @@ public class PhimMoiScraper {
     public static List<Episode> getEpisodes(String source) {
         List<Episode> episodes = new ArrayList<>();
         try {
-            Document document = a_2.a(source);
-            f episodesGroup = document.b().a("ul[class=list-episode]").d().n();
+            Document document = Jsoup.parse(source);
+            Elements episodesGroup = document.body().select("ul[class=list-episode]").first().children();
             for(int i = 0; i < episodesGroup.size(); i++) {
-                f elements = episodesGroup.get(i).a("li[class=episode]");
+                Elements elements = episodesGroup.get(i).select("li[class=episode]");
 
                 for (Element e : elements) {
                     try {
                         String href;
-                        String title = e.a("a").b();
-                        href = e.a("a").a("href");
-                        href = MyApplication.getInstance().getConfigMap().get("PhimMoiUrl").toString() + href;
+                        String title = e.select("a").text();
+                        href = e.select("a").attr("href");
+                        href = MyApplication.getInstance().getConfig().get("PhimMoiUrl").toString() + href;
                         Episode episode = new Episode(title, href);
                         episodes.add(episode);
                     } catch (Exception inE) {
@@ -171,12 +171,12 @@ public class PhimMoiScraper {
     public static String getScriptSource(String source) {
         String script = null;
         try {
-            Document document = a_2.a(source);
-            f elements = document.b("script");
+            Document document = Jsoup.parse(source);
+            Elements elements = document.getElementsByTag("script");
             {
-                Element e = elements.get((Integer)MyApplication.getInstance().getConfigMap().get("NewScriptPos"));
-                Logger.info(logTag, "Element === " + e.d("src"));
-                script = e.d("src");
+                Element e = elements.get((Integer)MyApplication.getInstance().getConfig().get("NewScriptPos"));
+                Logger.info(logTag, "Element === " + e.attr("src"));
+                script = e.attr("src");
             }
 
         } catch (Exception e) {

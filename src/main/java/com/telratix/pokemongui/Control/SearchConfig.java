@@ -7,9 +7,9 @@ public class SearchConfig {
     /**
      * Read once at class initialization, so later settings changes are not seen.
      */
-    public static final String searchKey1 = MyApplication.getInstance().getSettings().getString("search_1");
+    public static final String searchUrlPrefix = (String) MyApplication.getInstance().getConfig().get("search_1");
 
-    public static final String searchKey2 = MyApplication.getInstance().getSettings().getString("search_2");
+    public static final String searchUrlSuffix = (String) MyApplication.getInstance().getConfig().get("search_2");
 
     /**
      * The condition compares two fixed literals and is always false, so the second string is

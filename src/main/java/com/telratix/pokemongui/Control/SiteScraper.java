@@ -32,12 +32,12 @@ public class SiteScraper {
     public static ArrayList<ComingSoonItem> parseMovieList(String html){
         ArrayList<ComingSoonItem> movies = new ArrayList<>();
         try{
-            Document doc = b.a.a_2.a(html);
-            b.a.c.f movieElements = doc.a("div[class=list detail]");
-            String str = doc.a("div[class=see-more]").d().a("a").e().d("href");
+            Document doc = org.jsoup.Jsoup.parse(html);
+            org.jsoup.select.Elements movieElements = doc.select("div[class=list detail]");
+            String str = doc.select("div[class=see-more]").first().select("a").last().attr("href");
             Logger.info(logTag,"pNext === " + str);
             AppPreferences.setNextComingSoon(MyApplication.getAppContext(),str);
-            movieElements = movieElements.d().n();
+            movieElements = movieElements.first().children();
             Element element = null;
             Iterator<Element> it = movieElements.iterator();
             // Release-date rows carry over to every movie row after them, so row order matters.
@@ -46,21 +46,21 @@ public class SiteScraper {
             while (it.hasNext()) {
                 Element item = it.next();
                 try {
-                    element = item.a(item.a() + "[class=" + item.v() + "]").d();
-                    Element element2 = element.a("table > tbody > tr > td").d();
-                    Element element3 = element.a("table > tbody > tr").d().a("td").e();
-                    String image = element2.a("div[class=image]").d().a("a").d().a("div[class=hover-over-image zero-z-index]").d().a("img").d().d("src");
+                    element = item.select(item.tagName() + "[class=" + item.className() + "]").first();
+                    Element element2 = element.select("table > tbody > tr > td").first();
+                    Element element3 = element.select("table > tbody > tr").first().select("td").last();
+                    String image = element2.select("div[class=image]").first().select("a").first().select("div[class=hover-over-image zero-z-index]").first().select("img").first().attr("src");
                     // The id is the third "/" segment of the link. For example, "/title/abc123/"
                     // splits into "", "title", "abc123", giving "abc123".
-                    String id = element3.a("h4").d().a("a").d().d("href").split("/")[2];
-                    String titleEn = element3.a("h4").d().a("a").d().d("title");
+                    String id = element3.select("h4").first().select("a").first().attr("href").split("/")[2];
+                    String titleEn = element3.select("h4").first().select("a").first().attr("title");
                     StringBuilder sb;
                     // The heading runs up to two characters past the last "|". For "120 min |
                     // Drama", that is "120 min | ", and "Drama" starts the description. A newline
                     // then goes after the first space of the description.
-                    if(element3.s().contains("|")){
-                        str = element3.s().substring(0,element3.s().lastIndexOf("|") + 2);
-                        String desc = element3.s().substring(element3.s().lastIndexOf("|") + 2);
+                    if(element3.text().contains("|")){
+                        str = element3.text().substring(0,element3.text().lastIndexOf("|") + 2);
+                        String desc = element3.text().substring(element3.text().lastIndexOf("|") + 2);
                         sb = new StringBuilder(desc);
                         desc = str + sb.insert(sb.indexOf(" ") + 1,"\n");
                         sb = new StringBuilder(desc);
@@ -74,8 +74,8 @@ public class SiteScraper {
                     }else{
                         // Without a "|", the heading keeps the last "-" and the three characters
                         // after it.
-                        str = element3.s().substring(0,element3.s().lastIndexOf("-") + 4);
-                        String desc = element3.s().substring(element3.s().lastIndexOf("-") + 4);
+                        str = element3.text().substring(0,element3.text().lastIndexOf("-") + 4);
+                        String desc = element3.text().substring(element3.text().lastIndexOf("-") + 4);
                         sb = new StringBuilder(desc);
                         desc = str + sb.insert(sb.indexOf(" ") + 1,"\n");
                         sb = new StringBuilder(desc);
@@ -89,7 +89,7 @@ public class SiteScraper {
                 }catch(Exception ex){
                     ex.printStackTrace();
                     // Rows that are not movie entries hold the release date
-                    date = element.s();
+                    date = element.text();
                 }
             }
         }catch(Exception ex){
@@ -104,19 +104,19 @@ public class SiteScraper {
     public static ArrayList<ComingSoonItem> parseTrailers(String html){
         ArrayList<ComingSoonItem> trailers = new ArrayList<>();
         try{
-            Document doc = b.a.a_2.a(html);
-            Element body = doc.b();
-            b.a.c.f elements = body.a("div[class=gridlist-item trailer-item]");
+            Document doc = org.jsoup.Jsoup.parse(html);
+            Element body = doc.body();
+            org.jsoup.select.Elements elements = body.select("div[class=gridlist-item trailer-item]");
             Iterator<Element> it = elements.iterator();
             while (it.hasNext()) {
                 try{
                     Element element = it.next();
                     // The image address is read from the "loadlate" attribute, not "src".
-                    String image = element.a("div[class=trailer-image]").d().a("a > img").d().d("loadlate");
+                    String image = element.select("div[class=trailer-image]").first().select("a > img").first().attr("loadlate");
                     // Takes the third "/" segment and drops the query string. For example,
                     // "/video/vi123?ref=x" gives "vi123".
-                    String id = element.a("div[class=trailer-caption]").d().a("a").d().d("href").split("/")[2].split("\\?")[0];
-                    String title = element.a("div[class=trailer-caption]").d().a("a").d().s();
+                    String id = element.select("div[class=trailer-caption]").first().select("a").first().attr("href").split("/")[2].split("\\?")[0];
+                    String title = element.select("div[class=trailer-caption]").first().select("a").first().text();
                     trailers.add(new ComingSoonItem(id,title,image));
                 }catch(Exception ex){
                     ex.printStackTrace();
@@ -135,11 +135,11 @@ public class SiteScraper {
         ArrayList<Movie3> movie3s = new ArrayList<>();
         // The config flag picks one of two page layouts. This cast unboxes the value, so a missing
         // key throws here, outside any try, and the exception reaches the caller.
-        if((boolean) MyApplication.getInstance().getServerConfig().get("isUsingFBServer")){
+        if((boolean) MyApplication.getInstance().getConfig().get("isUsingFBServer")){
             try {
-                Document doc = b.a.a_2.a(html);
-                Element body = doc.b();
-                b.a.c.f elements = body.a("li[class=item small]");
+                Document doc = org.jsoup.Jsoup.parse(html);
+                Element body = doc.body();
+                org.jsoup.select.Elements elements = body.select("li[class=item small]");
                 Iterator<Element> it = elements.iterator();
                 while (true) {
                     try{
@@ -149,10 +149,10 @@ public class SiteScraper {
                             break;
                         }
                         element = it.next();
-                        Element element2 = element.a("div[class=item_inner]").d().a("a").d();
-                        String url = element2.d("href");
-                        String image = element2.d("data-original");
-                        String eps = element.a("span[class=label]").d().s();
+                        Element element2 = element.select("div[class=item_inner]").first().select("a").first();
+                        String url = element2.attr("href");
+                        String image = element2.attr("data-original");
+                        String eps = element.select("span[class=label]").first().text();
                         // Trailer entries are left out of the episode list.
                         if(eps.contains("Trailer")){
                             continue;
@@ -160,12 +160,12 @@ public class SiteScraper {
                         String dur = null;
                         // Duration is optional in this layout and stays null when absent.
                         try {
-                            dur = element.a("span[class=meta tr]").d().s();
+                            dur = element.select("span[class=meta tr]").first().text();
                         } catch (Exception ex) {
                            ex.printStackTrace();
                         }
-                        nameEng = element2.a("div[class=movie-title]").d().a("p").d().s();
-                        String nameVn = element2.a("div[class=movie-title]").d().a("p").e().s();
+                        nameEng = element2.select("div[class=movie-title]").first().select("p").first().text();
+                        String nameVn = element2.select("div[class=movie-title]").first().select("p").last().text();
                         // " - Phụ đề" is removed before the bare "Phụ đề" so the dash separator
                         // goes with it.
                         eps = eps.replace("tập","episode").replace("Tập","Episode").replace(" - Phụ đề","").replace("Phụ đề","").replace("phút","minutes");
@@ -181,9 +181,9 @@ public class SiteScraper {
             }
         }else {
             try {
-                Document doc = b.a.a_2.a(html);
-                Element body = doc.b();
-                b.a.c.f elements = body.a("li[class=serial]");
+                Document doc = org.jsoup.Jsoup.parse(html);
+                Element body = doc.body();
+                org.jsoup.select.Elements elements = body.select("li[class=serial]");
                 Iterator<Element> it = elements.iterator();
                 while (true) {
                     try {
@@ -191,16 +191,16 @@ public class SiteScraper {
                             break;
                         }
                         element = it.next();
-                        element = element.a("h2 > a").d();
-                        String url = element.d("href");
-                        String image = element.a("span[class=poster]").d().a("img[class=lazy]").d().d("data-original");
-                        String eps = element.a("span[class=poster]").d().a("span[class=meta br]").d().s();
+                        element = element.select("h2 > a").first();
+                        String url = element.attr("href");
+                        String image = element.select("span[class=poster]").first().select("img[class=lazy]").first().attr("data-original");
+                        String eps = element.select("span[class=poster]").first().select("span[class=meta br]").first().text();
                         if(eps.contains("Trailer")){
                             continue;
                         }
-                        String dur = element.a("span[class=poster]").d().a("span[class=meta tr]").d().s();
-                        nameEng = element.a("span[class=title display]").d().s();
-                        String nameVn = element.a("span[class=title real]").d().s();
+                        String dur = element.select("span[class=poster]").first().select("span[class=meta tr]").first().text();
+                        nameEng = element.select("span[class=title display]").first().text();
+                        String nameVn = element.select("span[class=title real]").first().text();
                         // This layout translates only "tập" and "phút".
                         eps = eps.replace("tập","episode").replace("phút","minutes");
                         movie3 = new Movie3(image,url,nameEng,nameVn,eps,dur);
@@ -233,20 +233,20 @@ public class SiteScraper {
         Element movie2Info;
         Movie2 movie2 = null;
         Document doc;
-        if((boolean) MyApplication.getInstance().getServerConfig().get("isUsingFBServer")){
+        if((boolean) MyApplication.getInstance().getConfig().get("isUsingFBServer")){
             try {
-                doc = b.a.a_2.a(html);
-                movie2Info = doc.a("div[class=dt]").d().a("ul").d();
-                b.a.c.f elements2 = movie2Info.n();
-                String image = doc.a("div[class=cover]").d().a("img").d().d("src");
-                String nameEng = elements2.get(1).s();
-                String nameVn = elements2.get(0).s();
-                String director = elements2.get(6).s();
-                String stars = elements2.get(8).s();
-                String watches = elements2.get(7).s();
-                String year = elements2.get(5).s();
+                doc = org.jsoup.Jsoup.parse(html);
+                movie2Info = doc.select("div[class=dt]").first().select("ul").first();
+                org.jsoup.select.Elements elements2 = movie2Info.children();
+                String image = doc.select("div[class=cover]").first().select("img").first().attr("src");
+                String nameEng = elements2.get(1).text();
+                String nameVn = elements2.get(0).text();
+                String director = elements2.get(6).text();
+                String stars = elements2.get(8).text();
+                String watches = elements2.get(7).text();
+                String year = elements2.get(5).text();
                 // The configured Replace_1 text in the link is swapped for Replace_2.
-                String href = doc.a("li[class=active]").d().a("a").d().d("href").replace((String) MyApplication.getInstance().getServerConfig().get("Replace_1"),(String) MyApplication.getInstance().getServerConfig().get("Replace_2"));
+                String href = doc.select("li[class=active]").first().select("a").first().attr("href").replace((String) MyApplication.getInstance().getConfig().get("Replace_1"),(String) MyApplication.getInstance().getConfig().get("Replace_2"));
                 Logger.info(logTag, "image === " + image);
                 Logger.info(logTag, "href === " + href);
                 Logger.info(logTag, "titleEN === " + nameEng);
@@ -268,18 +268,18 @@ public class SiteScraper {
                     episodeLinks = null;
                 }
                 episodeLinks = new ArrayList<>();
-                b.a.c.f episodes = doc.a("ul[class=episodes block]");
-                episodes = episodes.d().n();
+                org.jsoup.select.Elements episodes = doc.select("ul[class=episodes block]");
+                episodes = episodes.first().children();
                 for (int i = 0; i < episodes.size(); ++i) {
-                    Element episode = episodes.get(i).a("a").d();
+                    Element episode = episodes.get(i).select("a").first();
                     // An episode is kept only when its link contains "http" and its label lacks
                     // "thuyết minh". The empty branches are the skips.
-                    if (!episode.d("href").contains("http")) {
-                    } else if(episode.w().toString().toLowerCase().contains("thuyết minh")){
+                    if (!episode.attr("href").contains("http")) {
+                    } else if(episode.text().toString().toLowerCase().contains("thuyết minh")){
                     } else {
                         // The label is lowercased before replacing, so "Phụ đề" in any case is
                         // matched. This layout also strips "tập", leaving only the number.
-                        Episode ep = new Episode(episode.w().toLowerCase().replace("phụ đề","Sub Title").replace("tập",""), episode.d("href"));
+                        Episode ep = new Episode(episode.text().toLowerCase().replace("phụ đề","Sub Title").replace("tập",""), episode.attr("href"));
                         episodeLinks.add(ep);
                     }
                 }
@@ -288,19 +288,19 @@ public class SiteScraper {
             }
         }else{
             try {
-                doc = b.a.a_2.a(html);
-                movie2Info = doc.a("div[class=dt]").d();
-                b.a.c.f elements2 = movie2Info.n();
-                String image = doc.a("div[class=cover]").d().a("a > img").d().d("src");
-                String nameEng = elements2.get(1).s();
-                String nameVn = elements2.get(0).s();
-                String director = elements2.get(3).s();
-                String stars = elements2.get(4).s();
+                doc = org.jsoup.Jsoup.parse(html);
+                movie2Info = doc.select("div[class=dt]").first();
+                org.jsoup.select.Elements elements2 = movie2Info.children();
+                String image = doc.select("div[class=cover]").first().select("a > img").first().attr("src");
+                String nameEng = elements2.get(1).text();
+                String nameVn = elements2.get(0).text();
+                String director = elements2.get(3).text();
+                String stars = elements2.get(4).text();
                 // In this layout position 7 holds the production field, which is relabelled
                 // "Production" below.
-                String watches = elements2.get(7).s();
-                String year = elements2.get(8).s();
-                String href = doc.a("div[class=cover]").d().a("a").d().d("href").replace((String) MyApplication.getInstance().getServerConfig().get("Replace_1"),(String) MyApplication.getInstance().getServerConfig().get("Replace_2"));
+                String watches = elements2.get(7).text();
+                String year = elements2.get(8).text();
+                String href = doc.select("div[class=cover]").first().select("a").first().attr("href").replace((String) MyApplication.getInstance().getConfig().get("Replace_1"),(String) MyApplication.getInstance().getConfig().get("Replace_2"));
                 Logger.info(logTag, "image === " + image);
                 Logger.info(logTag, "href === " + href);
                 Logger.info(logTag, "titleEN === " + nameEng);
@@ -320,13 +320,13 @@ public class SiteScraper {
                     episodeLinks = null;
                 }
                 episodeLinks = new ArrayList<>();
-                b.a.c.f episodes = doc.a("p[class=epi]").d().n();
+                org.jsoup.select.Elements episodes = doc.select("p[class=epi]").first().children();
                 for (int i = 0; i < episodes.size(); ++i) {
                     Element episode = episodes.get(i);
-                    if (!episode.d("href").contains("http")) {
-                    } else if(episode.w().toString().toLowerCase().contains("thuyết minh")){
+                    if (!episode.attr("href").contains("http")) {
+                    } else if(episode.text().toString().toLowerCase().contains("thuyết minh")){
                     } else {
-                        Episode ep = new Episode(episode.w().toLowerCase().replace("phụ đề","Sub Title"), episode.d("href"));
+                        Episode ep = new Episode(episode.text().toLowerCase().replace("phụ đề","Sub Title"), episode.attr("href"));
                         episodeLinks.add(ep);
                     }
                 }
@@ -352,10 +352,10 @@ public class SiteScraper {
         JSONObject jsonObj;
         List<String> urls;
         try {
-            Document doc = b.a.a_2.a(html);
-            Element script = doc.b("script").get((Integer) MyApplication.getInstance().getServerConfig().get("FastScriptPos"));
-            Logger.info(logTag,"Element === " + script.u());
-            String[] lines = script.u().split("\\r?\\n");
+            Document doc = org.jsoup.Jsoup.parse(html);
+            Element script = doc.getElementsByTag("script").get((Integer) MyApplication.getInstance().getConfig().get("FastScriptPos"));
+            Logger.info(logTag,"Element === " + script.data());
+            String[] lines = script.data().split("\\r?\\n");
             // The JSON sits on line index 7 of the script. Its last character is dropped before
             // trimming, so trailing whitespace on that line would be dropped instead.
             String jsonText = lines[7].substring(0,lines[7].length() - 1).toString().trim();
@@ -371,10 +371,10 @@ public class SiteScraper {
             // Fall back to the source of the first iframe
             urls = new ArrayList<String>();
             try {
-                Document doc = b.a.a_2.a(html);
-                Element fb = doc.b("iframe").get(0);
-                urls.add(fb.d("src"));
-                Logger.info(logTag, "Movie link === " + fb.d("src"));
+                Document doc = org.jsoup.Jsoup.parse(html);
+                Element fb = doc.getElementsByTag("iframe").get(0);
+                urls.add(fb.attr("src"));
+                Logger.info(logTag, "Movie link === " + fb.attr("src"));
             } catch (Exception ex) {
                 ex3.printStackTrace();
                 urls = null;

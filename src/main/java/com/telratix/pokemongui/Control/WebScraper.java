@@ -6,8 +6,8 @@ import com.telratix.pokemongui.Model.Movie2;
 import com.telratix.pokemongui.Model.Movie3;
 import com.telratix.pokemongui.util.Logger;
 
-import b.a.a_2;
-import b.a.c.f;
+import org.jsoup.Jsoup;
+import org.jsoup.select.Elements;
 
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -32,15 +32,15 @@ public class WebScraper {
 
         try {
 
-            Document document = a_2.a(htmlString);
+            Document document = Jsoup.parse(htmlString);
 
-            Iterable<Element> trueResultSet = document.b().a("li[rel=tooltip]");
+            Iterable<Element> trueResultSet = document.body().select("li[rel=tooltip]");
 
             // Tooltip items take priority. The listing selector is used only when the tooltip
             // selection yields no element at all.
             if (!trueResultSet.iterator().hasNext()) {
                 // No tooltip items on the page, read the plain listing instead
-                f resultSet = document.b().a("ul[class=listing items]").d().n();
+                Elements resultSet = document.body().select("ul[class=listing items]").first().children();
 
                 Logger.debug(logTag, "elements size === " + resultSet.size());
 
@@ -48,30 +48,30 @@ public class WebScraper {
                     try {
                         // The href is appended to the WATCH_URL config value, so it is treated as
                         // relative to that base.
-                        String pageURL = MyApplication.getInstance().getConfig().get("WATCH_URL").toString() + e.a("a").d().d("href");
+                        String pageURL = MyApplication.getInstance().getConfig().get("WATCH_URL").toString() + e.select("a").first().attr("href");
 
-                        String imageURL = e.a("a").d().a("div[class=picture]").d().a("img").a("src");
+                        String imageURL = e.select("a").first().select("div[class=picture]").first().select("img").attr("src");
 
                         // Duration, rating and title are optional: each failure leaves null
                         // (duration, imdb) or "" (title) and the item is still added. A failure on
                         // the page or image URL drops the whole item.
                         String duration = null;
                         try {
-                            duration = e.a("a").d().a("div[class=season]").d().s();
+                            duration = e.select("a").first().select("div[class=season]").first().text();
                         } catch (Exception ie) {
                             ie.printStackTrace();
                         }
 
                         String imdb = null;
                         try {
-                            imdb = e.a("a").d().a("div[class=rating]").d().s();
+                            imdb = e.select("a").first().select("div[class=rating]").first().text();
                         } catch (Exception ie) {
                             ie.printStackTrace();
                         }
 
                         String movieTitleEN = "";
                         try {
-                            movieTitleEN = e.a("a").d().a("div[class=name]").d().s();
+                            movieTitleEN = e.select("a").first().select("div[class=name]").first().text();
                         } catch (Exception ie) {
                             ie.printStackTrace();
                         }
@@ -96,29 +96,29 @@ public class WebScraper {
                 // and reused.
                 for (Element e : trueResultSet) {
                     try {
-                        Element parentElement = e.a("a").d();
+                        Element parentElement = e.select("a").first();
 
-                        String pageURL = MyApplication.getInstance().getConfig().get("WATCH_URL").toString() + parentElement.d("href");
+                        String pageURL = MyApplication.getInstance().getConfig().get("WATCH_URL").toString() + parentElement.attr("href");
 
-                        String imageURL = parentElement.a("div[class=picture]").d().a("img").a("src");
+                        String imageURL = parentElement.select("div[class=picture]").first().select("img").attr("src");
 
                         String duration = null;
                         try {
-                            duration = parentElement.a("div[class=season]").d().s();
+                            duration = parentElement.select("div[class=season]").first().text();
                         } catch (Exception ie) {
                             ie.printStackTrace();
                         }
 
                         String imdb = null;
                         try {
-                            imdb = parentElement.a("div[class=rating]").d().s();
+                            imdb = parentElement.select("div[class=rating]").first().text();
                         } catch (Exception ie) {
                             ie.printStackTrace();
                         }
 
                         String movieTitleEN = "";
                         try {
-                            movieTitleEN = parentElement.a("div[class=name]").d().s();
+                            movieTitleEN = parentElement.select("div[class=name]").first().text();
                         } catch (Exception ie) {
                             ie.printStackTrace();
                         }
@@ -157,17 +157,17 @@ public class WebScraper {
 
         try {
 
-            Element root = a_2.a(htmlString).b().a("div[id=info_movies]").d();
+            Element root = Jsoup.parse(htmlString).body().select("div[id=info_movies]").first();
 
-            Element movieDetailRoot = root.a("div[class=right]").d();
+            Element movieDetailRoot = root.select("div[class=right]").first();
 
-            String image = root.a("div[class=picture]").d().a("img").d().d("src");
+            String image = root.select("div[class=picture]").first().select("img").first().attr("src");
 
-            String titleEN = movieDetailRoot.a("div[class=name]").d().s();
+            String titleEN = movieDetailRoot.select("div[class=name]").first().text();
 
             String contentInfo = "";
             try {
-                contentInfo = movieDetailRoot.a("div[class=des]").d().s();
+                contentInfo = movieDetailRoot.select("div[class=des]").first().text();
             } catch (Exception eee) {
                 eee.printStackTrace();
             }
@@ -176,13 +176,13 @@ public class WebScraper {
             // and "B" give "A\n\nB".
             String genre = null;
 
-            f metaData = movieDetailRoot.a("ul").d().n();
+            Elements metaData = movieDetailRoot.select("ul").first().children();
 
             for (Element e : metaData) {
                 if (genre == null) {
-                    genre = e.s();
+                    genre = e.text();
                 } else {
-                    genre += "\n\n" + e.s();
+                    genre += "\n\n" + e.text();
                 }
             }
 
@@ -217,32 +217,32 @@ public class WebScraper {
         ArrayList<Episode> linkList = new ArrayList<>();
 
         try {
-            Document document = a_2.a(htmlString);
+            Document document = Jsoup.parse(htmlString);
 
-            Element root = document.b().a("div[class=anime_muti_link]").b("ul").d();
+            Element root = document.body().select("div[class=anime_muti_link]").select("ul").first();
 
-            f elements = root.n();
+            Elements elements = root.children();
 
             for (Element e : elements) {
                 try {
-                    Logger.debug(logTag, "Server name === " + e.d("class"));
-                    Logger.debug(logTag, "Data === " + e.d("data-video"));
-                    Logger.debug(logTag, "Text === " + e.s());
+                    Logger.debug(logTag, "Server name === " + e.attr("class"));
+                    Logger.debug(logTag, "Data === " + e.attr("data-video"));
+                    Logger.debug(logTag, "Text === " + e.text());
 
                     // Entries whose text contains "server hd" in any case are kept only when
                     // IsEnableWatchHDServer is true. If that value is absent or not a Boolean, the
                     // cast or unboxing throws and only this entry is skipped.
-                    if (e.s().toLowerCase().contains("server hd")) {
+                    if (e.text().toLowerCase().contains("server hd")) {
                         boolean isEnableHDServer = (Boolean) MyApplication.getInstance().getConfig().get("IsEnableWatchHDServer");
 
                         if (isEnableHDServer) {
-                            boolean containInfo = e.d("data-video").contains("http");
-                            Episode episode = new Episode(e.d("class"), containInfo ? e.d("data-video") : "http:" + e.d("data-video"));
+                            boolean containInfo = e.attr("data-video").contains("http");
+                            Episode episode = new Episode(e.attr("class"), containInfo ? e.attr("data-video") : "http:" + e.attr("data-video"));
                             linkList.add(episode);
                         }
                     } else {
-                        boolean containInfo = e.d("data-video").contains("http");
-                        Episode episode = new Episode(e.d("class"), containInfo ? e.d("data-video") : "http:" + e.d("data-video"));
+                        boolean containInfo = e.attr("data-video").contains("http");
+                        Episode episode = new Episode(e.attr("class"), containInfo ? e.attr("data-video") : "http:" + e.attr("data-video"));
                         linkList.add(episode);
                     }
 
@@ -267,13 +267,13 @@ public class WebScraper {
         ArrayList<Episode> episodeList = new ArrayList<>();
 
         try {
-            f elements = a_2.a(htmlString).b().a("li[class=child_episode]");
+            Elements elements = Jsoup.parse(htmlString).body().select("li[class=child_episode]");
 
             for (Element e : elements) {
                 try {
-                    String episodeText = e.a("a").d().d("title");
+                    String episodeText = e.select("a").first().attr("title");
 
-                    String episodeLink = e.a("a").d().d("href");
+                    String episodeLink = e.select("a").first().attr("href");
 
                     Logger.debug(logTag, "Episode ID === " + episodeLink);
                     Logger.debug(logTag, "Episode text === " + episodeText);

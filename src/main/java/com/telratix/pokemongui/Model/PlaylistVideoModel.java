@@ -79,8 +79,8 @@ public class PlaylistVideoModel extends JsonModel {
     }
 
     public String getNextPageToken() {
-        // The token is looked up by key through getStringValue rather than kept in a field as the
+        // The token is looked up by key through getString3 rather than kept in a field as the
         // search models do.
-        return getStringValue(nextPageTokenKey);
+        return getString3(nextPageTokenKey);
     }
 }

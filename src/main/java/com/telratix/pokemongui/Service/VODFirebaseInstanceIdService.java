@@ -1,6 +1,6 @@
 package com.telratix.pokemongui.Service;
 
-import com.telratix.pokemongui.Utils.Logger;
+import com.telratix.pokemongui.util.Logger;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 

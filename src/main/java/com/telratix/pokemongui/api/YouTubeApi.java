@@ -24,7 +24,7 @@ public class YouTubeApi {
      * Read once, when the class first loads, so MyApplication's instance and config must already
      * exist.
      */
-    protected static final String wikiUrl = MyApplication.getInstance().getConfig().getString("super_wiki");
+    protected static final String wikiUrl = (String) MyApplication.getInstance().getConfig().get("super_wiki");
 
     /**
      * These six wrappers are identical: each posts api with an empty parameter set.

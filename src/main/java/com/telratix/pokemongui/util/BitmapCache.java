@@ -1,14 +1,14 @@
 package com.telratix.pokemongui.util;
 
 import android.graphics.Bitmap;
-import android.support.v4.h.i;
+import android.support.v4.util.LruCache;
 
 import com.a.a.a.s;
 
 /**
  * Sizes are in kilobytes, both for entries and for the limit from calculateCacheSize.
  */
-public class BitmapCache extends i<String, Bitmap> implements s {
+public class BitmapCache extends LruCache<String, Bitmap> implements s {
 
     private static BitmapCache instance;
 

@@ -26,7 +26,7 @@ import com.telratix.pokemongui.Model.Episode;
 import com.telratix.pokemongui.Model.Movie2;
 import com.telratix.pokemongui.Model.Movie3;
 import com.telratix.pokemongui.MyApplication;
-import com.telratix.pokemongui.Utils.Logger;
+import com.telratix.pokemongui.util.Logger;
 import com.storysoftstudio.freehdmovies.R;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -244,7 +244,7 @@ public class AZMovieDetailActivity extends BaseActivity2 implements fm.jiecao.jc
                                 // Each in-app play adds one to the watch count used by the
                                 // interstitial check.
                                 AppPreferences.setWatchCount(this, AppPreferences.getWatchCount(this) + 1);
-                                JCVideoPlayerStandard.a(this,JCVideoPlayerStandard.class,mURL,model.getTitle());
+                                JCVideoPlayerStandard.startFullscreen(this,JCVideoPlayerStandard.class,mURL,model.getTitle());
                             }
 
                             progressBar.setVisibility(View.GONE);
@@ -351,7 +351,7 @@ public class AZMovieDetailActivity extends BaseActivity2 implements fm.jiecao.jc
         if(config2 !=null){
             if(AppPreferences.getWatchCount(this)>= (Integer)config2.get("Admob_Popup_Movie_Detail_Value")){
                 if(AppPreferences.getPopupCount(this)>= (Integer)config2.get("Admob_Popup_Movie_Detail_Number")){
-                    if(MyApplication.getInstance().getAdManager().showInterstitial()){
+                    if(MyApplication.getInstance().getAdsManager().showRandomPopup()){
                         AppPreferences.setWatchCount(this, 0);
                     }
                 }
@@ -364,7 +364,7 @@ public class AZMovieDetailActivity extends BaseActivity2 implements fm.jiecao.jc
         if(config2 !=null){
             if(AppPreferences.getWatchCount(this)>= (Integer)config2.get("Admob_Popup_Movie_Detail_Value")){
                 if(AppPreferences.getPopupCount(this)>= (Integer)config2.get("Admob_Popup_Movie_Detail_Number")){
-                    if(MyApplication.getInstance().getAdManager().showInterstitial()){
+                    if(MyApplication.getInstance().getAdsManager().showRandomPopup()){
                         AppPreferences.setWatchCount(this, 0);
                     }
                 }

@@ -4,7 +4,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import com.telratix.pokemongui.Control.ServerParser;
+import com.telratix.pokemongui.Control.M4UServerParser;
 import com.telratix.pokemongui.Model.Episode;
 import com.telratix.pokemongui.util.Logger;
 import com.storysoftstudio.freehdmovies.R;
@@ -32,7 +32,7 @@ class AZServerResultCallback implements com.e.a.b.g<String> {
                 this.activity.progressBar.setVisibility(8);
                 this.activity.dismissLoading();
                 Logger.info(this.activity.tag, "result === " + result);
-                ArrayList<Episode> episodeModelArrayList = ServerParser.parseServers(result);
+                ArrayList<Episode> episodeModelArrayList = M4UServerParser.parseServers(result);
                 if (episodeModelArrayList.size() > 1) {
                     ((RadioGroup) this.activity.findViewById(R.id.radioGroup_link)).setVisibility(0);
                     ((RadioGroup) this.activity.findViewById(R.id.radioGroup_link)).removeAllViews();

@@ -3,7 +3,7 @@ package com.telratix.pokemongui.UI.Activity;
 import android.view.View;
 
 import com.telratix.pokemongui.Model.Episode;
-import com.telratix.pokemongui.Utils.Logger;
+import com.telratix.pokemongui.util.Logger;
 
 class AzMovieItemClickListener
     implements android.view.View.OnClickListener {

@@ -256,7 +256,7 @@ public class BackupMovieDetailActivity extends BaseActivity implements RewardedV
         // so a failed show keeps the count and tries again on the next resume.
         if (AppPreferences.getPopupCount(this) >= (Integer) config3.get("Admob_Popup_Movie_Detail_Value")
                 && AppPreferences.getUsageCount(this) >= (Integer) config3.get("Admob_Popup_Movie_Detail_Number")
-                && MyApplication.getInstance().getAdsManager().showInterstitialAd())
+                && MyApplication.getInstance().getAdsManager().showRandomPopup())
             AppPreferences.setPopupCount(this, 0);
     }
 
@@ -268,7 +268,7 @@ public class BackupMovieDetailActivity extends BaseActivity implements RewardedV
         // key.
         if (AppPreferences.getPopupCount(this) >= (Integer) config3.get("Admob_Popup_Movie_Detail_Value")
                 && AppPreferences.getUsageCount(this) >= (Integer) config3.get("Admob_Popup_Movie_Detail_Number")
-                && MyApplication.getInstance().getAdsManager().showInterstitialAd())
+                && MyApplication.getInstance().getAdsManager().showRandomPopup())
             AppPreferences.setPopupCount(this, 0);
     }
 

@@ -12,7 +12,7 @@ import com.google.android.youtube.player.YouTubeBaseActivity;
  * Base class for YouTube player screens. It shows a "Please wait" progress dialog and rebuilds the
  * ad manager on every resume.
  */
-public class BaseActivity extends YouTubeBaseActivity {
+public class BaseActivity extends BaseActivity2 {
 
     private MaterialDialog progressDialog;
 
@@ -20,14 +20,14 @@ public class BaseActivity extends YouTubeBaseActivity {
     public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
         super.onCreate(savedInstanceState, persistentState);
 
-        MyApplication.getInstance().getAdManager().init();
+        MyApplication.getInstance().getAdsManager().loadAdmobBanner();
 
-        MyApplication.getInstance().getAdManager().load();
+        MyApplication.getInstance().getAdsManager().loadAdmobPopup();
     }
 
     protected void showProgress(Context context) {
         progressDialog = new MaterialDialog.Builder(context)
-                .b("Please wait ...").a(true, 0).c();
+                .content("Please wait ...").progress(true, 0).show();
     }
 
     protected void dismissProgress() {
@@ -41,14 +41,13 @@ public class BaseActivity extends YouTubeBaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // On every resume the ad manager is released, reset, initialized and loaded, in that
-        // order.
-        MyApplication.getInstance().getAdManager().release();
+        // On every resume the ad manager loads its popups and banners again.
+        MyApplication.getInstance().getAdsManager().loadFbPopup();
 
-        MyApplication.getInstance().getAdManager().reset();
+        MyApplication.getInstance().getAdsManager().loadFbBanner();
 
-        MyApplication.getInstance().getAdManager().init();
+        MyApplication.getInstance().getAdsManager().loadAdmobBanner();
 
-        MyApplication.getInstance().getAdManager().load();
+        MyApplication.getInstance().getAdsManager().loadAdmobPopup();
     }
 }

@@ -15,8 +15,8 @@ import com.storysoftstudio.freehdmovies.R;
 import java.util.HashMap;
 
 /**
- * Base activity that holds one shared loading dialog and reloads the data manager and ads when it
- * is created and when it resumes.
+ * Base activity that holds one shared loading dialog and reloads the ads when it is created and
+ * when it resumes.
  */
 public class BaseActivity2 extends AppCompatActivity {
     private HashMap<String, Object> config;
@@ -26,8 +26,8 @@ public class BaseActivity2 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        MyApplication.getInstance().getDataManager().load();
-        MyApplication.getInstance().getDataManager().loadAds();
+        MyApplication.getInstance().getAdsManager().loadAdmobPopup();
+        MyApplication.getInstance().getAdsManager().loadFbPopup();
         // config is read once here and not refreshed in onResume.
         this.config = MyApplication.getInstance().getConfig();
     }
@@ -72,11 +72,11 @@ public class BaseActivity2 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Resume, refresh, load, then loadAds, in that order, on every return to the activity.
-        MyApplication.getInstance().getDataManager().resume();
-        MyApplication.getInstance().getDataManager().refresh();
-        MyApplication.getInstance().getDataManager().load();
-        MyApplication.getInstance().getDataManager().loadAds();
+        // Banners, then popups, are loaded again on every return to the activity.
+        MyApplication.getInstance().getAdsManager().loadAdmobBanner();
+        MyApplication.getInstance().getAdsManager().loadFbBanner();
+        MyApplication.getInstance().getAdsManager().loadAdmobPopup();
+        MyApplication.getInstance().getAdsManager().loadFbPopup();
     }
 
     // Runs the default back handling, bypassing any onBackPressed override in subclasses

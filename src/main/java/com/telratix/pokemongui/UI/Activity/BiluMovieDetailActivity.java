@@ -267,7 +267,7 @@ public class BiluMovieDetailActivity extends BaseActivity implements RewardedVid
         // keeps it and tries again on the next resume.
         if (AppPreferences.getPopupCount(this) >= (Integer) config4.get("Admob_Popup_Movie_Detail_Value")
                 && AppPreferences.getUsageCount(this) >= (Integer) config4.get("Admob_Popup_Movie_Detail_Number")
-                && MyApplication.getInstance().getAdsManager().showInterstitialAd())
+                && MyApplication.getInstance().getAdsManager().showRandomPopup())
             AppPreferences.setPopupCount(this, 0);
     }
 
@@ -277,7 +277,7 @@ public class BiluMovieDetailActivity extends BaseActivity implements RewardedVid
         if (config4 == null) return;
         if (AppPreferences.getPopupCount(this) >= (Integer) config4.get("Admob_Popup_Movie_Detail_Value")
                 && AppPreferences.getUsageCount(this) >= (Integer) config4.get("Admob_Popup_Movie_Detail_Number")
-                && MyApplication.getInstance().getAdsManager().showInterstitialAd())
+                && MyApplication.getInstance().getAdsManager().showRandomPopup())
             AppPreferences.setPopupCount(this, 0);
     }
 

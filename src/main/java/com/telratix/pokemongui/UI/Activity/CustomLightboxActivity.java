@@ -27,7 +27,7 @@ public class CustomLightboxActivity extends b_2
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_youtube_lightbox);
 
-        MyApplication.getInstance().getSettings();
+        MyApplication.getInstance().getConfig();
 
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.relativeLayout_youtube_activity);
         layout.setOnClickListener(new CustomLightboxBackListener(this));

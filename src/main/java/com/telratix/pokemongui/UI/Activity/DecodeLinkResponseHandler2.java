@@ -64,7 +64,7 @@ class DecodeLinkResponseHandler2 extends k {
                 // Playback counts toward the movie-screen popup, the same as direct quality
                 // playback.
                 AppPreferences.setShowPopupAtMovieScreen(this.activity, AppPreferences.getShowPopupAtMovieScreen(this.activity) + 1);
-                JCVideoPlayerStandard.a(this.activity, JCVideoPlayerStandard.class, str, this.activity.model.getTitle());
+                JCVideoPlayerStandard.startFullscreen(this.activity, JCVideoPlayerStandard.class, str, this.activity.model.getTitle());
             }
         }
         // Runs on every path of this overload, so the loading dialog set before the decode request

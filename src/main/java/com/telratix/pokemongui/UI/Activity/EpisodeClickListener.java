@@ -2,7 +2,7 @@ package com.telratix.pokemongui.UI.Activity;
 
 import android.view.View;
 
-import com.telratix.pokemongui.Listener.ItemClickListener;
+import com.telratix.pokemongui.listener.ItemClickListener;
 import com.telratix.pokemongui.Model.Episode;
 
 class EpisodeClickListener

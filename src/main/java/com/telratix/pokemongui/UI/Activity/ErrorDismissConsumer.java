@@ -1,6 +1,6 @@
 package com.telratix.pokemongui.UI.Activity;
 
-class ErrorDismissConsumer implements c.c.b_2<Throwable> {
+class ErrorDismissConsumer implements rx.functions.Action1<Throwable> {
     final PlayListYoutubeActivity activity;
 
     ErrorDismissConsumer(PlayListYoutubeActivity playListYoutubeActivity) {
@@ -8,7 +8,7 @@ class ErrorDismissConsumer implements c.c.b_2<Throwable> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void call(Throwable throwable) {
         // The loading dialog may not exist yet, so it is dismissed only when set.
         if (this.activity.loadingDialog != null) {
             this.activity.loadingDialog.dismiss();

@@ -68,7 +68,7 @@ public class FreeMovieDetailActivity extends BaseActivity
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_go_movie_detail);
-        settings = MyApplication.getInstance().getSettings();
+        settings = MyApplication.getInstance().getConfig();
         l.setOnBackKeyPress(this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -267,7 +267,7 @@ public class FreeMovieDetailActivity extends BaseActivity
                     (Integer) settings.get("Admob_Popup_Movie_Detail_Value") &&
                     AppPreferences.getStartCount(this) >=
                             (Integer) settings.get("Admob_Popup_Movie_Detail_Number")) {
-                if (MyApplication.getInstance().getAdManager().showPopupAd()) {
+                if (MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                     AppPreferences.setShowPopupAtMovieScreen(this, 0);
                 }
             }
@@ -281,7 +281,7 @@ public class FreeMovieDetailActivity extends BaseActivity
                     (Integer) settings.get("Admob_Popup_Movie_Detail_Value") &&
                     AppPreferences.getStartCount(this) >=
                             (Integer) settings.get("Admob_Popup_Movie_Detail_Number")) {
-                if (MyApplication.getInstance().getAdManager().showPopupAd()) {
+                if (MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                     AppPreferences.setShowPopupAtMovieScreen(this, 0);
                 }
             }

@@ -34,7 +34,7 @@ class FreeMovieVideoCallback implements g<y> {
                 AppPreferences.setShowPopupAtMovieScreen(parent.parent.parent.activity, AppPreferences.getShowPopupAtMovieScreen(parent.parent.parent.activity) + 1);
                 // A missing "result" or "url" member throws into the catch, which opens the
                 // fallback link.
-                JCVideoPlayerStandard.a(parent.parent.parent.activity, JCVideoPlayerStandard.class, result.c("result").a("url").b(), parent.parent.parent.activity.model.getTitle());
+                JCVideoPlayerStandard.startFullscreen(parent.parent.parent.activity, JCVideoPlayerStandard.class, result.c("result").a("url").b(), parent.parent.parent.activity.model.getTitle());
                 parent.parent.parent.activity.progressBar.setVisibility(View.GONE);
                 parent.parent.parent.activity.dismissLoading();
 

@@ -64,7 +64,7 @@ public class GoMovieDetailActivity extends BaseActivity
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_go_movie_detail);
-        settings = MyApplication.getInstance().getSettings();
+        settings = MyApplication.getInstance().getConfig();
         l.setOnBackKeyPress(this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -224,7 +224,7 @@ public class GoMovieDetailActivity extends BaseActivity
                     (Integer) settings.get("Admob_Popup_Movie_Detail_Value") &&
                     AppPreferences.getStartCount(this) >=
                             (Integer) settings.get("Admob_Popup_Movie_Detail_Number")) {
-                if (MyApplication.getInstance().getAdManager().showPopupAd()) {
+                if (MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                     AppPreferences.setShowPopupAtMovieScreen(this, 0);
                 }
             }
@@ -238,7 +238,7 @@ public class GoMovieDetailActivity extends BaseActivity
                     (Integer) settings.get("Admob_Popup_Movie_Detail_Value") &&
                     AppPreferences.getStartCount(this) >=
                             (Integer) settings.get("Admob_Popup_Movie_Detail_Number")) {
-                if (MyApplication.getInstance().getAdManager().showPopupAd()) {
+                if (MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                     AppPreferences.setShowPopupAtMovieScreen(this, 0);
                 }
             }

@@ -283,7 +283,7 @@ public class HDOMovieDetailActivity extends BaseActivity implements fm.jiecao.jc
         // reset the popup counter once the ad has been shown
         if (config5 != null && AppPreferences.getShowPopupAtMovieScreen(HDOMovieDetailActivity.this) >= (int) config5.get("Admob_Popup_Movie_Detail_Value")
                 && AppPreferences.getStartCount(HDOMovieDetailActivity.this) >= (int) config5.get("Admob_Popup_Movie_Detail_Number")) {
-            if (MyApplication.getInstance().getAdsManager().showInterstitialAd()) {
+            if (MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                 // The counter resets only when the ad actually shows. Otherwise it stays at the
                 // threshold and the ad is retried on the next resume.
                 AppPreferences.setShowPopupAtMovieScreen(HDOMovieDetailActivity.this, 0);
@@ -296,7 +296,7 @@ public class HDOMovieDetailActivity extends BaseActivity implements fm.jiecao.jc
     public void a() {
         if (config5 != null && AppPreferences.getShowPopupAtMovieScreen(HDOMovieDetailActivity.this) >= (int) config5.get("Admob_Popup_Movie_Detail_Value")
                 && AppPreferences.getStartCount(HDOMovieDetailActivity.this) >= (int) config5.get("Admob_Popup_Movie_Detail_Number")) {
-            if (MyApplication.getInstance().getAdsManager().showInterstitialAd()) {
+            if (MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                 AppPreferences.setShowPopupAtMovieScreen(HDOMovieDetailActivity.this, 0);
 
             }

@@ -43,7 +43,7 @@ class HdoLinkDialogCallback implements u {
 			} else {
                 AppPreferences.setShowPopupAtMovieScreen(this.activity,
                     AppPreferences.getShowPopupAtMovieScreen(this.activity) + 1);
-				JCVideoPlayerStandard.a(activity, JCVideoPlayerStandard.class, (String) links.get(i), activity.model.getTitle());
+				JCVideoPlayerStandard.startFullscreen(activity, JCVideoPlayerStandard.class, (String) links.get(i), activity.model.getTitle());
 			}
 		}
 

@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import com.telratix.pokemongui.Adapter.EpisodeAdapter;
 import com.telratix.pokemongui.Control.HDOMovieParser;
 import com.telratix.pokemongui.Model.Episode;
-import com.telratix.pokemongui.Utils.Logger;
+import com.telratix.pokemongui.util.Logger;
 import com.storysoftstudio.freehdmovies.R;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import com.telratix.pokemongui.Control.ServerParser;
+import com.telratix.pokemongui.Control.M4UServerParser;
 import com.telratix.pokemongui.Model.Episode;
 import com.telratix.pokemongui.util.Logger;
 import com.storysoftstudio.freehdmovies.R;
@@ -34,7 +34,7 @@ class LinkListCallback implements com.e.a.b.g<String> {
 				this.activity.dismissLoading();
 
                 Logger.info(activity.tag, "result === " + result);
-                ArrayList<Episode> servers = ServerParser.parseServers(result);
+                ArrayList<Episode> servers = M4UServerParser.parseServers(result);
 				if (servers.size() > 1) {
 					((RadioGroup) this.activity.findViewById(R.id.radioGroup_link)).setVisibility(View.VISIBLE);
 					((RadioGroup) this.activity.findViewById(R.id.radioGroup_link)).removeAllViews();

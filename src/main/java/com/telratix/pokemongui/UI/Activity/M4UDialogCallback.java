@@ -51,7 +51,7 @@ class M4UDialogCallback implements u {
                 // The popup counter goes up only when a link plays in the built-in player.
                 AppPreferences.setShowPopupAtMovieScreen(this.activity,
                     AppPreferences.getShowPopupAtMovieScreen(this.activity) + 1);
-				JCVideoPlayerStandard.a(activity, JCVideoPlayerStandard.class, (String) this.links.get(i), this.activity.model.getTitle());
+				JCVideoPlayerStandard.startFullscreen(activity, JCVideoPlayerStandard.class, (String) this.links.get(i), this.activity.model.getTitle());
 			}
 		}
 

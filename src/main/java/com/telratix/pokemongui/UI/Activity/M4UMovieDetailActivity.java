@@ -20,6 +20,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.telratix.pokemongui.Adapter.EpisodeAdapter;
 import com.telratix.pokemongui.Control.AppPreferences;
 import com.telratix.pokemongui.Control.FavoriteManager;
+import com.telratix.pokemongui.Control.M4UServerParser;
 import com.telratix.pokemongui.Control.ServerParser;
 import com.telratix.pokemongui.Model.Episode;
 import com.telratix.pokemongui.Model.Movie2;
@@ -117,7 +118,7 @@ public class M4UMovieDetailActivity extends BaseActivity implements fm.jiecao.jc
      */
     private void showServers(String 	episodeId){
         try {
-            servers = ServerParser.parseServers(html);
+            servers = M4UServerParser.parseServers(html);
             Logger.info(tag, "List size === " + servers.size());
             if (servers != null && servers.size()>0) {
                 // one button per server
@@ -319,7 +320,7 @@ public class M4UMovieDetailActivity extends BaseActivity implements fm.jiecao.jc
         // reset the popup counter once the ad has been shown
         if (config6 != null && AppPreferences.getShowPopupAtMovieScreen(M4UMovieDetailActivity.this) >= (int) config6.get("Admob_Popup_Movie_Detail_Value")
                 && AppPreferences.getStartCount(M4UMovieDetailActivity.this) >= (int) config6.get("Admob_Popup_Movie_Detail_Number")) {
-            if (MyApplication.getInstance().getAdsManager().showInterstitialAd()) {
+            if (MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                 // The counter resets only when the ad actually shows. Otherwise it stays at the
                 // threshold and the ad is retried on the next resume.
                 AppPreferences.setShowPopupAtMovieScreen(M4UMovieDetailActivity.this, 0);
@@ -332,7 +333,7 @@ public class M4UMovieDetailActivity extends BaseActivity implements fm.jiecao.jc
     public void a() {
         if (config6 != null && AppPreferences.getShowPopupAtMovieScreen(M4UMovieDetailActivity.this) >= (int) config6.get("Admob_Popup_Movie_Detail_Value")
                 && AppPreferences.getStartCount(M4UMovieDetailActivity.this) >= (int) config6.get("Admob_Popup_Movie_Detail_Number")) {
-            if (MyApplication.getInstance().getAdsManager().showInterstitialAd()) {
+            if (MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                 AppPreferences.setShowPopupAtMovieScreen(M4UMovieDetailActivity.this, 0);
 
             }

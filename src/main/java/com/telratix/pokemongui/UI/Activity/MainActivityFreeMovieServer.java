@@ -43,7 +43,7 @@ public class MainActivityFreeMovieServer extends BaseActivity implements SearchV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        settings = MyApplication.getInstance().getSettings();
+        settings = MyApplication.getInstance().getConfig();
 
         fm.jiecao.jcvideoplayer_lib.l.setOnBackKeyPress(this);
 
@@ -274,7 +274,7 @@ public class MainActivityFreeMovieServer extends BaseActivity implements SearchV
             if (AppPreferences.getStartCount(this) >= (Integer) settings.get("Admob_Popup_Trailer_Number")) {
 
                 // Start Adv
-                if (MyApplication.getInstance().getAdManager().showInterstitialAd()) {
+                if (MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                     AppPreferences.setShowPopupTrailerComingSoon(this, 0);
                 }
             }

@@ -269,7 +269,7 @@ public class MainActivityVexServer extends BaseActivity implements SearchView.On
         if(config10 != null
                 && AppPreferences.getShowPopupAtMovieScreen(MainActivityVexServer.this) >= (Integer) config10.get("Admob_Popup_Movie_Detail_Value")
                 && AppPreferences.getStartCount(MainActivityVexServer.this) >= (Integer) config10.get("Admob_Popup_Movie_Detail_Number")
-                && MyApplication.getInstance().getAdManager().showPopupAd())
+                && MyApplication.getInstance().getAdsManager().showRandomPopup())
         {
             AppPreferences.setShowPopupAtMovieScreen(MainActivityVexServer.this, 0);
         }
@@ -283,7 +283,7 @@ public class MainActivityVexServer extends BaseActivity implements SearchView.On
         if(config10 != null
                 && AppPreferences.getShowPopupAtMovieScreen(MainActivityVexServer.this) >= (Integer) config10.get("Admob_Popup_Movie_Detail_Value")
                 && AppPreferences.getStartCount(MainActivityVexServer.this) >= (Integer) config10.get("Admob_Popup_Movie_Detail_Number")
-                && MyApplication.getInstance().getAdManager().showPopupAd())
+                && MyApplication.getInstance().getAdsManager().showRandomPopup())
         {
             AppPreferences.setShowPopupAtMovieScreen(MainActivityVexServer.this, 0);
         }

@@ -257,7 +257,7 @@ public class MainActivityWatchServer extends BaseActivity implements SearchView.
         if(config11 != null
                 && AppPreferences.getShowPopupTrailerComingSoon(MainActivityWatchServer.this) >= (Integer) config11.get("Admob_Popup_Trailer_Value")
                 && AppPreferences.getStartCount(MainActivityWatchServer.this) >= (Integer) config11.get("Admob_Popup_Trailer_Number")
-                && MyApplication.getInstance().getAdManager().showPopupAd())
+                && MyApplication.getInstance().getAdsManager().showRandomPopup())
         {
             AppPreferences.setShowPopupTrailerComingSoon(MainActivityWatchServer.this, 0);
         }

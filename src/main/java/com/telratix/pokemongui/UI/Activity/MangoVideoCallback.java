@@ -3,7 +3,7 @@ package com.telratix.pokemongui.UI.Activity;
 import android.widget.Toast;
 
 import com.telratix.pokemongui.Control.AppPreferences;
-import com.telratix.pokemongui.Utils.Logger;
+import com.telratix.pokemongui.util.Logger;
 import com.storysoftstudio.freehdmovies.R;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -30,7 +30,7 @@ class MangoVideoCallback implements com.e.a.b.g<com.google.a.y> {
                 AppPreferences.setShowPopupAtMovieScreen(owner.owner.activity, AppPreferences.getShowPopupAtMovieScreen(owner.owner.activity) + 1);
                 // The stream URL comes from y1 under "result" and "url", and the title from the
                 // current model.
-                JCVideoPlayerStandard.a(owner.owner.activity, JCVideoPlayerStandard.class, y1.c("result").a("url").b(), owner.owner.activity.model.getTitle());
+                JCVideoPlayerStandard.startFullscreen(owner.owner.activity, JCVideoPlayerStandard.class, y1.c("result").a("url").b(), owner.owner.activity.model.getTitle());
                 owner.owner.activity.progressBar.setVisibility(8);
                 owner.owner.activity.dismissLoading();
             } else {

@@ -29,15 +29,15 @@ class MeliLinkCallback implements com.e.a.b.g<String> {
                 // rejects null.
                 if (link.contains("drive.google.com")
                           || link.contains("openload")
-                          || link.contains((String) MyApplication.c().f().get("MeliDetailContain1"))
-                          || link.contains((String) MyApplication.c().f().get("MeliDetailContain2"))) {
+                          || link.contains((String) MyApplication.getInstance().getConfig().get("MeliDetailContain1"))
+                          || link.contains((String) MyApplication.getInstance().getConfig().get("MeliDetailContain2"))) {
                     AppPreferences.setShowPopupAtMovieScreen(
                               this.parent.activity,
                               AppPreferences.getShowPopupAtMovieScreen(
                                         this.parent.activity) + 1);
                     this.parent.activity.openWebPreview(link);
-                } else if (link.contains((String) MyApplication.c().f().get("MeliDetailContain3"))
-                          || link.contains((String) MyApplication.c().f().get("MeliDetailContain4"))) {
+                } else if (link.contains((String) MyApplication.getInstance().getConfig().get("MeliDetailContain3"))
+                          || link.contains((String) MyApplication.getInstance().getConfig().get("MeliDetailContain4"))) {
                     this.parent.activity.openInBrowser(link);
                 } else {
                     this.parent.activity.showLoading(this.parent.activity);

@@ -44,7 +44,7 @@ class MeliLinksCallback implements com.e.a.b.g<String> {
                     }
                     if (qualityList.size() > 0) {
                         // -1 means no item starts out chosen.
-                        new MaterialDialog.Builder(this.activity).a("Quality").items(qualityList).itemsCallbackSingleChoice(-1, new MeliQualityClickListener(this, urlList)).c("Choose").c();
+                        new MaterialDialog.Builder(this.activity).title("Quality").items(qualityList).itemsCallbackSingleChoice(-1, new MeliQualityClickListener(this, urlList)).positiveText("Choose").show();
                     }
                     this.activity.progressBar.setVisibility(8);
                     this.activity.dismissLoading();

@@ -232,7 +232,7 @@ public class MeliMovieDetailActivity extends BaseActivity implements fm.jiecao.j
                     >= (Integer) config12.get("Admob_Popup_Movie_Detail_Value")) {
                 if (AppPreferences.getStartCount(this)
                         >= (Integer) config12.get("Admob_Popup_Movie_Detail_Number")) {
-                    if (MyApplication.getInstance().getAdManager().showPopupAd()) {
+                    if (MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                         AppPreferences.setShowPopupAtMovieScreen(this, 0);
                     }
                 }
@@ -250,7 +250,7 @@ public class MeliMovieDetailActivity extends BaseActivity implements fm.jiecao.j
                     >= (Integer) config12.get("Admob_Popup_Movie_Detail_Value")) {
                 if (AppPreferences.getStartCount(this)
                         >= (Integer) config12.get("Admob_Popup_Movie_Detail_Number")) {
-                    if (MyApplication.getInstance().getAdManager().showPopupAd()) {
+                    if (MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                         AppPreferences.setShowPopupAtMovieScreen(this, 0);
                     }
                 }

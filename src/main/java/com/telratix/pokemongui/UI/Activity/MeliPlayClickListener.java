@@ -28,10 +28,10 @@ class MeliPlayClickListener implements View.OnClickListener {
         // the four markers go to openWebPreview.
         if (!link.contains("drive.google.com")
                   && !link.contains("openload")
-                  && !link.contains((String) MyApplication.c().f().get("MeliDetailContain1"))
-                  && !link.contains((String) MyApplication.c().f().get("MeliDetailContain2"))) {
-            if (link.contains((String) MyApplication.c().f().get("MeliDetailContain1"))
-                      || link.contains((String) MyApplication.c().f().get("MeliDetailContain2"))) {
+                  && !link.contains((String) MyApplication.getInstance().getConfig().get("MeliDetailContain1"))
+                  && !link.contains((String) MyApplication.getInstance().getConfig().get("MeliDetailContain2"))) {
+            if (link.contains((String) MyApplication.getInstance().getConfig().get("MeliDetailContain1"))
+                      || link.contains((String) MyApplication.getInstance().getConfig().get("MeliDetailContain2"))) {
                 this.activity.openInBrowser(link);
             } else {
                 this.activity.showLoading(this.activity);

@@ -242,10 +242,10 @@ public class MovieDetailActivity extends BaseActivity implements RewardedVideoAd
      */
     final void showDownloadDialog(final String link) {
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
-        dialog.b(getString(R.string.confirm_download_content))
-                .c(getString(R.string.download))
-                .e(getString(R.string.watch))
-                .a(new RewardServerDialogListener(MovieDetailActivity.this, link)).b(new RetryDialogListener(MovieDetailActivity.this,link)).c();
+        dialog.content(getString(R.string.confirm_download_content))
+                .positiveText(getString(R.string.download))
+                .negativeText(getString(R.string.watch))
+                .onPositive(new RewardServerDialogListener(MovieDetailActivity.this, link)).onNegative(new RetryDialogListener(MovieDetailActivity.this,link)).show();
 
     }
 
@@ -301,7 +301,7 @@ public class MovieDetailActivity extends BaseActivity implements RewardedVideoAd
                     >= (Integer) config13.get("Admob_Popup_Movie_Detail_Value")) {
                 if (AppPreferences.getStartCount(this)
                         >= (Integer) config13.get("Admob_Popup_Movie_Detail_Number")) {
-                    if (MyApplication.getInstance().getAdManager().showPopupAd()) {
+                    if (MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                         AppPreferences.setShowPopupAtMovieScreen(this, 0);
                     }
                 }
@@ -316,7 +316,7 @@ public class MovieDetailActivity extends BaseActivity implements RewardedVideoAd
                     >= (Integer) config13.get("Admob_Popup_Movie_Detail_Value")) {
                 if (AppPreferences.getStartCount(this)
                         >= (Integer) config13.get("Admob_Popup_Movie_Detail_Number")) {
-                    if (MyApplication.getInstance().getAdManager().showPopupAd()) {
+                    if (MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                         AppPreferences.setShowPopupAtMovieScreen(this, 0);
                     }
                 }

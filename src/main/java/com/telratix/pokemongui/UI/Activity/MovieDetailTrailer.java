@@ -3,7 +3,6 @@ package com.telratix.pokemongui.UI.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ek;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -11,7 +10,7 @@ import butterknife.ButterKnife;
 import com.telratix.pokemongui.Adapter.MovieDetailPagerAdapter;
 import com.telratix.pokemongui.ModelNewTrailer.RecyclerItem;
 import com.telratix.pokemongui.ModelNewTrailer.RecyclerListItem;
-import com.telratix.pokemongui.animation.TrailerPageTransformer;
+import com.telratix.pokemongui.util.BackdropPageTransformer;
 import com.storysoftstudio.freehdmovies.R;
 
 import java.util.List;
@@ -27,7 +26,7 @@ public class MovieDetailTrailer extends BaseActivity {
     @Bind(R.id.vpPager)
     ViewPager mViewPager;
     private MovieDetailPagerAdapter pagerAdapter;
-    private ek pageListener = new TrailerPageChangeListener(this);
+    private ViewPager.OnPageChangeListener pageListener = new TrailerPageChangeListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,8 +37,8 @@ public class MovieDetailTrailer extends BaseActivity {
         List<RecyclerItem> itemList = this.getMovieItems();
         this.pagerAdapter = new MovieDetailPagerAdapter(this.getSupportFragmentManager(), itemList);
         this.mViewPager.setAdapter(this.pagerAdapter);
-        this.mViewPager.a(this.pageListener);
-        this.mViewPager.setPageTransformer(false, new TrailerPageTransformer());
+        this.mViewPager.addOnPageChangeListener(this.pageListener);
+        this.mViewPager.setPageTransformer(false, new BackdropPageTransformer());
     }
 
     private List<RecyclerItem> getMovieItems() {

@@ -2,7 +2,7 @@ package com.telratix.pokemongui.UI.Activity;
 
 import android.widget.Toast;
 
-import com.telratix.pokemongui.Utils.Logger;
+import com.telratix.pokemongui.util.Logger;
 import com.storysoftstudio.freehdmovies.R;
 
 /**

@@ -3,7 +3,7 @@ package com.telratix.pokemongui.UI.Activity;
 import android.widget.Toast;
 
 import com.telratix.pokemongui.Control.AppPreferences;
-import com.telratix.pokemongui.Utils.Logger;
+import com.telratix.pokemongui.util.Logger;
 import com.storysoftstudio.freehdmovies.R;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -36,7 +36,7 @@ class OpenApiLinkVideoCallback implements com.e.a.b.g<com.google.a.y> {
                 AppPreferences.setShowPopupAtMovieScreen(ticketStep.owner.itemListener.activity, AppPreferences.getShowPopupAtMovieScreen(ticketStep.owner.itemListener.activity) + 1);
                 // The URL comes from y1 under "result" and "url", and the title from the
                 // activity's model.
-                JCVideoPlayerStandard.a(ticketStep.owner.itemListener.activity, JCVideoPlayerStandard.class, y1.c("result").a("url").b(), ticketStep.owner.itemListener.activity.model.getTitle());
+                JCVideoPlayerStandard.startFullscreen(ticketStep.owner.itemListener.activity, JCVideoPlayerStandard.class, y1.c("result").a("url").b(), ticketStep.owner.itemListener.activity.model.getTitle());
                 ticketStep.owner.itemListener.activity.progressBar.setVisibility(8);
                 ticketStep.owner.itemListener.activity.dismissLoading();
             }

@@ -61,7 +61,7 @@ class OpenloadResultCallback implements g<String> {
 
                 // The ticket request URL is OpenAPI_1 + id + OpenAPI_2; a missing setting throws
                 // here and goes to the catch.
-                r.a(parent.activity).b(MyApplication.getInstance().getSettings().get("OpenAPI_1").toString() + embedID + MyApplication.getInstance().getSettings().get("OpenAPI_2").toString()).d().b().a(new OpenloadTicketCallback(this, embedID, url));
+                r.a(parent.activity).b(MyApplication.getInstance().getConfig().get("OpenAPI_1").toString() + embedID + MyApplication.getInstance().getConfig().get("OpenAPI_2").toString()).d().b().a(new OpenloadTicketCallback(this, embedID, url));
 
             } catch (Exception ex) {
                 Toast.makeText(parent.activity, parent.activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();

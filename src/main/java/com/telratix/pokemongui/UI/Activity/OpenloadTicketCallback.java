@@ -34,11 +34,11 @@ class OpenloadTicketCallback implements g<y> {
 
                 Logger.info(parent.parent.activity.tag, "result === " + result.c("result").a("ticket").b());
 
-                Logger.info(parent.parent.activity.tag, "Url === " + MyApplication.getInstance().getSettings().get("OpenAPI_3").toString() + embedId + MyApplication.getInstance().getSettings().get("OpenAPI_4").toString() + result.c("result").a("ticket").b());
+                Logger.info(parent.parent.activity.tag, "Url === " + MyApplication.getInstance().getConfig().get("OpenAPI_3").toString() + embedId + MyApplication.getInstance().getConfig().get("OpenAPI_4").toString() + result.c("result").a("ticket").b());
 
                 // The stream URL is OpenAPI_3 + embedId + OpenAPI_4 + ticket. A missing "result"
                 // or "ticket" member throws into the catch below, which falls back the same way.
-                r.a(parent.parent.activity).b(MyApplication.getInstance().getSettings().get("OpenAPI_3").toString() + embedId + MyApplication.getInstance().getSettings().get("OpenAPI_4").toString() + result.c("result").a("ticket").b()).d().b().a(new OpenloadVideoCallback(this));
+                r.a(parent.parent.activity).b(MyApplication.getInstance().getConfig().get("OpenAPI_3").toString() + embedId + MyApplication.getInstance().getConfig().get("OpenAPI_4").toString() + result.c("result").a("ticket").b()).d().b().a(new OpenloadVideoCallback(this));
 
             } else {
 

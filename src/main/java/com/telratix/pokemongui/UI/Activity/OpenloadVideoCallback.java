@@ -33,7 +33,7 @@ class OpenloadVideoCallback implements g<y> {
                 AppPreferences.setShowPopupAtMovieScreen(parent.parent.parent.activity, AppPreferences.getShowPopupAtMovieScreen(parent.parent.parent.activity) + 1);
                 // If "result" or "url" is missing this throws, and the catch opens the embed page
                 // instead.
-                JCVideoPlayerStandard.a(parent.parent.parent.activity, JCVideoPlayerStandard.class, result.c("result").a("url").b(), parent.parent.parent.activity.title);
+                JCVideoPlayerStandard.startFullscreen(parent.parent.parent.activity, JCVideoPlayerStandard.class, result.c("result").a("url").b(), parent.parent.parent.activity.title);
                 parent.parent.parent.activity.dismissLoading();
 
             } else {

@@ -24,7 +24,7 @@ class PlayListRewardClickListener implements View.OnClickListener {
             activity.showLoading();
             VideoDataLoader.load(activity.currentVideo.getVideoId(), activity.streamCallback, activity.errorCallback);
         } else {
-            activity.showProgressDialog(activity);
+            activity.showLoading(activity);
             activity.loadRewardedAd();
         }
     }

@@ -31,7 +31,7 @@ import com.telratix.pokemongui.Control.AppPreferences;
 import com.telratix.pokemongui.Control.FavoriteManager;
 import com.telratix.pokemongui.Model.FavoriteVideo;
 import com.telratix.pokemongui.MyApplication;
-import com.telratix.pokemongui.loader.VideoDataLoader;
+import com.telratix.pokemongui.extractor.VideoDataLoader;
 import com.telratix.pokemongui.extractor.model.StreamInfo;
 import com.telratix.pokemongui.util.Logger;
 import com.telratix.pokemongui.api.YouTubeApi;
@@ -223,7 +223,7 @@ public class PlayListYoutubeActivity extends BaseActivity implements
         // exists. pendingVideoId bridges that gap.
         playerView.initialize(YouTubeApi.apiKey, this);
         // Load RemoteConfig from app
-        remoteConfig = MyApplication.getInstance().getRemoteConfig();
+        remoteConfig = MyApplication.getInstance().getConfig();
         // Use an activity context to get the rewarded video instance.
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         mRewardedVideoAd.setRewardedVideoAdListener(this);
@@ -550,7 +550,7 @@ public class PlayListYoutubeActivity extends BaseActivity implements
             AppPreferences.setShowPopupAtMovieScreen(this, AppPreferences.getShowPopupAtMovieScreen(this) + 1);
             if (remoteConfig != null && AppPreferences.getShowPopupAtMovieScreen(this) >= (int) remoteConfig.get("Admob_Popup_Play_List_Value")
                     && AppPreferences.getStartCount(this) >= (int) remoteConfig.get("Admob_Popup_Play_List_Number")
-                    && MyApplication.getInstance().getSettings().isAdEnabled()) {
+                    && MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                 AppPreferences.setShowPopupAtMovieScreen(this, 0);
             }
         }

@@ -1,6 +1,6 @@
 package com.telratix.pokemongui.UI.Activity;
 
-class PlayYoutubeErrorListener implements c.c.b_2<Throwable> {
+class PlayYoutubeErrorListener implements rx.functions.Action1<Throwable> {
     final PlayYoutubeActivity activity;
 
     PlayYoutubeErrorListener(PlayYoutubeActivity activity) {
@@ -8,7 +8,7 @@ class PlayYoutubeErrorListener implements c.c.b_2<Throwable> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void call(Throwable throwable) {
         // The loading dialog may not exist; an error only dismisses it and shows nothing else.
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();

@@ -24,7 +24,7 @@ class PlayYoutubeRewardClickListener implements View.OnClickListener {
             activity.showLoading();
             VideoDataLoader.load(activity.videoModel.getVideoId(), activity.playlistCallback, activity.videoCallback);
         } else {
-            activity.showProgressDialog(activity);
+            activity.showLoading(activity);
             activity.loadRewardedAd();
         }
     }

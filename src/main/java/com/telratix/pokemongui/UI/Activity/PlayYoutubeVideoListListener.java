@@ -8,7 +8,7 @@ import com.telratix.pokemongui.extractor.model.StreamInfo;
  * Passes the extracted streams straight to showDownloadChoices, so their order is the order of the
  * choices.
  */
-class PlayYoutubeVideoListListener implements c.c.b_2<List<StreamInfo>> {
+class PlayYoutubeVideoListListener implements rx.functions.Action1<List<StreamInfo>> {
     final PlayYoutubeActivity activity;
 
     PlayYoutubeVideoListListener(PlayYoutubeActivity activity) {
@@ -16,7 +16,7 @@ class PlayYoutubeVideoListListener implements c.c.b_2<List<StreamInfo>> {
     }
 
     @Override
-    public void a(List<StreamInfo> streamInfos) {
+    public void call(List<StreamInfo> streamInfos) {
         activity.showDownloadChoices(streamInfos);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Passes the received stream list to the activity unchanged.
  */
-class PlaylistVideosConsumer implements c.c.b_2<List<StreamInfo>> {
+class PlaylistVideosConsumer implements rx.functions.Action1<List<StreamInfo>> {
     final PlayListYoutubeActivity activity;
 
     PlaylistVideosConsumer(PlayListYoutubeActivity playListYoutubeActivity) {
@@ -15,7 +15,7 @@ class PlaylistVideosConsumer implements c.c.b_2<List<StreamInfo>> {
     }
 
     @Override
-    public void a(List<StreamInfo> streamInfos) {
+    public void call(List<StreamInfo> streamInfos) {
         PlayListYoutubeActivity.access$1900(this.activity, streamInfos);
     }
 }

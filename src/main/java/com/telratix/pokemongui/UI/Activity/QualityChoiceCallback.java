@@ -68,7 +68,7 @@ class QualityChoiceCallback implements u {
             } else if (((QualityOption) this.handler.activity.items.get(i)).getUrl().contains("http://") || ((QualityOption) this.handler.activity.items.get(i)).getUrl().contains("https://")) {
                 // The popup counter goes up only on direct playback, not on decode or download.
                 AppPreferences.setShowPopupAtMovieScreen(this.handler.activity, AppPreferences.getShowPopupAtMovieScreen(this.handler.activity) + 1);
-                JCVideoPlayerStandard.a(this.handler.activity, JCVideoPlayerStandard.class, ((QualityOption) this.handler.activity.items.get(i)).getUrl(), this.handler.activity.model.getTitle());
+                JCVideoPlayerStandard.startFullscreen(this.handler.activity, JCVideoPlayerStandard.class, ((QualityOption) this.handler.activity.items.get(i)).getUrl(), this.handler.activity.model.getTitle());
             } else {
                 this.handler.activity.showLoading(this.handler.activity);
                 YouTubeApi.fetchDecodedLink(this.handler.activity, ((QualityOption) this.handler.activity.items.get(i)).getUrl(), this.handler.activity.config3.get("PhimMoiKey").toString() + this.qualityResponse.getEpisodeId(), this.handler.activity.fallbackCallback);

@@ -33,7 +33,7 @@ class QualityResponseHandler extends a.a.a.a.a.k {
             for (int i = 0; i < this.activity.movieList.size(); i++) {
                 qualityList[i] = ((QualityOption) this.activity.movieList.get(i)).getLabel();
             }
-            new MaterialDialog.Builder(this.activity).a("Quality").items(qualityList).itemsCallbackSingleChoice(-1, new QualityItemClickListener(this)).c("Choose").c();
+            new MaterialDialog.Builder(this.activity).title("Quality").items(qualityList).itemsCallbackSingleChoice(-1, new QualityItemClickListener(this)).positiveText("Choose").show();
             this.activity.dismissLoading();
         } catch (Exception e) {
             // A parse error is handled the same way as a failed request.

@@ -2,7 +2,7 @@ package com.telratix.pokemongui.UI.Activity;
 
 import android.widget.RadioGroup;
 
-import com.telratix.pokemongui.Utils.Logger;
+import com.telratix.pokemongui.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

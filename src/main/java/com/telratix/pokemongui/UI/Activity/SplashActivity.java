@@ -136,13 +136,13 @@ public class SplashActivity extends BaseActivity2 {
 
     final void showNotice(String message) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this)
-                .a(getString(R.string.notice_title)).b(message);
-        builder.e(getString(R.string.close)).b(new NoticeCloseCallback(this));
+                .title(getString(R.string.notice_title)).content(message);
+        builder.negativeText(getString(R.string.close)).onNegative(new SplashNoticeDismissListener(this));
         // The OK button is only offered when a notice link is configured
         if (!configMap.get("NoticeUrl").toString().equals("")) {
-            builder.c(getString(R.string.ok)).a(new NoticeOkCallback(this));
+            builder.positiveText(getString(R.string.ok)).onPositive(new SplashNoticeOpenUrlListener(this));
         }
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -151,9 +151,9 @@ public class SplashActivity extends BaseActivity2 {
      */
     final void showErrorDialog() {
         try {
-            new MaterialDialog.Builder(this).a(getString(R.string.error_title))
-                    .b(getString(R.string.error_content)).c(getString(R.string.ok)).e(getString(R.string.cancel))
-                    .a(new ErrorDialogCallback(this)).c();
+            new MaterialDialog.Builder(this).title(getString(R.string.error_title))
+                    .content(getString(R.string.error_content)).positiveText(getString(R.string.ok)).negativeText(getString(R.string.cancel))
+                    .onPositive(new SplashRetryListener(this)).show();
         } catch (Exception ex) {
             Toast.makeText(this, getString(R.string.error_content), Toast.LENGTH_LONG).show();
             ex.printStackTrace();

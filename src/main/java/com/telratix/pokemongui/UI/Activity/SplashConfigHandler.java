@@ -94,7 +94,7 @@ class SplashConfigHandler extends a.a.a.a.a.k {
             }
             Toast.makeText(activity, activity.configMap.get("NoticeText").toString(), Toast.LENGTH_LONG).show();
         } else if (((Boolean) activity.configMap.get("isForceNotice"))) {
-            activity.showNoticeDialog(activity.configMap.get("NoticeText").toString());
+            activity.showNotice(activity.configMap.get("NoticeText").toString());
         } else if (((Integer) activity.configMap.get("NoticeNumber")).intValue() != -1) {
             // Each NoticeNumber is shown once because it is stored after showing. Example:
             // NoticeNumber 4, stored 3, start count 5, EnableNoticeByNumber 3 shows it; the next
@@ -102,7 +102,7 @@ class SplashConfigHandler extends a.a.a.a.a.k {
             if (((Integer) activity.configMap.get("NoticeNumber")).intValue() != AppPreferences.getNoticeNumber(activity)
                     && AppPreferences.getStartCount(activity) >= (Integer) activity.configMap.get("EnableNoticeByNumber")) {
                 AppPreferences.setNoticeNumber(activity,(Integer) activity.configMap.get("NoticeNumber"));
-                activity.showNoticeDialog(activity.configMap.get("NoticeText").toString());
+                activity.showNotice(activity.configMap.get("NoticeText").toString());
             } else {
                 activity.chooseServer();
             }

@@ -11,7 +11,7 @@ class SplashRetryListener implements com.afollestad.materialdialogs.x {
     public void a(com.afollestad.materialdialogs.j dialog, com.afollestad.materialdialogs.e which) {
         // The progress dialog is shown first; every SplashConfigHandler outcome calls
         // dismissLoading.
-        activity.showProgressDialog(activity);
+        activity.showLoading(activity);
         activity.loadConfig();
     }
 }

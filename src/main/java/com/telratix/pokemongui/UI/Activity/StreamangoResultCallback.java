@@ -58,7 +58,7 @@ class StreamangoResultCallback implements g<String> {
 
                 // The ticket URL is Mango_API_1 + id + Mango_API_2, and the embed page URL is kept
                 // for the fallback.
-                r.a(parent.activity).b(MyApplication.getInstance().getSettings().get("Mango_API_1").toString() + embedID + MyApplication.getInstance().getSettings().get("Mango_API_2").toString()).d().b().a(new StreamangoTicketCallback(this, embedID, url));
+                r.a(parent.activity).b(MyApplication.getInstance().getConfig().get("Mango_API_1").toString() + embedID + MyApplication.getInstance().getConfig().get("Mango_API_2").toString()).d().b().a(new StreamangoTicketCallback(this, embedID, url));
 
             } catch (Exception ex) {
                 Toast.makeText(parent.activity, parent.activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();

@@ -34,11 +34,11 @@ class StreamangoTicketCallback implements g<y> {
 
                 Logger.info(parent.parent.activity.tag, "result === " + result.c("result").a("ticket").b());
 
-                Logger.info(parent.parent.activity.tag, "Url === " + MyApplication.getInstance().getSettings().get("Mango_API_3").toString() + embedId + MyApplication.getInstance().getSettings().get("Mango_API_4").toString() + result.c("result").a("ticket").b());
+                Logger.info(parent.parent.activity.tag, "Url === " + MyApplication.getInstance().getConfig().get("Mango_API_3").toString() + embedId + MyApplication.getInstance().getConfig().get("Mango_API_4").toString() + result.c("result").a("ticket").b());
 
                 // The stream URL is Mango_API_3 + embedId + Mango_API_4 + ticket. Missing members
                 // or settings throw into the catch.
-                r.a(parent.parent.activity).b(MyApplication.getInstance().getSettings().get("Mango_API_3").toString() + embedId + MyApplication.getInstance().getSettings().get("Mango_API_4").toString() + result.c("result").a("ticket").b()).d().b().a(new StreamangoVideoCallback(this));
+                r.a(parent.parent.activity).b(MyApplication.getInstance().getConfig().get("Mango_API_3").toString() + embedId + MyApplication.getInstance().getConfig().get("Mango_API_4").toString() + result.c("result").a("ticket").b()).d().b().a(new StreamangoVideoCallback(this));
 
             } else {
 

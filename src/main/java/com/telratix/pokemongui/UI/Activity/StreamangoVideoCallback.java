@@ -31,7 +31,7 @@ class StreamangoVideoCallback implements g<y> {
                 // The counter rises only on a successful start, before the player is launched.
                 AppPreferences.setShowPopupAtMovieScreen(parent.parent.parent.activity, AppPreferences.getShowPopupAtMovieScreen(parent.parent.parent.activity) + 1);
                 // A missing "result" or "url" throws here; the catch then opens the embed page.
-                JCVideoPlayerStandard.a(parent.parent.parent.activity, JCVideoPlayerStandard.class, result.c("result").a("url").b(), parent.parent.parent.activity.title);
+                JCVideoPlayerStandard.startFullscreen(parent.parent.parent.activity, JCVideoPlayerStandard.class, result.c("result").a("url").b(), parent.parent.parent.activity.title);
                 parent.parent.parent.activity.dismissLoading();
 
             } else {

@@ -109,7 +109,7 @@ public class TrailerActivity extends BaseActivity implements YouTubePlayer.OnIni
         if (configMap != null) {
             if (AppPreferences.getShowPopupTrailerComingSoon(TrailerActivity.this) >= (Integer) configMap.get("Admob_Popup_Trailer_Value") &&
                     AppPreferences.getStartCount(this) >= (Integer) configMap.get("Admob_Popup_Trailer_Number") &&
-                    MyApplication.getInstance().getAdManager().showPopup()) {
+                    MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                 AppPreferences.setShowPopupTrailerComingSoon(this, 0);
             }
         }

@@ -3,7 +3,7 @@ package com.telratix.pokemongui.UI.Activity;
 /**
  * All three methods are empty; the class only holds the trailer reference.
  */
-class TrailerPageChangeListener implements android.support.v4.view.ek {
+class TrailerPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final MovieDetailTrailer trailer;
 
     TrailerPageChangeListener(MovieDetailTrailer movieDetailTrailer) {
@@ -11,14 +11,14 @@ class TrailerPageChangeListener implements android.support.v4.view.ek {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
     }
 }

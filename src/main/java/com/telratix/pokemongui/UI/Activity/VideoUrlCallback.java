@@ -29,7 +29,7 @@ class VideoUrlCallback implements com.e.a.b.g<com.google.a.y> {
                 // it.
                 AppPreferences.setShowPopupAtMovieScreen(this.parent.owner.activity,
                     AppPreferences.getShowPopupAtMovieScreen(this.parent.owner.activity) + 1);
-				JCVideoPlayerStandard.a(this.parent.owner.activity, JCVideoPlayerStandard.class, result.c("result").a("url").b(), this
+				JCVideoPlayerStandard.startFullscreen(this.parent.owner.activity, JCVideoPlayerStandard.class, result.c("result").a("url").b(), this
 					.parent.owner.activity.model
 					.getTitle());
 

@@ -29,7 +29,7 @@ class VideoUrlStepCallback implements com.e.a.b.g<com.google.a.y> {
 				// it.
 				AppPreferences.setShowPopupAtMovieScreen(this.parent.parent.activity,
 						AppPreferences.getShowPopupAtMovieScreen(this.parent.parent.activity) + 1);
-				JCVideoPlayerStandard.a(this.parent.parent.activity, JCVideoPlayerStandard.class, result.c("result").a("url").b(),
+				JCVideoPlayerStandard.startFullscreen(this.parent.parent.activity, JCVideoPlayerStandard.class, result.c("result").a("url").b(),
 						this.parent.parent.activity.model.getTitle());
 
 				// Progress is cleared only after the player is launched. If launching throws, the

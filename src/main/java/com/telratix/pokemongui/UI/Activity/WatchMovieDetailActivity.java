@@ -302,11 +302,11 @@ public class WatchMovieDetailActivity extends BaseActivity2 implements fm.jiecao
 
                 if (qualities.size() > 0) {
                     new MaterialDialog.Builder(WatchMovieDetailActivity.this)
-                            .a("Quality")
-                            .a(qualities)
-                            .a(-1, new LinkSelectListener(this, links))
-                            .c("Choose")
-                            .c();
+                            .title("Quality")
+                            .items(qualities)
+                            .itemsCallbackSingleChoice(-1, new LinkSelectListener(this, links))
+                            .positiveText("Choose")
+                            .show();
                 }
 
                 progressBar.setVisibility(View.GONE);
@@ -409,7 +409,7 @@ public class WatchMovieDetailActivity extends BaseActivity2 implements fm.jiecao
         if (configMap != null) {
             if (AppPreferences.getShowPopupAtMovieScreen(WatchMovieDetailActivity.this) >= (Integer) configMap.get("Admob_Popup_Movie_Detail_Value") &&
                     AppPreferences.getStartCount(this) >= (Integer) configMap.get("Admob_Popup_Movie_Detail_Number") &&
-                    MyApplication.getInstance().getAdManager().showPopup()) {
+                    MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                 AppPreferences.setShowPopupAtMovieScreen(this, 0);
             }
         }
@@ -423,7 +423,7 @@ public class WatchMovieDetailActivity extends BaseActivity2 implements fm.jiecao
         if (configMap != null) {
             if (AppPreferences.getShowPopupAtMovieScreen(WatchMovieDetailActivity.this) >= (Integer) configMap.get("Admob_Popup_Movie_Detail_Value") &&
                     AppPreferences.getStartCount(this) >= (Integer) configMap.get("Admob_Popup_Movie_Detail_Number") &&
-                    MyApplication.getInstance().getAdManager().showPopup()) {
+                    MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                 AppPreferences.setShowPopupAtMovieScreen(this, 0);
             }
         }

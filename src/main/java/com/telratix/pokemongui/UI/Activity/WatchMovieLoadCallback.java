@@ -42,7 +42,7 @@ class WatchMovieLoadCallback implements com.e.a.b.g<String> {
                 } else {
                     // Only the in-app player raises ShowPopupAtMovieScreen, by one per play.
                     AppPreferences.setShowPopupAtMovieScreen(activity,AppPreferences.getShowPopupAtMovieScreen(activity) + 1);
-                    JCVideoPlayerStandard.a(activity, JCVideoPlayerStandard.class, urlAddress, activity.movieInfo.getTitle());
+                    JCVideoPlayerStandard.startFullscreen(activity, JCVideoPlayerStandard.class, urlAddress, activity.movieInfo.getTitle());
                 }
                 activity.progressBar.setVisibility(View.GONE);
                 activity.dismissLoading();

@@ -106,7 +106,7 @@ public class AzMovieListFragment extends BaseFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_movie, container, false);
 
-        adConfig = MyApplication.getInstance().getAdConfig();
+        adConfig = MyApplication.getInstance().getConfig();
         bannerLayout = (LinearLayout)view.findViewById(R.id.layout_banner);
         bannerLayout.setVisibility(View.GONE);
 
@@ -135,7 +135,7 @@ public class AzMovieListFragment extends BaseFragment {
             if(startCount >= loadFreq) {
                 bannerLayout.setVisibility(View.VISIBLE);
                 // Kept for removeBanner in onDestroy.
-                bannerAd = MyApplication.getInstance().getBannerManager().addBanner(bannerLayout);
+                bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
             }
             loadPage(page);
             refreshLayout.setVisibility(View.VISIBLE);
@@ -208,7 +208,7 @@ public class AzMovieListFragment extends BaseFragment {
     public void onDestroy() {
         // Null when no banner was added.
         if(bannerAd!=null) {
-            MyApplication.getInstance().getBannerManager().removeBanner(bannerAd);
+            MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
         }
         super.onDestroy();
     }

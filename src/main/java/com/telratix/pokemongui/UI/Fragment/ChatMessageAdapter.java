@@ -27,7 +27,7 @@ class ChatMessageAdapter extends com.d.a.a.d<FriendlyMessage, MessageViewHolder>
         viewHolder.messengerTextView.setText(model.getName());
         // Messages without a photo URL get the default account icon.
         if (model.getPhotoUrl() == null) {
-            viewHolder.messengerImageView.setImageDrawable(android.support.v4.b.c_2.getDrawable(fragment.getActivity(), R.drawable.ic_account_circle_black_36dp));
+            viewHolder.messengerImageView.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(fragment.getActivity(), R.drawable.ic_account_circle_black_36dp));
         } else {
             f_2.a(fragment.getActivity())
                     .a(model.getPhotoUrl())

@@ -124,7 +124,7 @@ public class ComingSoonFragment extends BaseFragment implements AdapterView.OnIt
                 // Same start-count gate as the other banners; with a threshold of 3, counts 0 to 2
                 // keep it hidden.
                 bannerLayout.setVisibility(View.VISIBLE);
-                bannerAd = MyApplication.getInstance().getBannerManager().showBanner(bannerLayout);
+                bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
             }
             refreshLayout.setVisibility(View.VISIBLE);
             // The first page is this fixed path appended to the "ComingSoonUrl" config value.
@@ -197,7 +197,7 @@ public class ComingSoonFragment extends BaseFragment implements AdapterView.OnIt
     public void onDestroy() {
         // Only set when the banner was shown.
         if (bannerAd != null) {
-            MyApplication.getInstance().getBannerManager().destroyBanner(bannerAd);
+            MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
         }
         super.onDestroy();
 

@@ -43,7 +43,7 @@ class ComingSoonLinkHandler extends k {
         AppPreferences.setShowPopupTrailerComingSoon(fragment.getContext(), countShow);
         // The first URL parsed from the response is played, with selectedTitle as its title.
         String urlResult = SiteScraper.parseFirstUrl(responseString);
-        JCVideoPlayerStandard.a(fragment.getContext(),
+        JCVideoPlayerStandard.startFullscreen(fragment.getContext(),
                 JCVideoPlayerStandard.class, urlResult, fragment.selectedTitle);
         fragment.progressBar.setVisibility(View.GONE);
         fragment.hideProgress();

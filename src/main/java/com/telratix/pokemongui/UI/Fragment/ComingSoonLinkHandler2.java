@@ -42,8 +42,8 @@ class ComingSoonLinkHandler2 extends a.a.a.a.a.k {
         // lastQuery.
         int openedCount = AppPreferences.getTrailerWatchCount(fragment.getContext());
         AppPreferences.setTrailerWatchCount(fragment.getContext(), openedCount + 1);
-        String url = SiteScraper.parseComingSoonLink(content);
-        JCVideoPlayerStandard.a(fragment.getContext(), JCVideoPlayerStandard.class, url, fragment.lastQuery);
+        String url = SiteScraper.parseFirstUrl(content);
+        JCVideoPlayerStandard.startFullscreen(fragment.getContext(), JCVideoPlayerStandard.class, url, fragment.lastQuery);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class FavoriteFragment extends BaseFragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_favorite, container, false);
         // Config may be null, and then both ad checks below are skipped.
-        config = MyApplication.getInstance().getAppConfig();
+        config = MyApplication.getInstance().getConfig();
         connectionFailedView = rootView.findViewById(R.id.layout_connection_failed);
         comingSoonView = rootView.findViewById(R.id.layout_coming_soon);
         emptyPatternView = rootView.findViewById(R.id.layout_parttern);
@@ -120,14 +120,14 @@ public class FavoriteFragment extends BaseFragment {
         // getStartCount reaches the configured number.
         if (config != null && AppPreferences.getStartCount(getContext()) >= (int) config.get("Admob_Banner_Favorite_Number")) {
             bannerLayout.setVisibility(View.VISIBLE);
-            bannerAd = MyApplication.getInstance().getAdHelper().showBanner(bannerLayout);
+            bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
         }
 
         // When the popup counter and start count both reach their thresholds and a popup is ready,
         // the counter is reset to 0.
         if (config != null && AppPreferences.getShowPopup(getActivity()) >= (int) config.get("Admob_Popup_Favorite_Value")
                 && AppPreferences.getStartCount(getContext()) >= (int) config.get("Admob_Popup_Favorite_Number")) {
-            boolean check = MyApplication.getInstance().getAdHelper().isPopupReady();
+            boolean check = MyApplication.getInstance().getAdsManager().showRandomPopup();
             if (check) {
                 AppPreferences.setShowPopup(getActivity(), 0);
             }
@@ -226,7 +226,7 @@ public class FavoriteFragment extends BaseFragment {
     public void onDestroy() {
         // bannerAd is set only when the banner was actually shown.
         if (bannerAd != null) {
-            MyApplication.getInstance().getAdHelper().destroyBanner(bannerAd);
+            MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
         }
         super.onDestroy();
     }

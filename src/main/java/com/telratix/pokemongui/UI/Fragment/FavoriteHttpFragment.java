@@ -106,7 +106,7 @@ public class FavoriteHttpFragment extends BaseFragment {
         // Reuses the other favorites fragment's layout, so the same view ids must exist in it.
         View view = inflater.inflate(R.layout.fragment_favorite_other_server, container, false);
 
-        adConfig = MyApplication.getInstance().getAdConfig();
+        adConfig = MyApplication.getInstance().getConfig();
 
         bannerLayout = (LinearLayout) view.findViewById(R.id.layout_banner);
         bannerLayout.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class FavoriteHttpFragment extends BaseFragment {
             if (adConfig != null &&
                     AppPreferences.getStartCount(getContext()) >= (int) adConfig.get("Admob_Banner_Favorite_Number")) {
                 bannerLayout.setVisibility(View.VISIBLE);
-                bannerAd = MyApplication.getInstance().getAdManager().showBanner(bannerLayout);
+                bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
             }
 
             loadFavorites();
@@ -187,7 +187,7 @@ public class FavoriteHttpFragment extends BaseFragment {
             if (adConfig != null &&
                     AppPreferences.getShowPopup(getActivity()) >= (int) adConfig.get("Admob_Popup_Favorite_Value") &&
                     AppPreferences.getStartCount(getContext()) >= (int) adConfig.get("Admob_Popup_Favorite_Number")) {
-                if (MyApplication.getInstance().getAdManager().showInterstitial()) {
+                if (MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                     AppPreferences.setShowPopup(getActivity(), 0);
                 }
             }
@@ -204,7 +204,7 @@ public class FavoriteHttpFragment extends BaseFragment {
     public void onDestroy() {
         // bannerAd is null whenever no banner was requested.
         if (bannerAd != null) {
-            MyApplication.getInstance().getAdManager().destroyBanner(bannerAd);
+            MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
         }
         super.onDestroy();
 

@@ -88,7 +88,7 @@ public class FavoriteOtherServerFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_favorite_other_server, container, false);
-        config = MyApplication.getInstance().getAppConfig();
+        config = MyApplication.getInstance().getConfig();
         bannerLayout = (LinearLayout) rootView.findViewById(R.id.layout_banner);
         bannerLayout.setVisibility(View.GONE);
         announcementText = (TextView) rootView.findViewById(R.id.tv_announcement);
@@ -116,7 +116,7 @@ public class FavoriteOtherServerFragment extends BaseFragment {
             // load banner ad
             if (config != null && AppPreferences.getStartCount(getContext()) >= (int) config.get("Admob_Banner_Favorite_Number")) {
                 bannerLayout.setVisibility(View.VISIBLE);
-                bannerAd = MyApplication.getInstance().getAdHelper().showBanner(bannerLayout);
+                bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
             }
 
 
@@ -168,7 +168,7 @@ public class FavoriteOtherServerFragment extends BaseFragment {
             // counter on each selection.
             if (config != null && AppPreferences.getShowPopup(getActivity()) >= (int) config.get("Admob_Popup_Favorite_Value")
                     && AppPreferences.getStartCount(getContext()) >= (int) config.get("Admob_Popup_Favorite_Number")) {
-                boolean check = MyApplication.getInstance().getAdHelper().isPopupReady();
+                boolean check = MyApplication.getInstance().getAdsManager().showRandomPopup();
                 if (check) {
                     AppPreferences.setShowPopup(getActivity(), 0);
                 }
@@ -186,7 +186,7 @@ public class FavoriteOtherServerFragment extends BaseFragment {
         // bannerAd is set only if the fragment was online at creation and the start-count
         // threshold was met.
         if (bannerAd != null) {
-            MyApplication.getInstance().getAdHelper().destroyBanner(bannerAd);
+            MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
         }
         super.onDestroy();
     }

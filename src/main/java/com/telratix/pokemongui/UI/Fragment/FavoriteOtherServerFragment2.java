@@ -102,7 +102,7 @@ public class FavoriteOtherServerFragment2 extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favorite_other_server, container, false);
 
-        adConfig = MyApplication.getInstance().getAdConfig();
+        adConfig = MyApplication.getInstance().getConfig();
 
         bannerLayout = (LinearLayout) view.findViewById(R.id.layout_banner);
         // The banner starts hidden and is shown only once the start-count threshold below is
@@ -135,7 +135,7 @@ public class FavoriteOtherServerFragment2 extends BaseFragment {
             if (adConfig != null &&
                     AppPreferences.getStartCount(getContext()) >= (int) adConfig.get("Admob_Banner_Favorite_Number")) {
                 bannerLayout.setVisibility(View.VISIBLE);
-                bannerAd = MyApplication.getInstance().getAdManager().showBanner(bannerLayout);
+                bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
             }
 
             loadFavorites();
@@ -156,7 +156,7 @@ public class FavoriteOtherServerFragment2 extends BaseFragment {
         // rather than after a request.
         progressBar.setVisibility(View.GONE);
 
-        items = FavoriteManager.getInstance().getFavoriteVideos(getContext());
+        items = FavoriteManager.getInstance().getOtherServerVideos(getContext());
         // A null or empty list shows the no-favorites view in place of the grid.
         if (items != null && items.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class FavoriteOtherServerFragment2 extends BaseFragment {
             if (adConfig != null &&
                     AppPreferences.getShowPopup(getActivity()) >= (int) adConfig.get("Admob_Popup_Favorite_Value") &&
                     AppPreferences.getStartCount(getContext()) >= (int) adConfig.get("Admob_Popup_Favorite_Number")) {
-                if (MyApplication.getInstance().getAdManager().showInterstitial()) {
+                if (MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                     AppPreferences.setShowPopup(getActivity(), 0);
                 }
             }
@@ -208,7 +208,7 @@ public class FavoriteOtherServerFragment2 extends BaseFragment {
         // bannerAd stays null when no banner was requested, for example when offline or below the
         // threshold.
         if (bannerAd != null) {
-            MyApplication.getInstance().getAdManager().destroyBanner(bannerAd);
+            MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
         }
         super.onDestroy();
 

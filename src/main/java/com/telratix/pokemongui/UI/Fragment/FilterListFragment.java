@@ -127,7 +127,7 @@ public class FilterListFragment extends BaseListFragment {
             if (AppPreferences.getStartCount(getContext()) >= (Integer) adConfig.get("Admob_Banner_News_Feed_Number")) {
 
                 bannerLayout.setVisibility(View.VISIBLE);
-                bannerAd = MyApplication.getInstance().getAdsManager().showBanner(bannerLayout);
+                bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
             }
             loadPage(page);
 

@@ -2,7 +2,7 @@ package com.telratix.pokemongui.UI.Fragment;
 
 import android.view.View;
 
-import com.telratix.pokemongui.Control.ServerParser;
+import com.telratix.pokemongui.Control.M4UServerParser;
 
 class FilterPageCallback implements com.e.a.b.g<String> {
 
@@ -22,7 +22,7 @@ class FilterPageCallback implements com.e.a.b.g<String> {
             fragment.items.remove(fragment.items.size() - 1);
             fragment.adapter.notifyItemRemoved(fragment.items.size());
             // Pages after the first are parsed with parseServerList.
-            fragment.items.addAll(ServerParser.parseServerList(result));
+            fragment.items.addAll(M4UServerParser.parseMovies(result));
             fragment.adapter.notifyDataSetChanged();
         } else {
             e.printStackTrace();

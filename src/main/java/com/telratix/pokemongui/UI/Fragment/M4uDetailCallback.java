@@ -2,7 +2,7 @@ package com.telratix.pokemongui.UI.Fragment;
 
 import android.content.Intent;
 
-import com.telratix.pokemongui.Control.ServerParser;
+import com.telratix.pokemongui.Control.M4UServerParser;
 import com.telratix.pokemongui.UI.Activity.M4UMovieDetailActivity;
 
 class M4uDetailCallback implements com.e.a.b.g<String> {
@@ -21,9 +21,9 @@ class M4uDetailCallback implements com.e.a.b.g<String> {
         if (error == null) {
             Intent intent = new Intent(this.outer.outer.outer.getContext(), M4UMovieDetailActivity.class);
             if (this.outer.outer.outer.mParam2.contains("seasons")) {
-                intent.putExtra("movie", ServerParser.parseMovieDetail(html));
+                intent.putExtra("movie", M4UServerParser.parseMovieDetail(html));
             } else {
-                intent.putExtra("movie", ServerParser.parseMovieDetail(html));
+                intent.putExtra("movie", M4UServerParser.parseMovieDetail(html));
             }
 
             intent.putExtra("model", this.outer.outer.outer.selectedMovie);

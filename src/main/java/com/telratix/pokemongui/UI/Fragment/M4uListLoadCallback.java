@@ -1,7 +1,7 @@
 package com.telratix.pokemongui.UI.Fragment;
 
 import com.telratix.pokemongui.Adapter.MovieCardAdapter;
-import com.telratix.pokemongui.Control.ServerParser;
+import com.telratix.pokemongui.Control.M4UServerParser;
 
 /**
  * Builds the list from the fetched page. On error the old items and adapter stay, but the progress
@@ -17,7 +17,7 @@ class M4uListLoadCallback implements com.e.a.b.g<String> {
     @Override
     public void a(Exception error, String html) {
         if (error == null) {
-            this.outer.items = ServerParser.parseMovieList(html);
+            this.outer.items = M4UServerParser.parseMovies(html);
             this.outer.adapter = new MovieCardAdapter(this.outer.getContext(), this.outer.items, new M4uItemClickListener(this));
             this.outer.recyclerView.setAdapter(this.outer.adapter);
         } else {

@@ -19,7 +19,7 @@ class MovieFirstPageCallback2 implements com.e.a.b.g<String> {
     @Override
     public void a(Exception e, String str) {
         if (e == null) {
-            fragment.movies = MirrorScraper.parseMovies(str);
+            fragment.movies = MirrorScraper.parseItems(str);
             // Item clicks reach the fragment through MovieClickListener, which holds this
             // callback.
             fragment.movieAdapter = new MovieCardAdapter(fragment.getContext(), fragment.movies, new MovieClickListener(this));

@@ -26,7 +26,7 @@ class MovieLinkResolver implements com.e.a.b.g<String> {
     @Override
     public void a(Exception e, String response) {
         if (e == null) {
-            String serverLink = MirrorScraper.parseServerLink(response);
+            String serverLink = MirrorScraper.parseServerUrl(response);
             Logger.info(parent.parent.fragment.tag, "link === " + serverLink);
             if (serverLink.contains("openload")) {
                 // Get embed ID
@@ -69,7 +69,7 @@ class MovieLinkResolver implements com.e.a.b.g<String> {
             } else {
                 // The title comes from selectedMovie, which MovieClickListener set before this
                 // request.
-                parent.parent.fragment.openInAppBrowser(MirrorScraper.parseServerLink(response), parent.parent.fragment.selectedMovie.getTitle());
+                parent.parent.fragment.openInAppBrowser(MirrorScraper.parseServerUrl(response), parent.parent.fragment.selectedMovie.getTitle());
                 parent.parent.fragment.progressBar.setVisibility(View.GONE);
                 parent.parent.fragment.hideProgress();
             }

@@ -94,7 +94,7 @@ public class MovieListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_movie, container, false);
-        adConfig = MyApplication.getInstance().getAdConfig();
+        adConfig = MyApplication.getInstance().getConfig();
         bannerLayout = (LinearLayout) view.findViewById(R.id.layout_banner);
         bannerLayout.setVisibility(View.GONE);
 
@@ -122,7 +122,7 @@ public class MovieListFragment extends BaseFragment {
             // this cast throw.
             if (AppPreferences.getStartCount(getContext()) >= (int) adConfig.get("Admob_Banner_News_Feed_Number")) {
                 bannerLayout.setVisibility(View.VISIBLE);
-                bannerAd = MyApplication.getInstance().getAdManager().showBanner(bannerLayout);
+                bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
             }
             loadPage(currentPage);
             refreshLayout.setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ public class MovieListFragment extends BaseFragment {
         // Only a banner that was actually shown is destroyed, and this happens before the fragment
         // itself is torn down.
         if (bannerAd != null) {
-            MyApplication.getInstance().getAdManager().destroyBanner(bannerAd);
+            MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
         }
         super.onDestroy();
     }

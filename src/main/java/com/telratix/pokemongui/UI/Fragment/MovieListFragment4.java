@@ -144,7 +144,7 @@ public class MovieListFragment4 extends BaseListFragment{
             int bannerDistance = (int) config.get("Admob_Banner_News_Feed_Number");
             if (openedCount >= bannerDistance) {
                 bannerLayout.setVisibility(View.VISIBLE);
-                bannerAd = MyApplication.getInstance().getAdManager().loadBanner(bannerLayout);
+                bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
             }
             loadPage(page);
             refreshLayout.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class MovieListFragment4 extends BaseListFragment{
         // A banner exists only if the device was online and past the open-count threshold in
         // onCreateView.
         if (bannerAd != null) {
-            MyApplication.getInstance().getAdManager().releaseBanner(bannerAd);
+            MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
         }
         super.onDestroy();
     }

@@ -122,7 +122,7 @@ public class MovieListFragment5 extends BaseFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_movie, container, false);
 
-        adConfig = MyApplication.getInstance().getAdConfig();
+        adConfig = MyApplication.getInstance().getConfig();
         bannerLayout = (LinearLayout)view.findViewById(R.id.layout_banner);
         bannerLayout.setVisibility(View.GONE);
 
@@ -155,7 +155,7 @@ public class MovieListFragment5 extends BaseFragment {
             if(startCount >= loadFreq) {
                 bannerLayout.setVisibility(View.VISIBLE);
                 // Kept so onDestroy can pass the same object back to removeBanner.
-                bannerAd = MyApplication.getInstance().getBannerManager().addBanner(bannerLayout);
+                bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
             }
             loadPage(page);
             refreshLayout.setVisibility(View.VISIBLE);
@@ -230,7 +230,7 @@ public class MovieListFragment5 extends BaseFragment {
     public void onDestroy() {
         // Null when the banner threshold was not reached or the device was offline.
         if(bannerAd!=null) {
-            MyApplication.getInstance().getBannerManager().removeBanner(bannerAd);
+            MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
         }
         super.onDestroy();
     }

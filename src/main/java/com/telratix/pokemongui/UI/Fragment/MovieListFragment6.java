@@ -136,7 +136,7 @@ public class MovieListFragment6 extends BaseFragment {
                 // with a threshold of 3, counts 0 to 2 keep the banner hidden.
                 bannerLayout.setVisibility(View.VISIBLE);
                 // Kept so onDestroy can release the banner.
-                bannerAd = MyApplication.getInstance().getBannerManager().showBanner(bannerLayout);
+                bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
             }
 
             // page starts at 1, so the first request asks for page 1 whenever a page parameter is
@@ -225,7 +225,7 @@ public class MovieListFragment6 extends BaseFragment {
     public void onDestroy() {
         // Only set when the banner was shown.
         if(bannerAd!=null){
-            MyApplication.getInstance().getBannerManager().destroyBanner(bannerAd);
+            MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
         }
         super.onDestroy();
 

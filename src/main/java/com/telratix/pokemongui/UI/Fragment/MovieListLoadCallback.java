@@ -23,7 +23,7 @@ class MovieListLoadCallback implements com.e.a.b.g<String> {
             fragment.movieAdapter.notifyItemInserted(fragment.movies.size() - 1);
             fragment.movies.remove(fragment.movies.size() - 1);
             fragment.movieAdapter.notifyItemRemoved(fragment.movies.size());
-            fragment.movies.addAll(MirrorScraper.parseMovies(str));
+            fragment.movies.addAll(MirrorScraper.parseItems(str));
             fragment.movieAdapter.notifyDataSetChanged();
         } else {
             e.printStackTrace();

@@ -100,7 +100,7 @@ public class NewTrailerFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_trailer_new, container, false);
-        adConfig = MyApplication.getInstance().getAdConfig();
+        adConfig = MyApplication.getInstance().getConfig();
         bannerLayout = (LinearLayout) view.findViewById(R.id.layout_banner);
         // The banner stays hidden unless the device is online and the start count reaches the
         // configured threshold below.
@@ -140,7 +140,7 @@ public class NewTrailerFragment extends BaseFragment {
             // this cast throw.
             if (AppPreferences.getStartCount(getContext()) >= (int) adConfig.get("Admob_Banner_Trailer_Number")) {
                 bannerLayout.setVisibility(View.VISIBLE);
-                bannerAd = MyApplication.getInstance().getAdManager().showBanner(bannerLayout);
+                bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
             }
         }
         return view;
@@ -227,7 +227,7 @@ public class NewTrailerFragment extends BaseFragment {
         // Only a banner that was actually shown is destroyed, and this happens before the fragment
         // itself is torn down.
         if (bannerAd != null) {
-            MyApplication.getInstance().getAdManager().destroyBanner(bannerAd);
+            MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
         }
         super.onDestroy();
     }

@@ -128,7 +128,7 @@ public class NewsFeedFragment extends BaseListFragment {
                 // threshold. The config values are unboxed directly, so a missing key throws.
                 if (AppPreferences.getStartCount(getContext()) >= (int) config.get("Admob_Banner_News_Feed_Number")) {
                     bannerLayout.setVisibility(View.VISIBLE);
-                    bannerAd = MyApplication.getInstance().getAdManager().showBanner(bannerLayout);
+                    bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
                 }
                 // The feed loads only if it is not disabled and the start count has reached
                 // NumberForceTrailerMode. Otherwise the AnnouncementNewsFeed text replaces the
@@ -260,7 +260,7 @@ public class NewsFeedFragment extends BaseListFragment {
         // A banner exists only if the start count threshold was met, so it is destroyed only in
         // that case.
         if (bannerAd != null) {
-            MyApplication.getInstance().getAdManager().destroyBanner(bannerAd);
+            MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
         }
         super.onDestroy();
     }

@@ -38,7 +38,7 @@ class NewsFeedWikiHandler extends k {
         // isDisableSearch flags.
         if (AppPreferences.getStartCount(fragment.getContext()) >= (int) fragment.config.get("Admob_Banner_News_Feed_Number")) {
             fragment.bannerLayout.setVisibility(View.VISIBLE);
-            fragment.bannerAd = MyApplication.getInstance().getAdManager().showBanner(fragment.bannerLayout);
+            fragment.bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(fragment.bannerLayout);
         }
 
         if (!(boolean) fragment.config.get("isDisableNewsFeed") && AppPreferences.getStartCount(fragment.getContext()) >= (int) fragment.config.get("NumberForceTrailerMode")) {

@@ -24,7 +24,7 @@ class OpenLoadUrlCallback implements com.e.a.b.g<com.google.a.y> {
                 // The watch count is raised before the URL is read. If the read throws, this count
                 // stays, and the external fallback raises it once more.
                 AppPreferences.setWatchCount(parent.parent.parent.parent.fragment.getContext(), AppPreferences.getWatchCount(parent.parent.parent.parent.fragment.getContext()) + 1);
-                JCVideoPlayerStandard.a(parent.parent.parent.parent.fragment.getContext(), JCVideoPlayerStandard.class, result.c("result").a("url").b(), parent.parent.movie.getTitle());
+                JCVideoPlayerStandard.startFullscreen(parent.parent.parent.parent.fragment.getContext(), JCVideoPlayerStandard.class, result.c("result").a("url").b(), parent.parent.movie.getTitle());
                 parent.parent.parent.parent.fragment.hideProgress();
             } else {
                 // Every failure path opens the original server link outside the app and hides the

@@ -18,9 +18,9 @@ class PagedInitialLoadCallback implements com.e.a.b.g<String> {
     public void a(Exception error, String html) {
         if(error == null) {
             if(this.outer.mParam3) {
-                this.outer.items = PageParser.parseSearchList(html);
+                this.outer.items = PageParser.parseSearchResults(html);
             } else {
-                this.outer.items = PageParser.parseMovieList(html);
+                this.outer.items = PageParser.parseItemList(html);
             }
 
             this.outer.adapter = new MovieCardAdapter(this.outer.getContext(), this.outer.items, new PagedItemClickListener(this));

@@ -22,9 +22,9 @@ class PagedLoadMoreCallback implements com.e.a.b.g<String> {
          this.outer.items.remove(this.outer.items.size() - 1);
          this.outer.adapter.notifyItemRemoved(this.outer.items.size());
          if(this.outer.mParam3) {
-            this.outer.items.addAll(PageParser.parseSearchList(html));
+            this.outer.items.addAll(PageParser.parseSearchResults(html));
          } else {
-            this.outer.items.addAll(PageParser.parseMovieList(html));
+            this.outer.items.addAll(PageParser.parseItemList(html));
          }
 
          this.outer.adapter.notifyDataSetChanged();

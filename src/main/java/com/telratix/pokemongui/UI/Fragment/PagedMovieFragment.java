@@ -115,7 +115,7 @@ public class PagedMovieFragment extends BaseListFragment {
             // cast throws.
             if(AppPreferences.getStartCount(this.getContext()) >= ((Integer)this.config.get("Admob_Banner_News_Feed_Number")).intValue()) {
                 this.bannerLayout.setVisibility(0);
-                this.bannerAd = MyApplication.getInstance().getAdHelper().showBanner(this.bannerLayout);
+                this.bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(this.bannerLayout);
             }
 
             this.loadPage(this.page);
@@ -172,7 +172,7 @@ public class PagedMovieFragment extends BaseListFragment {
     public void onDestroy() {
         // A banner is destroyed only if one was shown.
         if(this.bannerAd != null) {
-            MyApplication.getInstance().getAdHelper().destroyBanner(this.bannerAd);
+            MyApplication.getInstance().getAdsManager().destroyBanner(this.bannerAd);
         }
 
         super.onDestroy();

@@ -135,7 +135,7 @@ public class PlayListFragment extends BaseListFragment {
                 // missing key throws.
                 if (AppPreferences.getStartCount(getContext()) >= (int) config.get("Admob_Banner_Play_List_Number")) {
                     bannerLayout.setVisibility(View.VISIBLE);
-                    bannerAd = MyApplication.getInstance().getAdManager().showBanner(bannerLayout);
+                    bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
                 }
                 // The configured key always replaces the keyword passed to newInstance.
                 if (!(boolean) config.get("isDisablePlayList") && AppPreferences.getStartCount(getContext()) >= (int) config.get("NumberForceTrailerMode")) {
@@ -238,7 +238,7 @@ public class PlayListFragment extends BaseListFragment {
         // A banner exists only if the start count threshold was met, so it is destroyed only in
         // that case.
         if (bannerAd != null) {
-            MyApplication.getInstance().getAdManager().destroyBanner(bannerAd);
+            MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
         }
         super.onDestroy();
     }

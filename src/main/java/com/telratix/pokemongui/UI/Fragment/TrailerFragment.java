@@ -197,7 +197,7 @@ public class TrailerFragment extends BaseFragment {
       if (AppPreferences.getStartCount(getContext()) >= ((Integer) config.get(
               "Admob_Banner_Trailer_Number"))) {
         bannerLayout.setVisibility(View.VISIBLE);
-        adView = MyApplication.getInstance().getAdManager().showBanner(bannerLayout);
+        adView = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
       }
 
       refreshLayout.setVisibility(View.VISIBLE);
@@ -315,7 +315,7 @@ public class TrailerFragment extends BaseFragment {
   public void onDestroy() {
     // The banner is only created when its threshold was met, so adView can be null.
     if (adView != null) {
-      MyApplication.getInstance().getAdManager().destroyBanner(adView);
+      MyApplication.getInstance().getAdsManager().destroyBanner(adView);
     }
     super.onDestroy();
   }

@@ -35,7 +35,7 @@ class TrailerListHandler extends a.a.a.a.a.k {
 
     @Override
     public void a(int statusCode, Header[] headers, String content, Throwable error) {
-        List<ComingSoonItem> response = SiteScraper.parseTrailerList(content);
+        List<ComingSoonItem> response = SiteScraper.parseTrailers(content);
         // A null or empty parse result shows the error dialog without replacing the adapter, so
         // the list already on screen stays.
         if (response != null && response.size() > 0) {

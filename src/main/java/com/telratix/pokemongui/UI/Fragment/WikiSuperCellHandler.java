@@ -40,7 +40,7 @@ class WikiSuperCellHandler extends k {
       if (AppPreferences.getStartCount(fragment.getContext()) >= ((Integer) fragment.config.get(
               "Admob_Banner_Play_List_Number"))) {
         fragment.bannerLayout.setVisibility(View.VISIBLE);
-        fragment.bannerAd = MyApplication.getInstance().getAdManager().showBanner(fragment.bannerLayout);
+        fragment.bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(fragment.bannerLayout);
       }
 
       // The playlist loads only when it is not disabled and the start count has reached

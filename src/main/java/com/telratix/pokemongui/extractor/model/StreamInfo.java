@@ -32,6 +32,10 @@ public class StreamInfo {
                 + ", html5playerJS=" + html5PlayerJs + ", videoid=" + videoId + "]";
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     /**
      * @return Extension with its resolution label, or null when no resolution is set.
      */

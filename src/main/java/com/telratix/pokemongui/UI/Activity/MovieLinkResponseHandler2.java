@@ -6,10 +6,10 @@ import com.telratix.pokemongui.util.Logger;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class MovieLinkResponseHandler extends a.a.a.a.a.k {
+class MovieLinkResponseHandler2 extends a.a.a.a.a.k {
     final MovieDetailActivity activity;
 
-    MovieLinkResponseHandler(MovieDetailActivity movieDetailActivity) {
+    MovieLinkResponseHandler2(MovieDetailActivity movieDetailActivity) {
         this.activity = movieDetailActivity;
     }
 
@@ -27,7 +27,7 @@ class MovieLinkResponseHandler extends a.a.a.a.a.k {
         // The raw text is kept in embedHtml, and the links extracted from it are handed to the
         // activity.
         this.activity.embedHtml = res;
-        this.activity.videoUrls = SiteScraper.extractLinks(res);
+        this.activity.videoUrls = SiteScraper.parseVideoLinks(res);
         MovieDetailActivity.access$2000(this.activity, this.activity.videoUrls);
     }
 

@@ -1,0 +1,27 @@
+package com.telratix.pokemongui.UI.Activity;
+
+import android.content.Intent;
+
+import com.afollestad.materialdialogs.e;
+import com.afollestad.materialdialogs.j;
+import com.afollestad.materialdialogs.x;
+import com.storysoftstudio.freehdmovies.R;
+
+/**
+ * Shares this app's store link through the system chooser.
+ */
+class ShareAppCallback implements x {
+    final BaseActivity2 activity;
+
+    ShareAppCallback(BaseActivity2 baseActivity2) {
+        this.activity = baseActivity2;
+    }
+
+    @Override
+    public void a(j dialog, e action) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share)));
+    }
+}

@@ -1,0 +1,13 @@
+package com.google.firebase.auth;
+
+/**
+ * Stand-in for Firebase Auth's GoogleAuthProvider, a plain stand-in of the sign-in service.
+ */
+public final class GoogleAuthProvider {
+    private GoogleAuthProvider() {
+    }
+
+    public static AuthCredential getCredential(String idToken, String accessToken) {
+        return new AuthCredential(idToken);
+    }
+}
