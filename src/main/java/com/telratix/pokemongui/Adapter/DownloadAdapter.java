@@ -71,7 +71,7 @@ public class DownloadAdapter extends BaseAdapter {
 
         holder.name.setText(item.getName());
         holder.sizeText.setText(item.getDownloadPerSize());
-        holder.statusText.setText(item.getStatus());
+        holder.statusText.setText(item.getStatusText());
         holder.progressBar.setProgress(item.getProgress());
         holder.downloadButton.setText(item.getActionText());
         ak.a(parent.getContext()).a(item.getIconUrl()).a(holder.icon);

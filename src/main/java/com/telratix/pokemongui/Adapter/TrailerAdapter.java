@@ -114,7 +114,7 @@ public class TrailerAdapter extends RecyclerView.Adapter<TrailerAdapter.TrailerV
         return "http://img.youtube.com/vi/" + videoId + "/" + "mqdefault.jpg";
     }
 
-    private void openTrailer(Trailer trailer) {
+    void openTrailer(Trailer trailer) {
         // Counts opened trailers. A stored 0 becomes 1 on the first open.
         int showPopupTrailerComingSoon = AppPreferences.getShowPopupTrailerComingSoon(context);
         AppPreferences.setShowPopupTrailerComingSoon(context, showPopupTrailerComingSoon + 1);

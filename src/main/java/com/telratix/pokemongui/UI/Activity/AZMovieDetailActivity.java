@@ -233,17 +233,17 @@ public class AZMovieDetailActivity extends BaseActivity2 implements fm.jiecao.jc
                             String mURL=url.replace(MyApplication.getInstance().getConfig().get("AZ_Need_Compare_String").toString(),
                                     MyApplication.getInstance().getConfig().get("AZ_Need_Compare_String").toString()+"files/");
                             Logger.info(tag, "mURL === "+mURL);
-                            // Contain_1 and Contain_2 open through openLink. Contain_3 and
-                            // Contain_4 open in the browser. Anything else plays in the in-app
-                            // player.
+                            // Contain_1 and Contain_2 open in the in-app browser. Contain_3 and
+                            // Contain_4 open in the external browser. Anything else plays in the
+                            // in-app player.
                             if(mURL.contains(MyApplication.getInstance().getConfig().get("AZ_Detail_Contain_1").toString())||mURL.contains(MyApplication.getInstance().getConfig().get("AZ_Detail_Contain_2").toString())){
-                                openLink(mURL);
+                                openInBrowser(mURL);
                             }else  if(mURL.contains(MyApplication.getInstance().getConfig().get("AZ_Detail_Contain_3").toString())||mURL.contains(MyApplication.getInstance().getConfig().get("AZ_Detail_Contain_4").toString())){
                                 openInBrowser2(mURL);
                             }else{
                                 // Each in-app play adds one to the watch count used by the
                                 // interstitial check.
-                                AppPreferences.setWatchCount(this, AppPreferences.getWatchCount(this) + 1);
+                                AppPreferences.setShowPopupAtMovieScreen(this, AppPreferences.getShowPopupAtMovieScreen(this) + 1);
                                 JCVideoPlayerStandard.startFullscreen(this,JCVideoPlayerStandard.class,mURL,model.getTitle());
                             }
 
@@ -275,7 +275,7 @@ public class AZMovieDetailActivity extends BaseActivity2 implements fm.jiecao.jc
             webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(webIntent);
             // Counts a watch only after startActivity returns without throwing.
-            AppPreferences.setWatchCount(this, AppPreferences.getWatchCount(this) + 1);
+            AppPreferences.setShowPopupAtMovieScreen(this, AppPreferences.getShowPopupAtMovieScreen(this) + 1);
             Toast.makeText(this, getString(R.string.open_web_brower), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             Toast.makeText(this,getString(R.string.no_available),Toast.LENGTH_LONG).show();
@@ -344,15 +344,15 @@ public class AZMovieDetailActivity extends BaseActivity2 implements fm.jiecao.jc
 
         }
         // An interstitial is attempted only when the watch count is at least
-        // "Admob_Popup_Movie_Detail_Value" and the popup count is at least
+        // "Admob_Popup_Movie_Detail_Value" and the start count is at least
         // "Admob_Popup_Movie_Detail_Number". With 3 and 2, the third watch qualifies once the
-        // popup count reaches 2. The watch count resets to 0 only when showInterstitial returns
+        // start count reaches 2. The watch count resets to 0 only when showInterstitial returns
         // true.
         if(config2 !=null){
-            if(AppPreferences.getWatchCount(this)>= (Integer)config2.get("Admob_Popup_Movie_Detail_Value")){
-                if(AppPreferences.getPopupCount(this)>= (Integer)config2.get("Admob_Popup_Movie_Detail_Number")){
+            if(AppPreferences.getShowPopupAtMovieScreen(this)>= (Integer)config2.get("Admob_Popup_Movie_Detail_Value")){
+                if(AppPreferences.getStartCount(this)>= (Integer)config2.get("Admob_Popup_Movie_Detail_Number")){
                     if(MyApplication.getInstance().getAdsManager().showRandomPopup()){
-                        AppPreferences.setWatchCount(this, 0);
+                        AppPreferences.setShowPopupAtMovieScreen(this, 0);
                     }
                 }
             }
@@ -362,10 +362,10 @@ public class AZMovieDetailActivity extends BaseActivity2 implements fm.jiecao.jc
     @Override
     public void a() {
         if(config2 !=null){
-            if(AppPreferences.getWatchCount(this)>= (Integer)config2.get("Admob_Popup_Movie_Detail_Value")){
-                if(AppPreferences.getPopupCount(this)>= (Integer)config2.get("Admob_Popup_Movie_Detail_Number")){
+            if(AppPreferences.getShowPopupAtMovieScreen(this)>= (Integer)config2.get("Admob_Popup_Movie_Detail_Value")){
+                if(AppPreferences.getStartCount(this)>= (Integer)config2.get("Admob_Popup_Movie_Detail_Number")){
                     if(MyApplication.getInstance().getAdsManager().showRandomPopup()){
-                        AppPreferences.setWatchCount(this, 0);
+                        AppPreferences.setShowPopupAtMovieScreen(this, 0);
                     }
                 }
             }

@@ -57,7 +57,7 @@ class AZServerResultCallback implements com.e.a.b.g<String> {
                     ((RadioGroup) this.activity.findViewById(R.id.radioGroup_link)).setVisibility(8);
                     ((RadioGroup) this.activity.findViewById(R.id.radioGroup_link)).removeAllViews();
                     // A single server hides the group and skips the choice.
-                    this.activity.loadEpisodeLink(episodeModelArrayList.get(0).getLink(), episodeModelArrayList.get(0).getName());
+                    this.activity.playEmbedUrl(episodeModelArrayList.get(0).getLink(), episodeModelArrayList.get(0).getName());
                 } else {
                     // No servers were parsed.
                     Toast.makeText(this.activity, this.activity.getString(R.string.no_available), 1).show();

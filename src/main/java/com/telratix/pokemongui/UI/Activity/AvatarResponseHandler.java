@@ -24,7 +24,7 @@ class AvatarResponseHandler extends a.a.a.a.a.k {
             this.activity.avatarUrl = response.getJSONArray("items").getJSONObject(0).getJSONObject("snippet")
                 .getJSONObject("thumbnails").getJSONObject("default").getString("url");
             // The playlist load runs only after avatarUrl is set.
-            PlayListYoutubeActivity.access$2000(this.activity, this.activity.refreshing, this.activity
+            this.activity.loadPlaylistPage(this.activity.refreshing, this.activity
                 .nextPageToken);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -75,7 +75,7 @@ public class BackupMovieDetailActivity extends BaseActivity implements RewardedV
      * loadMovie uses defaultCallback, watchOnline uses watchCallback and downloadMovie uses
      * downloadCallback.
      */
-    protected a.a.a.a.a.k defaultCallback = new QualityResponseHandler3(this);
+    protected a.a.a.a.a.k defaultCallback = new EpisodeResponseHandler(this);
     protected a.a.a.a.a.k watchCallback = new MovieLinkResponseHandler3(this);
     protected a.a.a.a.a.k downloadCallback = new QualityResponseHandler2(this);
     protected a.a.a.a.a.k fallbackCallback = new DecodeLinkResponseHandler2(this);
@@ -170,7 +170,7 @@ public class BackupMovieDetailActivity extends BaseActivity implements RewardedV
 
         // The download button appears only once the usage count reaches the configured number. The
         // cast unboxes, so the entry must hold an Integer.
-        if (AppPreferences.getUsageCount(this) >= (Integer) config3.get("enableDownloadByNumber"))
+        if (AppPreferences.getStartCount(this) >= (Integer) config3.get("enableDownloadByNumber"))
             downloadButton.setVisibility(View.VISIBLE);
         else downloadButton.setVisibility(View.GONE);
 
@@ -178,17 +178,17 @@ public class BackupMovieDetailActivity extends BaseActivity implements RewardedV
 
     final void watchOnline(String url) {
         // Each request overwrites the field, so only the most recent one is kept.
-        request = YouTubeApi.requestLinks(this, url, watchCallback);
+        request = YouTubeApi.fetchFresh(this, url, watchCallback);
     }
 
     private void loadMovie(String link) {
-        request = YouTubeApi.requestLinks(this, link, defaultCallback);
+        request = YouTubeApi.fetchFresh(this, link, defaultCallback);
     }
 
 
 
     final void downloadMovie(String url) {
-        request = YouTubeApi.requestDownloadLinks(this, url, downloadCallback);
+        request = YouTubeApi.fetchFresh(this, url, downloadCallback);
     }
 
     final void  showChoiceDialog(String url) {
@@ -254,10 +254,10 @@ public class BackupMovieDetailActivity extends BaseActivity implements RewardedV
         // The interstitial needs both the popup count and the usage count to reach their
         // configured thresholds. The popup count resets only when showInterstitialAd returns true,
         // so a failed show keeps the count and tries again on the next resume.
-        if (AppPreferences.getPopupCount(this) >= (Integer) config3.get("Admob_Popup_Movie_Detail_Value")
-                && AppPreferences.getUsageCount(this) >= (Integer) config3.get("Admob_Popup_Movie_Detail_Number")
+        if (AppPreferences.getShowPopupAtMovieScreen(this) >= (Integer) config3.get("Admob_Popup_Movie_Detail_Value")
+                && AppPreferences.getStartCount(this) >= (Integer) config3.get("Admob_Popup_Movie_Detail_Number")
                 && MyApplication.getInstance().getAdsManager().showRandomPopup())
-            AppPreferences.setPopupCount(this, 0);
+            AppPreferences.setShowPopupAtMovieScreen(this, 0);
     }
 
     // Back key callback registered with the video player.
@@ -266,10 +266,10 @@ public class BackupMovieDetailActivity extends BaseActivity implements RewardedV
         if (config3 == null) return;
         // This applies the same interstitial rule as onResume when the player reports the back
         // key.
-        if (AppPreferences.getPopupCount(this) >= (Integer) config3.get("Admob_Popup_Movie_Detail_Value")
-                && AppPreferences.getUsageCount(this) >= (Integer) config3.get("Admob_Popup_Movie_Detail_Number")
+        if (AppPreferences.getShowPopupAtMovieScreen(this) >= (Integer) config3.get("Admob_Popup_Movie_Detail_Value")
+                && AppPreferences.getStartCount(this) >= (Integer) config3.get("Admob_Popup_Movie_Detail_Number")
                 && MyApplication.getInstance().getAdsManager().showRandomPopup())
-            AppPreferences.setPopupCount(this, 0);
+            AppPreferences.setShowPopupAtMovieScreen(this, 0);
     }
 
     @Override
@@ -300,13 +300,13 @@ public class BackupMovieDetailActivity extends BaseActivity implements RewardedV
     @Override
     public void onRewardedVideoAdClosed() {
         Logger.debug(tag, "Rewarded: onRewardedVideoAdClosed");
-        int hasRewardNumber = AppPreferences.getRewardCount(this);
+        int hasRewardNumber = AppPreferences.getRewardedVideo(this);
         // The comparison is strict. With a threshold of 3, a balance of 3 returns without loading
         // anything. A balance of 5 spends 3, keeps 2 and loads movieLink through watchCallback.
         if (hasRewardNumber <= (Integer) config3.get("Admob_Reward_Other_Server_Number")) return;
         // Spend the required reward points and load the link
         int update = hasRewardNumber - (Integer) config3.get("Admob_Reward_Other_Server_Number");
-        AppPreferences.setRewardCount(this, update <= 0 ? 0 : update);
+        AppPreferences.setRewardedVideo(this, update <= 0 ? 0 : update);
         showLoading(this);
         rewarded = true;
         watchOnline(movieLink);
@@ -318,7 +318,7 @@ public class BackupMovieDetailActivity extends BaseActivity implements RewardedV
         Logger.debug(tag, "Rewarded:  onRewarded! currency: " + rewardItem.getType() + "  amount: " + rewardItem.getAmount());
         // The reward amount is added to the stored balance here. onRewardedVideoAdClosed later
         // decides whether the balance is enough to spend.
-        AppPreferences.setRewardCount(this, AppPreferences.getRewardCount(this) + rewardItem.getAmount());
+        AppPreferences.setRewardedVideo(this, AppPreferences.getRewardedVideo(this) + rewardItem.getAmount());
         this.dismissLoading();
     }
 

@@ -168,7 +168,7 @@ public class BiluMovieDetailActivity extends BaseActivity implements RewardedVid
 
         // The download button appears only once the usage count reaches the configured number. The
         // cast requires an Integer under that key.
-        if (AppPreferences.getUsageCount(this) >= (Integer) config4.get("enableDownloadByNumber"))
+        if (AppPreferences.getStartCount(this) >= (Integer) config4.get("enableDownloadByNumber"))
             downloadButton.setVisibility(View.VISIBLE);
         else downloadButton.setVisibility(View.GONE);
 
@@ -176,11 +176,11 @@ public class BiluMovieDetailActivity extends BaseActivity implements RewardedVid
 
     final void watchOnline(String url) {
         // Each request overwrites the field, so only the most recent one is kept.
-        request = YouTubeApi.requestLinks(this, url, watchCallback);
+        request = YouTubeApi.fetchFresh(this, url, watchCallback);
     }
 
     private void loadMovie(String link) {
-        request = YouTubeApi.requestLinks(this, link, defaultCallback);
+        request = YouTubeApi.fetchFresh(this, link, defaultCallback);
     }
 
     final void openInBrowser3(String url) {
@@ -194,7 +194,7 @@ public class BiluMovieDetailActivity extends BaseActivity implements RewardedVid
             startActivity(intent);
             // The popup count grows only after startActivity succeeds. This brings the
             // interstitial check in onResume closer to its threshold.
-            AppPreferences.setPopupCount(this, AppPreferences.getPopupCount(this) + 1);
+            AppPreferences.setShowPopupAtMovieScreen(this, AppPreferences.getShowPopupAtMovieScreen(this) + 1);
             Toast.makeText(this, getString(R.string.open_web_brower), Toast.LENGTH_LONG).show();
 
         } catch (Exception e) {
@@ -265,20 +265,20 @@ public class BiluMovieDetailActivity extends BaseActivity implements RewardedVid
         // The interstitial needs both the popup count and the usage count to reach their
         // thresholds. The count resets only when showInterstitialAd returns true, so a failed show
         // keeps it and tries again on the next resume.
-        if (AppPreferences.getPopupCount(this) >= (Integer) config4.get("Admob_Popup_Movie_Detail_Value")
-                && AppPreferences.getUsageCount(this) >= (Integer) config4.get("Admob_Popup_Movie_Detail_Number")
+        if (AppPreferences.getShowPopupAtMovieScreen(this) >= (Integer) config4.get("Admob_Popup_Movie_Detail_Value")
+                && AppPreferences.getStartCount(this) >= (Integer) config4.get("Admob_Popup_Movie_Detail_Number")
                 && MyApplication.getInstance().getAdsManager().showRandomPopup())
-            AppPreferences.setPopupCount(this, 0);
+            AppPreferences.setShowPopupAtMovieScreen(this, 0);
     }
 
     // Back key callback registered with the video player.
     @Override
     public void a() {
         if (config4 == null) return;
-        if (AppPreferences.getPopupCount(this) >= (Integer) config4.get("Admob_Popup_Movie_Detail_Value")
-                && AppPreferences.getUsageCount(this) >= (Integer) config4.get("Admob_Popup_Movie_Detail_Number")
+        if (AppPreferences.getShowPopupAtMovieScreen(this) >= (Integer) config4.get("Admob_Popup_Movie_Detail_Value")
+                && AppPreferences.getStartCount(this) >= (Integer) config4.get("Admob_Popup_Movie_Detail_Number")
                 && MyApplication.getInstance().getAdsManager().showRandomPopup())
-            AppPreferences.setPopupCount(this, 0);
+            AppPreferences.setShowPopupAtMovieScreen(this, 0);
     }
 
     @Override
@@ -309,13 +309,13 @@ public class BiluMovieDetailActivity extends BaseActivity implements RewardedVid
     @Override
     public void onRewardedVideoAdClosed() {
         Logger.debug(tag, "Rewarded: onRewardedVideoAdClosed");
-        int hasRewardNumber = AppPreferences.getRewardCount(this);
+        int hasRewardNumber = AppPreferences.getRewardedVideo(this);
         // The comparison is strict. With a threshold of 3, a balance of 3 returns without loading
         // anything. A balance of 5 spends 3, keeps 2 and loads movieLink through watchCallback.
         if (hasRewardNumber <= (Integer) config4.get("Admob_Reward_Other_Server_Number")) return;
         // Spend the required reward points and load the link
         int update = hasRewardNumber - (Integer) config4.get("Admob_Reward_Other_Server_Number");
-        AppPreferences.setRewardCount(this, update <= 0 ? 0 : update);
+        AppPreferences.setRewardedVideo(this, update <= 0 ? 0 : update);
         showLoading(this);
         rewarded = true;
         watchOnline(movieLink);
@@ -327,7 +327,7 @@ public class BiluMovieDetailActivity extends BaseActivity implements RewardedVid
         Logger.debug(tag, "Rewarded:  onRewarded! currency: " + rewardItem.getType() + "  amount: " + rewardItem.getAmount());
         // The reward amount is added to the stored balance here. onRewardedVideoAdClosed later
         // decides whether the balance is enough to spend.
-        AppPreferences.setRewardCount(this, AppPreferences.getRewardCount(this) + rewardItem.getAmount());
+        AppPreferences.setRewardedVideo(this, AppPreferences.getRewardedVideo(this) + rewardItem.getAmount());
         this.dismissLoading();
     }
 

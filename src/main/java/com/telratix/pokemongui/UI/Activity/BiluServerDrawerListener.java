@@ -2,7 +2,7 @@ package com.telratix.pokemongui.UI.Activity;
 
 import android.view.View;
 
-import com.telratix.pokemongui.UI.Fragment.ChannelListFragment;
+import com.telratix.pokemongui.UI.Fragment.MovieListFragment6;
 import com.telratix.pokemongui.UI.Fragment.ChatRoomFragment;
 import com.telratix.pokemongui.UI.Fragment.ComingSoonFragment;
 import com.telratix.pokemongui.UI.Fragment.DownloadListFragment;
@@ -18,7 +18,7 @@ import com.storysoftstudio.freehdmovies.R;
 
 /**
  * Drawer callback for the Bilu server screen. It uses the same item ids as the backup listener,
- * but the lists come from ChannelListFragment built on "BiluUrl".
+ * but the lists come from MovieListFragment6 built on "BiluUrl".
  */
 class BiluServerDrawerListener implements p {
     final MainActivityBiluServer server;
@@ -44,64 +44,64 @@ class BiluServerDrawerListener implements p {
                 // Genre ids 100 to 110 pass the base and a relative path separately. "BiluUrl" is
                 // read on every click, so a change applies at the next selection. If the lookup
                 // yields null, toString() throws NullPointerException.
-                server.replaceFragment(ChannelListFragment.newInstance(server.settings.get("BiluUrl").toString(), "the-loai/phieu-luu-hanh-dong-1.html"));
+                server.replaceFragment(MovieListFragment6.newInstance(server.settings.get("BiluUrl").toString(), "the-loai/phieu-luu-hanh-dong-1.html"));
             } else if (drawerItem.d() == 101L) {
                 server.titleView.setText("Martial Arts - Sword");
-                server.replaceFragment(ChannelListFragment.newInstance(server.settings.get("BiluUrl").toString(), "the-loai/vo-thuat-kiem-hiep-4.html"));
+                server.replaceFragment(MovieListFragment6.newInstance(server.settings.get("BiluUrl").toString(), "the-loai/vo-thuat-kiem-hiep-4.html"));
             } else if (drawerItem.d() == 102L) {
                 server.titleView.setText("Romance");
-                server.replaceFragment(ChannelListFragment.newInstance(server.settings.get("BiluUrl").toString(), "the-loai/tam-ly-tinh-cam-51.html"));
+                server.replaceFragment(MovieListFragment6.newInstance(server.settings.get("BiluUrl").toString(), "the-loai/tam-ly-tinh-cam-51.html"));
             } else if (drawerItem.d() == 103L) {
                 server.titleView.setText("Animation");
-                server.replaceFragment(ChannelListFragment.newInstance(server.settings.get("BiluUrl").toString(), "the-loai/phim-hoat-hinh-55.html"));
+                server.replaceFragment(MovieListFragment6.newInstance(server.settings.get("BiluUrl").toString(), "the-loai/phim-hoat-hinh-55.html"));
             } else if (drawerItem.d() == 104L)  {
                 server.titleView.setText("Thriller");
-                server.replaceFragment(ChannelListFragment.newInstance(server.settings.get("BiluUrl").toString(), "the-loai/kinh-di-ma-5.html"));
+                server.replaceFragment(MovieListFragment6.newInstance(server.settings.get("BiluUrl").toString(), "the-loai/kinh-di-ma-5.html"));
             } else if (drawerItem.d() == 105L) {
                 server.titleView.setText("Comedy");
-                server.replaceFragment(ChannelListFragment.newInstance(server.settings.get("BiluUrl").toString(), "the-loai/hai-huoc-52.html"));
+                server.replaceFragment(MovieListFragment6.newInstance(server.settings.get("BiluUrl").toString(), "the-loai/hai-huoc-52.html"));
             } else if (drawerItem.d() == 106L) {
                 server.titleView.setText("Fantasy");
-                server.replaceFragment(ChannelListFragment.newInstance(server.settings.get("BiluUrl").toString(), "the-loai/khoa-hoc-vien-tuong-2.html"));
+                server.replaceFragment(MovieListFragment6.newInstance(server.settings.get("BiluUrl").toString(), "the-loai/khoa-hoc-vien-tuong-2.html"));
             } else if (drawerItem.d() == 107L)  {
                 server.titleView.setText("History");
-                server.replaceFragment(ChannelListFragment.newInstance(server.settings.get("BiluUrl").toString(), "the-loai/co-trang-than-thoai-6.html"));
+                server.replaceFragment(MovieListFragment6.newInstance(server.settings.get("BiluUrl").toString(), "the-loai/co-trang-than-thoai-6.html"));
             } else if (drawerItem.d() == 108L)  {
                 server.titleView.setText("War");
-                server.replaceFragment(ChannelListFragment.newInstance(server.settings.get("BiluUrl").toString(), "the-loai/hinh-su-chien-tranh-7.html"));
+                server.replaceFragment(MovieListFragment6.newInstance(server.settings.get("BiluUrl").toString(), "the-loai/hinh-su-chien-tranh-7.html"));
             } else if (drawerItem.d() == 109L)  {
                 server.titleView.setText("Sport - Music");
-                server.replaceFragment(ChannelListFragment.newInstance(server.settings.get("BiluUrl").toString(), "the-loai/the-thao-am-nhac-54.html"));
+                server.replaceFragment(MovieListFragment6.newInstance(server.settings.get("BiluUrl").toString(), "the-loai/the-thao-am-nhac-54.html"));
             } else if (drawerItem.d() == 110L)  {
                 server.titleView.setText("Adventure");
-                server.replaceFragment(ChannelListFragment.newInstance(server.settings.get("BiluUrl").toString(), "the-loai/phim-phieu-luu/"));
+                server.replaceFragment(MovieListFragment6.newInstance(server.settings.get("BiluUrl").toString(), "the-loai/phim-phieu-luu/"));
             } else if (drawerItem.d() == 2017L) {
                 server.titleView.setText("2017");
                 // Year ids share one filter query in which only the year varies. For example, id
                 // 2015 ends the path with "year=2015", and city_id stays 3 while order, type and
                 // cat_id stay empty.
-                server.replaceFragment(ChannelListFragment.newInstance(server.settings.get("BiluUrl").toString(), "film/filter?order=&type=&cat_id=&city_id=3&year=2017"));
+                server.replaceFragment(MovieListFragment6.newInstance(server.settings.get("BiluUrl").toString(), "film/filter?order=&type=&cat_id=&city_id=3&year=2017"));
             } else if (drawerItem.d() == 2016L) {
                 server.titleView.setText("2016");
-                server.replaceFragment(ChannelListFragment.newInstance(server.settings.get("BiluUrl").toString(), "film/filter?order=&type=&cat_id=&city_id=3&year=2016"));
+                server.replaceFragment(MovieListFragment6.newInstance(server.settings.get("BiluUrl").toString(), "film/filter?order=&type=&cat_id=&city_id=3&year=2016"));
             } else if (drawerItem.d() == 2015L) {
                 server.titleView.setText("2015");
-                server.replaceFragment(ChannelListFragment.newInstance(server.settings.get("BiluUrl").toString(), "film/filter?order=&type=&cat_id=&city_id=3&year=2015"));
+                server.replaceFragment(MovieListFragment6.newInstance(server.settings.get("BiluUrl").toString(), "film/filter?order=&type=&cat_id=&city_id=3&year=2015"));
             } else if (drawerItem.d() == 2014L) {
                 server.titleView.setText("2014");
-                server.replaceFragment(ChannelListFragment.newInstance(server.settings.get("BiluUrl").toString(), "film/filter?order=&type=&cat_id=&city_id=3&year=2014"));
+                server.replaceFragment(MovieListFragment6.newInstance(server.settings.get("BiluUrl").toString(), "film/filter?order=&type=&cat_id=&city_id=3&year=2014"));
             } else if (drawerItem.d() == 2013L) {
                 server.titleView.setText("2013");
-                server.replaceFragment(ChannelListFragment.newInstance(server.settings.get("BiluUrl").toString(), "film/filter?order=&type=&cat_id=&city_id=3&year=2013"));
+                server.replaceFragment(MovieListFragment6.newInstance(server.settings.get("BiluUrl").toString(), "film/filter?order=&type=&cat_id=&city_id=3&year=2013"));
             } else if (drawerItem.d() == 2012L) {
                 server.titleView.setText("2012");
-                server.replaceFragment(ChannelListFragment.newInstance(server.settings.get("BiluUrl").toString(), "film/filter?order=&type=&cat_id=&city_id=3&year=2012"));
+                server.replaceFragment(MovieListFragment6.newInstance(server.settings.get("BiluUrl").toString(), "film/filter?order=&type=&cat_id=&city_id=3&year=2012"));
             } else if (drawerItem.d() == 2011L) {
                 server.titleView.setText("2011");
-                server.replaceFragment(ChannelListFragment.newInstance(server.settings.get("BiluUrl").toString(), "film/filter?order=&type=&cat_id=&city_id=3&year=2011"));
+                server.replaceFragment(MovieListFragment6.newInstance(server.settings.get("BiluUrl").toString(), "film/filter?order=&type=&cat_id=&city_id=3&year=2011"));
             } else if (drawerItem.d() == 2010L) {
                 server.titleView.setText("2010");
-                server.replaceFragment(ChannelListFragment.newInstance(server.settings.get("BiluUrl").toString(), "film/filter?order=&type=&cat_id=&city_id=3&year=2010"));
+                server.replaceFragment(MovieListFragment6.newInstance(server.settings.get("BiluUrl").toString(), "film/filter?order=&type=&cat_id=&city_id=3&year=2010"));
             } else if (drawerItem.d() == 1L) {
                 server.replaceFragment(PlayListFragment.newInstance("new english movies trailer", ""));
                 server.titleView.setText(server.getString(R.string.menu_play_list));
@@ -139,23 +139,23 @@ class BiluServerDrawerListener implements p {
                 server.titleView.setText(server.getString(R.string.menu_us_movies));
                 // Ids 12, 8, 10 and 11 reuse the year filter query with year left empty and change
                 // a single parameter: type=0, order=view, type=1 and cat_id=56 respectively.
-                server.replaceFragment(ChannelListFragment.newInstance(server.settings.get("BiluUrl").toString(), "film/filter?order=&type=0&cat_id=&city_id=3&year="));
+                server.replaceFragment(MovieListFragment6.newInstance(server.settings.get("BiluUrl").toString(), "film/filter?order=&type=0&cat_id=&city_id=3&year="));
             } else if (drawerItem.d() == 7L) {
                 server.titleView.setText(server.getString(R.string.menu_uk_movies));
-                server.replaceFragment(ChannelListFragment.newInstance(server.settings.get("BiluUrl").toString(), "quoc-gia/uk/"));
+                server.replaceFragment(MovieListFragment6.newInstance(server.settings.get("BiluUrl").toString(), "quoc-gia/uk/"));
             } else if (drawerItem.d() == 8L) {
                 server.titleView.setText(server.getString(R.string.menu_hot_movies));
-                server.replaceFragment(ChannelListFragment.newInstance(server.settings.get("BiluUrl").toString(), "film/filter?order=view&type=&cat_id=&city_id=3&year="));
+                server.replaceFragment(MovieListFragment6.newInstance(server.settings.get("BiluUrl").toString(), "film/filter?order=view&type=&cat_id=&city_id=3&year="));
             } else if (drawerItem.d() == 9L) {
                 server.titleView.setText(server.getString(R.string.menu_single_movies));
                 // Single movies use a fixed .html list page instead of the filter query.
-                server.replaceFragment(ChannelListFragment.newInstance(server.settings.get("BiluUrl").toString(), "danh-sach/phim-le.html"));
+                server.replaceFragment(MovieListFragment6.newInstance(server.settings.get("BiluUrl").toString(), "danh-sach/phim-le.html"));
             } else if (drawerItem.d() == 10L) {
                 server.titleView.setText(server.getString(R.string.menu_series_movies));
-                server.replaceFragment(ChannelListFragment.newInstance(server.settings.get("BiluUrl").toString(), "film/filter?order=&type=1&cat_id=&city_id=3&year="));
+                server.replaceFragment(MovieListFragment6.newInstance(server.settings.get("BiluUrl").toString(), "film/filter?order=&type=1&cat_id=&city_id=3&year="));
             } else if (drawerItem.d() == 11L) {
                 server.titleView.setText(server.getString(R.string.menu_cinemas_movies));
-                server.replaceFragment(ChannelListFragment.newInstance(server.settings.get("BiluUrl").toString(), "film/filter?order=&type=&cat_id=56&city_id=3&year="));
+                server.replaceFragment(MovieListFragment6.newInstance(server.settings.get("BiluUrl").toString(), "film/filter?order=&type=&cat_id=56&city_id=3&year="));
             } else if (drawerItem.d() == 13L) {
                 server.titleView.setText(server.getString(R.string.menu_download));
                 // This screen takes no arguments and reads no setting here, so it opens even when

@@ -29,9 +29,9 @@ class ChannelsResponseHandler extends a.a.a.a.a.k {
         // the first new video starts.
         if (this.activity.refreshing) {
             this.activity.refreshing = false;
-            this.activity.adapter.replaceItems(this.activity.videoItems);
+            this.activity.adapter.setVideos(this.activity.videoItems);
         } else {
-            this.activity.adapter.addItems(this.activity.videoItems);
+            this.activity.adapter.addVideos(this.activity.videoItems);
             if (this.activity.videoItems != null && this.activity.videoItems.size() > 0) {
                 this.activity.infoLayout.setVisibility(0);
                 // selectedIndex points into videoItems, which is only the page just received, not

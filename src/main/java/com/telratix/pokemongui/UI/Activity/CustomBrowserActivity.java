@@ -51,7 +51,7 @@ public class CustomBrowserActivity extends BaseActivity implements c_2 {
         webView.setThirdPartyCookiesEnabled(true);
 
         webView.setWebViewClient(new CustomBrowserWebViewClient(this));
-        webView.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new ChromeClient() {
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
@@ -105,6 +105,14 @@ public class CustomBrowserActivity extends BaseActivity implements c_2 {
 
         webView.a("X-Requested-With", "");
         webView.loadUrl(url);
+    }
+
+    /**
+     * The page's chrome client; the host link callbacks it starts reach the screen through
+     * activity.
+     */
+    class ChromeClient extends WebChromeClient {
+        final CustomBrowserActivity activity = CustomBrowserActivity.this;
     }
 
     final void openInExternalBrowser(String url) {

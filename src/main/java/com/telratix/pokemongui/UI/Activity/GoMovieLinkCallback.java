@@ -27,7 +27,7 @@ class GoMovieLinkCallback implements com.e.a.b.g<String> {
             // runs.
             if(s1 != null && s1.length() > 0) {
                 itemListener.activity.links = s1.split(",");
-                if(itemListener.activity.mangoRadioButton.isChecked()) {
+                if(itemListener.activity.radioButton1.isChecked()) {
                     // Go_Position_1 must be an Integer inside links' bounds, and this lookup sits
                     // outside the try.
                     String link = itemListener.activity.links[((Integer)itemListener.activity.settings.get("Go_Position_1")).intValue()];

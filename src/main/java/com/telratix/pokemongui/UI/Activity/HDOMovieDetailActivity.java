@@ -92,7 +92,7 @@ public class HDOMovieDetailActivity extends BaseActivity implements fm.jiecao.jc
             favoriteButton.setImageResource(R.drawable.ic_favorite);
             favoriteButton.setTag("grey");
         }
-        favoriteButton.setOnClickListener(new FavoriteClickListener3(this));
+        favoriteButton.setOnClickListener(new HdoFavoriteClickListener(this));
 
         avatar=(ImageView) findViewById(R.id.img_avatar);
         PictureLoader.with(HDOMovieDetailActivity.this).load(movie.getImage()).placeholder(R.drawable.place_holder_vertical).centerCrop().into(avatar);

@@ -24,7 +24,7 @@ class HdoSourceCallback implements com.e.a.b.g<com.google.a.y> {
                 String s = y1.b("src").b().split("/")[4];
                 String s1 = y1.b("src").b();
                 Logger.info(activity.tag, (new StringBuilder()).append("embedID === ").append(s).toString());
-                ((com.e.b.b.d)((com.e.b.b.d)com.e.b.r.a(activity).b((new StringBuilder()).append(activity.settings.get("OpenAPI_1").toString()).append(s).append(activity.settings.get("OpenAPI_2").toString()).toString())).d()).b().a(new TicketCallback(this, s, s1));
+                ((com.e.b.b.d)((com.e.b.b.d)com.e.b.r.a(activity).b((new StringBuilder()).append(activity.config5.get("OpenAPI_1").toString()).append(s).append(activity.config5.get("OpenAPI_2").toString()).toString())).d()).b().a(new TicketCallback(this, s, s1));
             }
             catch(Exception exception1) {
                 // Any throw while building the request ends in a long toast, a hidden progress bar

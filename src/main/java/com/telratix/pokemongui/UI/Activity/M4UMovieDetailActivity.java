@@ -149,7 +149,7 @@ public class M4UMovieDetailActivity extends BaseActivity implements fm.jiecao.jc
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setVisibility(View.VISIBLE);
-                adapter = new EpisodeAdapter(M4UMovieDetailActivity.this, servers, new ItemClickListener(M4UMovieDetailActivity.this));
+                adapter = new EpisodeAdapter(M4UMovieDetailActivity.this, servers, new EpisodeItemListener(M4UMovieDetailActivity.this));
                 recyclerView.setAdapter(adapter);
             }
         } catch(Exception ex) {

@@ -89,7 +89,7 @@ public class MovieDetailActivity extends BaseActivity implements RewardedVideoAd
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        toolbar.setNavigationOnClickListener(new CloseClickListener2(MovieDetailActivity.this));
+        toolbar.setNavigationOnClickListener(new MovieDetailCloseClickListener(MovieDetailActivity.this));
         Intent intent = getIntent();
         movie = (Movie2) intent.getSerializableExtra("movie");
         model = (Movie3) intent.getSerializableExtra("model");
@@ -133,7 +133,7 @@ public class MovieDetailActivity extends BaseActivity implements RewardedVideoAd
             favoriteView.setImageResource(R.drawable.ic_favorite);
             favoriteView.setTag("grey");
         }
-        favoriteView.setOnClickListener(new FavoriteClickListener6(MovieDetailActivity.this));
+        favoriteView.setOnClickListener(new MovieDetailFavoriteClickListener(MovieDetailActivity.this));
         avatarView = (ImageView) findViewById(R.id.img_avatar);
         f_2.a(this)
                 .a(movie.getImageUrl())
@@ -151,7 +151,7 @@ public class MovieDetailActivity extends BaseActivity implements RewardedVideoAd
         infoText.setText(details);
 
         watchButton = (Button) findViewById(R.id.btn_watching);
-        watchButton.setOnClickListener(new ReloadClickListener2(this));
+        watchButton.setOnClickListener(new MovieDetailReloadClickListener(this));
         downloadButton = (Button) findViewById(R.id.btn_download);
         downloadButton.setOnClickListener(new RewardServerClickListener(MovieDetailActivity.this));
         // The config value must be an Integer; a missing key throws on unboxing, caught in
@@ -173,7 +173,7 @@ public class MovieDetailActivity extends BaseActivity implements RewardedVideoAd
 
     protected a.a.a.a.a.k driveListener = new QualityResponseHandler(this);
 
-    private void playVideo(List<String> videoUrl) {
+    void playVideo(List<String> videoUrl) {
         // isUsingDrive must be a Boolean in config; null would throw on unboxing. The embed
         // fallback runs when it is true, or when the list is null, empty or exhausted.
         if ((Boolean) config13.get("isUsingDrive") || videoUrl == null || videoUrl.size() <= 0 || currentIndex >= videoUrl.size()) {

@@ -28,7 +28,7 @@ class MovieLinkResponseHandler2 extends a.a.a.a.a.k {
         // activity.
         this.activity.embedHtml = res;
         this.activity.videoUrls = SiteScraper.parseVideoLinks(res);
-        MovieDetailActivity.access$2000(this.activity, this.activity.videoUrls);
+        this.activity.playVideo(this.activity.videoUrls);
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.storysoftstudio.freehdmovies.R;
  */
 class OpenloadResultCallback implements g<String> {
 
-    final CustomBrowserActivity$2 parent;
+    final CustomBrowserActivity.ChromeClient parent;
 
-    OpenloadResultCallback(CustomBrowserActivity$2 parent) {
+    OpenloadResultCallback(CustomBrowserActivity.ChromeClient parent) {
         this.parent = parent;
     }
 

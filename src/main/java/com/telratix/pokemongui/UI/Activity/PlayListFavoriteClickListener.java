@@ -23,11 +23,11 @@ class PlayListFavoriteClickListener implements View.OnClickListener {
         if (tag.equalsIgnoreCase("grey")) {
             FavoriteManager.getInstance().addFavorite(v.getContext(), activity.currentVideo);
             v.setTag("red");
-            activity.favoriteView.setImageResource(R.drawable.ic_favorite_pressed);
+            activity.mFavoriteView.setImageResource(R.drawable.ic_favorite_pressed);
         } else {
             FavoriteManager.getInstance().removeFavorite(v.getContext(), activity.currentVideo);
             v.setTag("grey");
-            activity.favoriteView.setImageResource(R.drawable.ic_favorite);
+            activity.mFavoriteView.setImageResource(R.drawable.ic_favorite);
         }
     }
 }

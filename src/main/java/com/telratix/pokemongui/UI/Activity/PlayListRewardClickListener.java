@@ -22,7 +22,7 @@ class PlayListRewardClickListener implements View.OnClickListener {
                     AppPreferences.getRewardedVideo(activity) - (Integer) activity.remoteConfig.get("Admob_Reward_Youtube_Server_Number");
             AppPreferences.setRewardedVideo(activity,rewardNumber <= 0 ? 0 : rewardNumber);
             activity.showLoading();
-            VideoDataLoader.load(activity.currentVideo.getVideoId(), activity.streamCallback, activity.errorCallback);
+            VideoDataLoader.load(activity.currentVideo.getVideoId(), activity.streamsCallback, activity.errorCallback);
         } else {
             activity.showLoading(activity);
             activity.loadRewardedAd();

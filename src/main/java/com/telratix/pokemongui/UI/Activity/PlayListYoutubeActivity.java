@@ -113,6 +113,12 @@ public class PlayListYoutubeActivity extends BaseActivity implements
      * it has to stay within the current list.
      */
     int selectedIndex = 0;
+    /**
+     * Paging state of the page-by-page loaders (PlayListRefreshListener, ChannelsResponseHandler):
+     * the token of the next playlist page, and whether the page being loaded replaces the list.
+     */
+    String nextPageToken;
+    boolean refreshing = false;
     protected MaterialDialog waitDialog;
 
     /**
@@ -139,7 +145,7 @@ public class PlayListYoutubeActivity extends BaseActivity implements
      * Lists the streams by display name, and picking one opens its URL with ACTION_VIEW. A null or
      * empty list shows nothing.
      */
-    private void showDownloadChoices(final List<StreamInfo> streamInfos) {
+    void showDownloadChoices(final List<StreamInfo> streamInfos) {
         if (streamInfos != null && streamInfos.size() > 0) {
             List<String> strings = new ArrayList<>();
             for(int i=0; i<streamInfos.size(); i++) {
@@ -372,7 +378,7 @@ public class PlayListYoutubeActivity extends BaseActivity implements
      * channel name comes from the launching intent, not from the item. The avatar is reloaded from
      * avatarUrl, which channelCallback fills before any video is shown.
      */
-    private void showVideoInfo(FavoriteVideo item) {
+    void showVideoInfo(FavoriteVideo item) {
         currentVideo = item;
         mTitleView.setText(item.getTitle());
         mChannelView.setText(channelTitle);
@@ -462,7 +468,7 @@ public class PlayListYoutubeActivity extends BaseActivity implements
     /**
      * Every caller asks for the first page only, so each response replaces the whole list.
      */
-    private void loadPlaylistPage(boolean continuation, String pageToken) {
+    void loadPlaylistPage(boolean continuation, String pageToken) {
         mCurrentRequest = YouTubeApi.getPlaylistItems(this, playListId, YouTubeApi.apiKey, continuation, pageToken, playlistCallback);
     }
 
@@ -543,7 +549,7 @@ public class PlayListYoutubeActivity extends BaseActivity implements
      * cue resets the counter to 0 if the start count and ad setting also qualify; otherwise it
      * keeps rising.
      */
-    private void playVideo(String videoId) {
+    void playVideo(String videoId) {
         if (player != null && videoId != null) {
             player.cueVideo(videoId);
             // Count plays; the counter is reset once the popup thresholds are reached

@@ -118,7 +118,7 @@ public class PlayYoutubeActivity extends BaseActivity implements
         }
     }
 
-    private void showDownloadChoices(final List<StreamInfo> streamInfos) {
+    void showDownloadChoices(final List<StreamInfo> streamInfos) {
         if (streamInfos != null && streamInfos.size() > 0) {
             List<String> strings = new ArrayList<>();
             for(int i=0; i<streamInfos.size(); i++) {

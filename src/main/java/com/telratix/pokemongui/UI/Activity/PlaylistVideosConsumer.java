@@ -16,6 +16,6 @@ class PlaylistVideosConsumer implements rx.functions.Action1<List<StreamInfo>> {
 
     @Override
     public void call(List<StreamInfo> streamInfos) {
-        PlayListYoutubeActivity.access$1900(this.activity, streamInfos);
+        this.activity.showDownloadChoices(streamInfos);
     }
 }

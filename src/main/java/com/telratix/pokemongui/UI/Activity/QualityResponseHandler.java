@@ -38,7 +38,7 @@ class QualityResponseHandler extends a.a.a.a.a.k {
         } catch (Exception e) {
             // A parse error is handled the same way as a failed request.
             this.activity.currentIndex++;
-            MovieDetailActivity.access$2000(this.activity, this.activity.videoUrls);
+            this.activity.playVideo(this.activity.videoUrls);
             e.printStackTrace();
         }
     }
@@ -48,13 +48,13 @@ class QualityResponseHandler extends a.a.a.a.a.k {
         Logger.debug(this.activity.tag, "Get QualityMovie fail === " + res);
         // Every failure path advances currentIndex exactly once before handing the links back.
         this.activity.currentIndex++;
-        MovieDetailActivity.access$2000(this.activity, this.activity.videoUrls);
+        this.activity.playVideo(this.activity.videoUrls);
     }
 
     @Override
     public void a(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
         Logger.debug("debug_tag", "Get QualityMovie fail2");
         this.activity.currentIndex++;
-        MovieDetailActivity.access$2000(this.activity, this.activity.videoUrls);
+        this.activity.playVideo(this.activity.videoUrls);
     }
 }

@@ -14,6 +14,6 @@ class RetryLoadDialogListener implements MaterialDialog.SingleButtonCallback {
     public void onClick(MaterialDialog dialog, DialogAction which) {
         this.activity.showProgress(this.activity);
         // Retries with the same refreshing flag and page token as before.
-        PlayListYoutubeActivity.access$2000(this.activity, this.activity.refreshing, this.activity.nextPageToken);
+        this.activity.loadPlaylistPage(this.activity.refreshing, this.activity.nextPageToken);
     }
 }

@@ -21,6 +21,6 @@ class ServerRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
         Logger.info(handler.activity.tag, "Radio button id === " + checkedId);
         // checkedId is used as the index into options, so each radio button id must equal its
         // episode's position from 0. Any other id picks the wrong episode or throws.
-        handler.activity.playEpisode(((Episode) options.get(checkedId)).getUrl(), ((Episode) options.get(checkedId)).getName());
+        handler.activity.playEmbedUrl(((Episode) options.get(checkedId)).getUrl(), ((Episode) options.get(checkedId)).getName());
     }
 }

@@ -14,9 +14,9 @@ import com.storysoftstudio.freehdmovies.R;
  */
 class StreamangoResultCallback implements g<String> {
 
-    final CustomBrowserActivity$2 parent;
+    final CustomBrowserActivity.ChromeClient parent;
 
-    StreamangoResultCallback(CustomBrowserActivity$2 parent) {
+    StreamangoResultCallback(CustomBrowserActivity.ChromeClient parent) {
         this.parent = parent;
     }
 

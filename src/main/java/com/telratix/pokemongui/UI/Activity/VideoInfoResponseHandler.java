@@ -21,14 +21,14 @@ class VideoInfoResponseHandler extends a.a.a.a.a.k {
         model.parse(response);
         this.activity.videoList = model.getVideos();
         // Only the first video is used, so an empty list would throw at get(0). With a player
-        // ready it is shown and started; otherwise its id is stored in currentVideoId.
+        // ready it is shown and started; otherwise its id is stored in pendingVideoId.
         if (this.activity.player != null) {
-            PlayListYoutubeActivity.access$1800(this.activity, (FavoriteVideo) this.activity.videoList.get(0));
-            PlayListYoutubeActivity.access$2600(this.activity, ((FavoriteVideo) this.activity.videoList.get(0)).getVideoId());
+            this.activity.showVideoInfo((FavoriteVideo) this.activity.videoList.get(0));
+            this.activity.playVideo(((FavoriteVideo) this.activity.videoList.get(0)).getVideoId());
             return;
         }
-        PlayListYoutubeActivity.access$1800(this.activity, (FavoriteVideo) this.activity.videoList.get(0));
-        this.activity.currentVideoId = ((FavoriteVideo) this.activity.videoList.get(0)).getVideoId();
+        this.activity.showVideoInfo((FavoriteVideo) this.activity.videoList.get(0));
+        this.activity.pendingVideoId = ((FavoriteVideo) this.activity.videoList.get(0)).getVideoId();
     }
 
     @Override

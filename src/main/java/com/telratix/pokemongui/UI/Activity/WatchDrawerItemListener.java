@@ -35,7 +35,7 @@ class WatchDrawerItemListener implements com.mikepenz.materialdrawer.p {
         if (iDrawerItem != null) {
             if (iDrawerItem.d() == 0) {
                 this.activity.replaceFragment(
-                        NewsFeedFragment.a("new english movies trailer", null));
+                        NewsFeedFragment.newInstance("new english movies trailer", null));
                 this.activity.titleView.setText(this.activity.getString(R.string.menu_new_movies));
                 // Only branches 0 and 1 make this call, each passing its own value as a long.
                 this.activity.drawer.a(0L, false);
@@ -45,118 +45,118 @@ class WatchDrawerItemListener implements com.mikepenz.materialdrawer.p {
                 // NullPointerException. Genre paths here carry both slashes, e.g.
                 // "/genre/action/".
                 this.activity.replaceFragment(
-                        MovieListFragment5.a(this.activity.config11.get("WATCH_URL").toString(),
+                        MovieListFragment5.newInstance(this.activity.config11.get("WATCH_URL").toString(),
                                 "/genre/action/"));
             } else if (iDrawerItem.d() == 101) {
                 this.activity.titleView.setText("Adventure");
                 this.activity.replaceFragment(
-                        MovieListFragment5.a(this.activity.config11.get("WATCH_URL").toString(),
+                        MovieListFragment5.newInstance(this.activity.config11.get("WATCH_URL").toString(),
                                 "/genre/adventure/"));
             } else if (iDrawerItem.d() == 102) {
                 this.activity.titleView.setText("Drama");
                 this.activity.replaceFragment(
-                        MovieListFragment5.a(this.activity.config11.get("WATCH_URL").toString(),
+                        MovieListFragment5.newInstance(this.activity.config11.get("WATCH_URL").toString(),
                                 "/genre/drama/"));
             } else if (iDrawerItem.d() == 103) {
                 this.activity.titleView.setText("Animation");
                 this.activity.replaceFragment(
-                        MovieListFragment5.a(this.activity.config11.get("WATCH_URL").toString(),
+                        MovieListFragment5.newInstance(this.activity.config11.get("WATCH_URL").toString(),
                                 "/genre/animation/"));
             } else if (iDrawerItem.d() == 104) {
                 this.activity.titleView.setText("Comedy");
                 this.activity.replaceFragment(
-                        MovieListFragment5.a(this.activity.config11.get("WATCH_URL").toString(),
+                        MovieListFragment5.newInstance(this.activity.config11.get("WATCH_URL").toString(),
                                 "/genre/comedy/"));
             } else if (iDrawerItem.d() == 105) {
                 this.activity.titleView.setText("Crime");
                 this.activity.replaceFragment(
-                        MovieListFragment5.a(this.activity.config11.get("WATCH_URL").toString(),
+                        MovieListFragment5.newInstance(this.activity.config11.get("WATCH_URL").toString(),
                                 "/genre/crime/"));
             } else if (iDrawerItem.d() == 106) {
                 this.activity.titleView.setText("Thriller");
                 this.activity.replaceFragment(
-                        MovieListFragment5.a(this.activity.config11.get("WATCH_URL").toString(),
+                        MovieListFragment5.newInstance(this.activity.config11.get("WATCH_URL").toString(),
                                 "/genre/thriller/"));
             } else if (iDrawerItem.d() == 107) {
                 this.activity.titleView.setText("Horror");
                 this.activity.replaceFragment(
-                        MovieListFragment5.a(this.activity.config11.get("WATCH_URL").toString(),
+                        MovieListFragment5.newInstance(this.activity.config11.get("WATCH_URL").toString(),
                                 "/genre/horror/"));
             } else if (iDrawerItem.d() == 108) {
                 this.activity.titleView.setText("War");
-                this.activity.replaceFragment(MovieListFragment5.a(
+                this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config11.get("WATCH_URL").toString(), "/genre/war/"));
             } else if (iDrawerItem.d() == 2017) {
                 // Years run 2010–2017 here, one lower at each end than the Vex list. They use a
                 // hyphen with no leading slash: 2015 maps to "release-year-2015".
                 this.activity.titleView.setText("2017");
-                this.activity.replaceFragment(MovieListFragment5.a(
+                this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config11.get("WATCH_URL").toString(), "release-year-2017"));
             } else if (iDrawerItem.d() == 2016) {
                 this.activity.titleView.setText("2016");
-                this.activity.replaceFragment(MovieListFragment5.a(
+                this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config11.get("WATCH_URL").toString(), "release-year-2016"));
             } else if (iDrawerItem.d() == 2015) {
                 this.activity.titleView.setText("2015");
-                this.activity.replaceFragment(MovieListFragment5.a(
+                this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config11.get("WATCH_URL").toString(), "release-year-2015"));
             } else if (iDrawerItem.d() == 2014) {
                 this.activity.titleView.setText("2014");
-                this.activity.replaceFragment(MovieListFragment5.a(
+                this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config11.get("WATCH_URL").toString(), "release-year-2014"));
             } else if (iDrawerItem.d() == 2013) {
                 this.activity.titleView.setText("2013");
-                this.activity.replaceFragment(MovieListFragment5.a(
+                this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config11.get("WATCH_URL").toString(), "release-year-2013"));
             } else if (iDrawerItem.d() == 2012) {
                 this.activity.titleView.setText("2012");
-                this.activity.replaceFragment(MovieListFragment5.a(
+                this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config11.get("WATCH_URL").toString(), "release-year-2012"));
             } else if (iDrawerItem.d() == 2011) {
                 this.activity.titleView.setText("2011");
-                this.activity.replaceFragment(MovieListFragment5.a(
+                this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config11.get("WATCH_URL").toString(), "release-year-2011"));
             } else if (iDrawerItem.d() == 2010) {
                 this.activity.titleView.setText("2010");
-                this.activity.replaceFragment(MovieListFragment5.a(
+                this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config11.get("WATCH_URL").toString(), "release-year-2010"));
             } else if (iDrawerItem.d() == 1000) {
                 // Country paths have no leading slash, unlike the genre and section paths in this
                 // listener.
                 this.activity.titleView.setText("United States");
-                this.activity.replaceFragment(MovieListFragment5.a(
+                this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config11.get("WATCH_URL").toString(), "country/united-states"));
             } else if (iDrawerItem.d() == 1001) {
                 this.activity.titleView.setText("United Kingdom");
-                this.activity.replaceFragment(MovieListFragment5.a(
+                this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config11.get("WATCH_URL").toString(), "country/united-kingdom"));
             } else if (iDrawerItem.d() == 1002) {
                 this.activity.titleView.setText("Euro");
-                this.activity.replaceFragment(MovieListFragment5.a(
+                this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config11.get("WATCH_URL").toString(), "country/euro"));
             } else if (iDrawerItem.d() == 1003) {
                 this.activity.titleView.setText("Korea");
-                this.activity.replaceFragment(MovieListFragment5.a(
+                this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config11.get("WATCH_URL").toString(), "country/korea"));
             } else if (iDrawerItem.d() == 1004) {
                 this.activity.titleView.setText("China");
-                this.activity.replaceFragment(MovieListFragment5.a(
+                this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config11.get("WATCH_URL").toString(), "country/china"));
             } else if (iDrawerItem.d() == 1005) {
                 this.activity.titleView.setText("India");
-                this.activity.replaceFragment(MovieListFragment5.a(
+                this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config11.get("WATCH_URL").toString(), "country/India"));
             } else if (iDrawerItem.d() == 1006) {
                 this.activity.titleView.setText("Thailand");
-                this.activity.replaceFragment(MovieListFragment5.a(
+                this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config11.get("WATCH_URL").toString(), "country/thailand"));
             } else if (iDrawerItem.d() == 1007) {
                 this.activity.titleView.setText("Japan");
-                this.activity.replaceFragment(MovieListFragment5.a(
+                this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config11.get("WATCH_URL").toString(), "country/japan"));
             } else if (iDrawerItem.d() == 1) {
                 this.activity.replaceFragment(
-                        PlayListFragment.a("new english movies trailer", ""));
+                        PlayListFragment.newInstance("new english movies trailer", ""));
                 this.activity
                         .titleView
                         .setText(this.activity.getString(R.string.menu_play_list));
@@ -166,7 +166,7 @@ class WatchDrawerItemListener implements com.mikepenz.materialdrawer.p {
                         .titleView
                         .setText(this.activity.getString(R.string.menu_favorite));
                 this.activity.replaceFragment(
-                        FavoriteOtherServerFragment2.a(
+                        FavoriteOtherServerFragment2.newInstance(
                                 "",
                                 ""));
             } else if (iDrawerItem.d() == 4) {
@@ -174,7 +174,7 @@ class WatchDrawerItemListener implements com.mikepenz.materialdrawer.p {
                         .titleView
                         .setText(this.activity.getString(R.string.menu_chat_room));
                 this.activity.replaceFragment(
-                        ChatRoomFragment.a(
+                        ChatRoomFragment.newInstance(
                                 "",
                                 ""));
             } else if (iDrawerItem.d() == 2) {
@@ -186,11 +186,11 @@ class WatchDrawerItemListener implements com.mikepenz.materialdrawer.p {
                 if (((Boolean) this.activity.config11.get("isUsingTheMovieDBForTrailer"))
                         .booleanValue()) {
                     this.activity.replaceFragment(
-                            NewTrailerFragment.a(
+                            NewTrailerFragment.newInstance(
                                     "latest movie trailers",
                                     "/now_playing"));
                 } else {
-                    this.activity.replaceFragment(TrailerFragment.a(
+                    this.activity.replaceFragment(TrailerFragment.newInstance(
                             "latest movie trailers",
                             null));
                 }
@@ -202,12 +202,12 @@ class WatchDrawerItemListener implements com.mikepenz.materialdrawer.p {
                 // "/upcoming" and "us".
                 if (((Boolean) this.activity.config11.get("isUsingTheMovieDBForCommingSoon"))
                         .booleanValue()) {
-                    this.activity.replaceFragment(NewTrailerFragment.a(
+                    this.activity.replaceFragment(NewTrailerFragment.newInstance(
                             null,
                             "/upcoming",
                             "us"));
                 } else {
-                    this.activity.replaceFragment(ComingSoonFragment.a(
+                    this.activity.replaceFragment(ComingSoonFragment.newInstance(
                             null,
                             null));
                 }
@@ -216,38 +216,38 @@ class WatchDrawerItemListener implements com.mikepenz.materialdrawer.p {
                 // "/movies". Value 8 is a series list here but "HD Movies" in the Vex listener.
                 this.activity.titleView.setText("Newest Movies");
                 this.activity.replaceFragment(
-                        MovieListFragment5.a(
+                        MovieListFragment5.newInstance(
                                 this.activity.config11.get("WATCH_URL").toString(),
                                 "/movies"));
             } else if (iDrawerItem.d() == 8) {
                 this.activity.titleView.setText("Series Popular");
                 this.activity.replaceFragment(
-                        MovieListFragment5.a(
+                        MovieListFragment5.newInstance(
                                 this.activity.config11.get("WATCH_URL").toString(),
                                 "/recommended-series"));
             } else if (iDrawerItem.d() == 9) {
                 this.activity.titleView.setText("Cinema Movies");
                 this.activity.replaceFragment(
-                        MovieListFragment5.a(
+                        MovieListFragment5.newInstance(
                                 this.activity.config11.get("WATCH_URL").toString(),
                                 "/cinema-movies"));
             } else if (iDrawerItem.d() == 5) {
                 this.activity.titleView.setText("New Release");
                 this.activity.replaceFragment(
-                        MovieListFragment5.a(
+                        MovieListFragment5.newInstance(
                                 this.activity.config11.get("WATCH_URL").toString(),
                                 "/new-release"));
             } else if (iDrawerItem.d() == 13) {
                 this.activity
                         .titleView
                         .setText(this.activity.getString(R.string.menu_download));
-                this.activity.replaceFragment(DownloadListFragment.a());
+                this.activity.replaceFragment(DownloadListFragment.newInstance());
             } else if (iDrawerItem.d() == 14) {
                 this.activity
                         .titleView
                         .setText(this.activity.getString(R.string.menu_server));
                 this.activity.replaceFragment(
-                        ServerConfigFragment.a(
+                        ServerConfigFragment.newInstance(
                                 "",
                                 ""));
             }

@@ -21,9 +21,9 @@ class AzDetailCallback implements com.e.a.b.g<String> {
     public void a(Exception exception, String s) {
         if (exception == null) {
             Intent intent = new Intent(owner.owner.fragment.getContext(), AZMovieDetailActivity.class);
-            // urlSuffix is dereferenced without a null check, so it must be non-null here. Both
+            // endpoint is dereferenced without a null check, so it must be non-null here. Both
             // branches parse the same way.
-            if(owner.owner.fragment.urlSuffix.contains("seasons")){
+            if(owner.owner.fragment.endpoint.contains("seasons")){
                 intent.putExtra("movie", M4UServerParser.parseMovieDetail(s));
             }
             else {

@@ -17,6 +17,6 @@ class ChannelRetryCallback implements x {
     @Override
     public void a(j materialDialog, e dialogAction) {
       fragment.showProgress(fragment.getContext());
-      PlayListFragment.loadPlaylistVideos(fragment, fragment.nextPageToken);
+      fragment.loadPlaylistVideos(fragment.nextPageToken);
     }
   }

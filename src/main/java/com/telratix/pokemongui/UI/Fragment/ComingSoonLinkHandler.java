@@ -26,7 +26,7 @@ class ComingSoonLinkHandler extends k {
 
     @Override
     public void a(int statusCode, Header[] headers, JSONObject response) {
-        Logger.debug(fragment.TAG, "Get ComingSoonLink Success === " + response.toString());
+        Logger.debug(fragment.tag, "Get ComingSoonLink Success === " + response.toString());
         fragment.progressBar.setVisibility(View.GONE);
         fragment.hideProgress();
         fragment.refreshLayout.e();
@@ -53,7 +53,7 @@ class ComingSoonLinkHandler extends k {
 
     @Override
     public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
-        Logger.debug(fragment.TAG, "Get ComingSoonLink fail2");
+        Logger.debug(fragment.tag, "Get ComingSoonLink fail2");
         fragment.progressBar.setVisibility(View.GONE);
         fragment.hideProgress();
         fragment.refreshLayout.e();

@@ -40,8 +40,8 @@ class ComingSoonLinkHandler2 extends a.a.a.a.a.k {
         // Only this overload, which receives the raw response text, plays the trailer. It counts a
         // trailer watch, extracts the stream URL and opens the player titled with the fragment's
         // lastQuery.
-        int openedCount = AppPreferences.getTrailerWatchCount(fragment.getContext());
-        AppPreferences.setTrailerWatchCount(fragment.getContext(), openedCount + 1);
+        int openedCount = AppPreferences.getShowPopupTrailerComingSoon(fragment.getContext());
+        AppPreferences.setShowPopupTrailerComingSoon(fragment.getContext(), openedCount + 1);
         String url = SiteScraper.parseFirstUrl(content);
         JCVideoPlayerStandard.startFullscreen(fragment.getContext(), JCVideoPlayerStandard.class, url, fragment.lastQuery);
     }

@@ -26,7 +26,7 @@ class ComingSoonListHandler extends k {
 
     @Override
     public void a(int statusCode, Header[] headers, JSONObject response) {
-        Logger.debug(fragment.TAG, "Get ComingSoonList Success === " + response.toString());
+        Logger.debug(fragment.tag, "Get ComingSoonList Success === " + response.toString());
         fragment.progressBar.setVisibility(View.GONE);
         fragment.hideProgress();
         fragment.refreshLayout.e();
@@ -62,7 +62,7 @@ class ComingSoonListHandler extends k {
 
     @Override
     public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
-        Logger.debug(fragment.TAG, "Get ComingSoonList fail2");
+        Logger.debug(fragment.tag, "Get ComingSoonList fail2");
         fragment.progressBar.setVisibility(View.GONE);
         fragment.hideProgress();
         fragment.refreshLayout.e();

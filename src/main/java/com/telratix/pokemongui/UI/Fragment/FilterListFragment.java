@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Fragment that fetches filtered pages into a two-column grid. Page 1 and later pages go to
  * different callbacks.
  */
-public class FilterListFragment extends BaseListFragment {
+public class FilterListFragment extends BaseFragment {
 
     String mParam2;
     private String mParam1;
@@ -189,7 +189,7 @@ public class FilterListFragment extends BaseListFragment {
     public void onResume() {
         super.onResume();
 
-        Logger.info(TAG, "onResume");
+        Logger.info(tag, "onResume");
     }
 
     @Override

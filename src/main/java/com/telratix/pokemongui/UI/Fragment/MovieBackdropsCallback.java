@@ -36,7 +36,7 @@ class MovieBackdropsCallback implements JsonResponseCallback {
                 backdrops = backdrops.subList(0, 25);
             }
 
-            this.outer.mBackdropsPager.a(false, new BackdropPageTransformer());
+            this.outer.mBackdropsPager.setPageTransformer(false, new BackdropPageTransformer());
         } else {
             // With no backdrops, a single page made from the movie's poster path is used, so the
             // pager always gets an adapter on success.
@@ -48,8 +48,8 @@ class MovieBackdropsCallback implements JsonResponseCallback {
 
         BackdropPagerAdapter adapter = new BackdropPagerAdapter(this.outer.getActivity(), backdrops);
         this.outer.mBackdropsPager.setAdapter(adapter);
-        this.outer.mBackdropsPager.a(false, new BackdropPageTransformer());
-        this.outer.mPagerIndicator.setViewPager(this.outer.mBackdropsPager);
+        this.outer.mBackdropsPager.setPageTransformer(false, new BackdropPageTransformer());
+        this.outer.mPagerIndicator.setupWithViewPager(this.outer.mBackdropsPager);
     }
 
     /**

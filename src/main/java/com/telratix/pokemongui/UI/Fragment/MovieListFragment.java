@@ -36,7 +36,7 @@ public class MovieListFragment extends BaseFragment {
     com.telratix.pokemongui.Adapter.MovieCardAdapter adapter;
 
     ArrayList<Movie3> movies;
-    Movie3 movie;
+    Movie3 selectedMovie;
 
     private TextView announcementText;
     private View connectionFailedView;
@@ -136,7 +136,7 @@ public class MovieListFragment extends BaseFragment {
     }
 
     // Builds the page link and starts the request
-    private void loadPage(int currentPage) {
+    void loadPage(int currentPage) {
         Logger.info("devuser", "mParam3 === " + pagingEnabled);
         String link;
         // Page 1 uses the bare link, and later pages append &page=N. The endpoint must therefore
@@ -173,7 +173,7 @@ public class MovieListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Logger.info(TAG, "onResume");
+        Logger.info(tag, "onResume");
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Fragment that fetches pages of movie cards into a two-column grid and appends each further page.
  * Its helper callbacks read and write the package-private fields directly.
  */
-public class MovieListFragment3 extends BaseListFragment {
+public class MovieListFragment3 extends BaseFragment {
 
     String mParam2;
     boolean mParam3;
@@ -173,7 +173,7 @@ public class MovieListFragment3 extends BaseListFragment {
     public void onResume() {
         super.onResume();
 
-        Logger.info(TAG, "onResume");
+        Logger.info(tag, "onResume");
     }
 
     @Override

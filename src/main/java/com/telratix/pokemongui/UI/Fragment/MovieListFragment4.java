@@ -30,7 +30,7 @@ import java.util.HashMap;
  * Paged two-column grid of movies loaded from baseLink. Page 1 builds a new list and adapter.
  * Later pages come from load-more and are appended to the same list.
  */
-public class MovieListFragment4 extends BaseListFragment{
+public class MovieListFragment4 extends BaseFragment{
     /**
      * When true, the page segment goes before linkSuffix. When false, it goes after it.
      */
@@ -63,18 +63,6 @@ public class MovieListFragment4 extends BaseListFragment{
 
     public MovieListFragment4() {
         // Required empty public constructor
-    }
-
-    /**
-     * Static entry points let the listener and callback classes call the private loadPage and
-     * openExternalLink.
-     */
-    static void access$1800(MovieListFragment4 fragment, int page) {
-        fragment.loadPage(page);
-    }
-
-    static void access$1900(MovieListFragment4 fragment, String link) {
-        fragment.openExternalLink(link);
     }
 
     public static MovieListFragment4 newInstance(String param1, String param2) {
@@ -137,7 +125,7 @@ public class MovieListFragment4 extends BaseListFragment{
         refreshLayout.setMaterialRefreshListener(new MovieRefreshListener2(this));
 
         if (NetworkUtil.isOnline(getActivity())) {
-            int openedCount = AppPreferences.getOpenedCount(getContext());
+            int openedCount = AppPreferences.getStartCount(getContext());
             // The banner shows only once the app has been opened at least
             // Admob_Banner_News_Feed_Number times. The config value must be an Integer, or this
             // cast throws.
@@ -164,7 +152,7 @@ public class MovieListFragment4 extends BaseListFragment{
      * "b/s/page/3" otherwise. Page 1 is always "b/s". Without path paging, a null suffix requests
      * baseLink alone for every page.
      */
-    private void loadPage(int page) {
+    void loadPage(int page) {
         Logger.info("jsmith", "mParam3 === " + pathPaging);
         String link;
         if (pathPaging) {
@@ -203,7 +191,7 @@ public class MovieListFragment4 extends BaseListFragment{
         }
     }
 
-    private void openExternalLink(String link) {
+    void openExternalLink(String link) {
         try {
             // Every "preview" in the link becomes "view" before the link is handed to an external
             // app.
@@ -213,7 +201,7 @@ public class MovieListFragment4 extends BaseListFragment{
             startActivity(intent);
             // The watch count rises only if startActivity did not throw. Any failure shows the
             // no_available toast instead.
-            AppPreferences.setWatchCount(getContext(), AppPreferences.getWatchCount(getContext()) + 1);
+            AppPreferences.setShowPopupAtMovieScreen(getContext(), AppPreferences.getShowPopupAtMovieScreen(getContext()) + 1);
             Toast.makeText(getContext(), getString(R.string.open_web_brower), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             Toast.makeText(getContext(), getString(R.string.no_available), Toast.LENGTH_LONG).show();
@@ -231,7 +219,7 @@ public class MovieListFragment4 extends BaseListFragment{
             intent.putExtra("ARG_LINK_WEB", link);
             intent.putExtra("ARG_TITLE", title);
             startActivity(intent);
-            AppPreferences.setWatchCount(getContext(), AppPreferences.getWatchCount(getContext()) + 1);
+            AppPreferences.setShowPopupAtMovieScreen(getContext(), AppPreferences.getShowPopupAtMovieScreen(getContext()) + 1);
             Toast.makeText(getContext(), getContext().getString(R.string.open_in_app_brower), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();

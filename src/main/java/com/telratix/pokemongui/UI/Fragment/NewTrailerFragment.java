@@ -181,7 +181,7 @@ public class NewTrailerFragment extends BaseFragment {
                     // The flag is set before the request so further scroll events cannot start a
                     // second load; this method never clears it.
                     isLoading = true;
-                    Log.v(TAG, "Reached last Item!");
+                    Log.v(tag, "Reached last Item!");
                     if (hasMovieId) {
                         // Pre-incrementing makes the request ask for the next page and leaves
                         // currentPage recording it.
@@ -214,7 +214,7 @@ public class NewTrailerFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Logger.info(TAG, "onResume");
+        Logger.info(tag, "onResume");
     }
 
     @Override

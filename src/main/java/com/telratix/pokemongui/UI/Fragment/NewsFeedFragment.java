@@ -32,7 +32,7 @@ import java.util.List;
  * not cached), then a search that yields video ids, then the details for those ids. Each step has
  * its own handler and its own retry dialog.
  */
-public class NewsFeedFragment extends BaseListFragment {
+public class NewsFeedFragment extends BaseFragment {
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";

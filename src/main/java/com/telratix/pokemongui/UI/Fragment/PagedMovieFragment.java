@@ -26,7 +26,7 @@ import java.util.HashMap;
  * Two-column grid of movies loaded page by page. Each load-more appends to the list. The first
  * load replaces the list and its adapter.
  */
-public class PagedMovieFragment extends BaseListFragment {
+public class PagedMovieFragment extends BaseFragment {
    private String mParam1;
    private String mParam2;
    boolean mParam3;

@@ -28,7 +28,7 @@ import java.util.HashMap;
  * Shows YouTube playlists for the configured search key. Like NewsFeedFragment, it may fetch
  * remote config first, then searches playlists and loads one playlist's videos.
  */
-public class PlayListFragment extends BaseListFragment {
+public class PlayListFragment extends BaseFragment {
 
 
     private static final String ARG_PARAM1 = "param1";

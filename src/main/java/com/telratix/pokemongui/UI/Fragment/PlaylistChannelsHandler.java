@@ -41,7 +41,7 @@ class PlaylistChannelsHandler extends k {
       // them.
       fragment.nextPageToken = playlistSearchModel.getPlaylistIds();
 
-      PlayListFragment.loadPlaylistVideos(fragment, fragment.nextPageToken);
+      fragment.loadPlaylistVideos(fragment.nextPageToken);
     }
 
     @Override

@@ -33,9 +33,9 @@ class PlaylistInfoHandler extends k {
       // list.
       if (fragment.isLoadMore) {
         fragment.isLoadMore = false;
-        fragment.adapter.appendItems(playlistModel.getPlaylistItems());
+        fragment.adapter.addPlaylists(playlistModel.getPlaylistItems());
       } else {
-        fragment.adapter.replaceItems(playlistModel.getPlaylistItems());
+        fragment.adapter.setPlaylists(playlistModel.getPlaylistItems());
       }
       fragment.progressBar.setVisibility(View.GONE);
 

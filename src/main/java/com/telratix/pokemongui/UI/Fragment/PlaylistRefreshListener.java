@@ -23,6 +23,6 @@ class PlaylistRefreshListener extends MaterialRefreshListener {
       // PlaylistInfoHandler appends when this flag is set and clears it on success, so it must be
       // set before loading.
       fragment.isLoadMore = true;
-      PlayListFragment.loadPlaylist(fragment, fragment.keyword, fragment.isLoadMore);
+      fragment.loadPlaylist(fragment.keyword, fragment.isLoadMore);
     }
   }

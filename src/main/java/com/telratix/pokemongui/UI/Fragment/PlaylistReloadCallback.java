@@ -18,6 +18,6 @@ class PlaylistReloadCallback implements x {
     @Override
     public void a(j materialDialog, e dialogAction) {
       fragment.showProgress(fragment.getContext());
-      PlayListFragment.loadPlaylist(fragment, fragment.keyword, fragment.isLoadMore);
+      fragment.loadPlaylist(fragment.keyword, fragment.isLoadMore);
     }
   }

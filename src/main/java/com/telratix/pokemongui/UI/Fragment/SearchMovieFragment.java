@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Same layout and setup as the paged list. Here requests go through YouTubeApi with handlers kept
  * in fields, and a tapped item is opened through loadUrl.
  */
-public class SearchMovieFragment extends BaseListFragment {
+public class SearchMovieFragment extends BaseFragment {
    private String param1;
    private String param2;
    private boolean param3;
@@ -148,7 +148,7 @@ public class SearchMovieFragment extends BaseListFragment {
       }
 
       Logger.debug("appdev", "link === " + url);
-      this.request = YouTubeApi.get(this.getContext(), url, this.listCallback);
+      this.request = YouTubeApi.fetch(this.getContext(), url, this.listCallback);
    }
 
    void loadUrl(String url) {
@@ -159,7 +159,7 @@ public class SearchMovieFragment extends BaseListFragment {
       }
 
       Logger.debug("appdev", "link === " + url);
-      this.request = YouTubeApi.get(this.getContext(), url, this.searchCallback);
+      this.request = YouTubeApi.fetch(this.getContext(), url, this.searchCallback);
    }
 
     @Override

@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Fragment that fetches pages of cards into a two-column grid and appends each further page. Its
  * callbacks use the package-private fields directly.
  */
-public class ShowListFragment extends BaseListFragment {
+public class ShowListFragment extends BaseFragment {
 
     String mParam2;
     private String mParam1;
@@ -173,7 +173,7 @@ public class ShowListFragment extends BaseListFragment {
     public void onResume() {
         super.onResume();
 
-        Logger.info(TAG, "onResume");
+        Logger.info(tag, "onResume");
     }
 
     @Override

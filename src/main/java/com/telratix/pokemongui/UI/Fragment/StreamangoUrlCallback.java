@@ -23,18 +23,18 @@ class StreamangoUrlCallback implements com.e.a.b.g<com.google.a.y> {
                 Logger.info(parent.parent.parent.parent.fragment.tag, "result === " + result.toString());
                 // The watch count is raised before the URL is read. If the read throws, this count
                 // stays, and the external fallback raises it once more.
-                AppPreferences.setWatchCount(parent.parent.parent.parent.fragment.getContext(), AppPreferences.getWatchCount(parent.parent.parent.parent.fragment.getContext()) + 1);
+                AppPreferences.setShowPopupAtMovieScreen(parent.parent.parent.parent.fragment.getContext(), AppPreferences.getShowPopupAtMovieScreen(parent.parent.parent.parent.fragment.getContext()) + 1);
                 JCVideoPlayerStandard.startFullscreen(parent.parent.parent.parent.fragment.getContext(), JCVideoPlayerStandard.class, result.c("result").a("url").b(), parent.parent.movie.getTitle());
                 parent.parent.parent.parent.fragment.hideProgress();
             } else {
                 // Every failure path opens the original server link outside the app and hides the
                 // progress dialog.
-                MovieListFragment4.access$1900(parent.parent.parent.parent.fragment, parent.sourceLink);
+                parent.parent.parent.parent.fragment.openExternalLink(parent.sourceLink);
                 parent.parent.parent.parent.fragment.hideProgress();
                 e.printStackTrace();
             }
         } catch (Exception exception) {
-            MovieListFragment4.access$1900(parent.parent.parent.parent.fragment, parent.sourceLink);
+            parent.parent.parent.parent.fragment.openExternalLink(parent.sourceLink);
             parent.parent.parent.parent.fragment.hideProgress();
             exception.printStackTrace();
         }

@@ -50,7 +50,7 @@ class WikiSuperCellHandler extends k {
           "NumberForceTrailerMode"))) {
 
         fragment.keyword = fragment.config.get("SeachNewMovieKey").toString();
-        PlayListFragment.loadPlaylist(fragment, fragment.keyword, fragment.isLoadMore);
+        fragment.loadPlaylist(fragment.keyword, fragment.isLoadMore);
       } else {
         // Swipe and load-more are turned off together with hiding the list, and the announcement
         // takes its place.

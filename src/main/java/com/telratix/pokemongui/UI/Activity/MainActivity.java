@@ -1,0 +1,224 @@
+package com.telratix.pokemongui.UI.Activity;
+
+import android.app.SearchManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import com.telratix.pokemongui.Control.AppPreferences;
+import com.telratix.pokemongui.MyApplication;
+import com.telratix.pokemongui.UI.Fragment.ChatRoomFragment;
+import com.telratix.pokemongui.UI.Fragment.NewsFeedFragment;
+import com.telratix.pokemongui.util.Logger;
+import com.mikepenz.materialdrawer.Drawer;
+import com.storysoftstudio.freehdmovies.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Main screen of the YouTube server (slot 0): a drawer of YouTube feeds (news feed, genre feeds,
+ * playlists) and the shared screens; search runs a YouTube video search. It opens on the news feed.
+ */
+public class MainActivity extends BaseActivity implements SearchView.OnQueryTextListener, fm.jiecao.jcvideoplayer_lib.n {
+
+    private com.mikepenz.materialdrawer.a_2 accountHeader = null;
+    // The library's own Drawer: MainDrawerItemClickListener is a
+    // Drawer.OnDrawerItemClickListener and calls setSelection on it.
+    Drawer drawer = null;
+
+    private SearchView searchView;
+    private MenuItem searchMenuItem;
+    TextView titleView;
+    HashMap<String, Object> config;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        config = MyApplication.getInstance().getConfig();
+
+        fm.jiecao.jcvideoplayer_lib.l.setOnBackKeyPress(this);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        titleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+
+        setSupportActionBar(toolbar);
+        // The built-in title is hidden because titleView shows the section name instead.
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+
+        accountHeader = new com.mikepenz.materialdrawer.f()
+                .a(this)
+                .a(true)
+                .a(R.drawable.header)
+                .a(savedInstanceState)
+                .a();
+
+        // One entry for each identifier the drawer listener handles: 0 news feed, 1 playlists,
+        // 2 trailers, 6 coming soon, 3 favourites, 4 chat room, 13 downloads and 14 server config
+        // (those two only from their start counts), and this site's lists.
+        List<com.mikepenz.materialdrawer.d.a.a_2> listItem = new ArrayList<>();
+        listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_new_movies)).a(R.drawable.img_news_feed).a(0L));
+        listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_play_list)).a(1L));
+        listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_trailer)).a(R.drawable.img_trailer).a(2L));
+        listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_coming_soon)).a(R.drawable.img_coming_soon).a(6L));
+        listItem.add(new com.mikepenz.materialdrawer.d.k().a(getString(R.string.filter_by_genre)).b(3).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie).d(false).a(
+                new com.mikepenz.materialdrawer.d.ab().a("Action").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(100L),
+                new com.mikepenz.materialdrawer.d.ab().a("Adventure").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(101L),
+                new com.mikepenz.materialdrawer.d.ab().a("Animation").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(102L),
+                new com.mikepenz.materialdrawer.d.ab().a("Biography").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(103L),
+                new com.mikepenz.materialdrawer.d.ab().a("Comedy").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(104L),
+                new com.mikepenz.materialdrawer.d.ab().a("Crime").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(105L),
+                new com.mikepenz.materialdrawer.d.ab().a("Documentary").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(106L),
+                new com.mikepenz.materialdrawer.d.ab().a("Family").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(107L),
+                new com.mikepenz.materialdrawer.d.ab().a("Fantasy").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(108L),
+                new com.mikepenz.materialdrawer.d.ab().a("History").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(109L),
+                new com.mikepenz.materialdrawer.d.ab().a("Horror").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(110L),
+                new com.mikepenz.materialdrawer.d.ab().a("Music").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(111L),
+                new com.mikepenz.materialdrawer.d.ab().a("Romance").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(112L),
+                new com.mikepenz.materialdrawer.d.ab().a("Short").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(113L),
+                new com.mikepenz.materialdrawer.d.ab().a("Sport").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(114L),
+                new com.mikepenz.materialdrawer.d.ab().a("Thriller").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(115L),
+                new com.mikepenz.materialdrawer.d.ab().a("War").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(116L)));
+        listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_favorite)).a(R.drawable.img_favorite).a(3L));
+
+        // The cast unboxes the threshold, so a missing key throws a NullPointerException.
+        if (AppPreferences.getStartCount(this) >= (Integer) config.get("enableDownloadByNumber")) {
+            listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_download)).a(R.drawable.img_download).a(13L));
+        }
+        if (AppPreferences.getStartCount(this) >= (Integer) config.get("enableServerConfigNumber")) {
+            listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_server)).a(R.drawable.img_server_config).a(14L));
+        }
+        listItem.add(new com.mikepenz.materialdrawer.d.ac().a(R.string.communicate));
+        listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_chat_room)).a(4L));
+        com.mikepenz.materialdrawer.d.a.a_2[] item = listItem.toArray(new com.mikepenz.materialdrawer.d.a.a_2[listItem.size()]);
+
+        drawer = new com.mikepenz.materialdrawer.t()
+                .a(this)
+                .a(toolbar)
+                .a(true)
+                .a(new com.mikepenz.b.a_2())
+                .a((com.mikepenz.materialdrawer.a_2) null)
+                .a(item)
+                .a(savedInstanceState)
+                .b(false)
+                .withOnDrawerItemClickListener(new MainDrawerItemClickListener(this))
+                .build();
+
+        // The first list is the one drawer entry 0 opens.
+        showFragment(NewsFeedFragment.newInstance("new english movies trailer", null));
+        titleView.setText(getString(R.string.menu_new_movies));
+        drawer.setSelection(0L, false);
+    }
+
+    public void showFragment(Fragment fragment) {
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction ft = manager.beginTransaction();
+        // One content fragment, tagged "main", with no back stack. Committing with state loss
+        // allows calls from onActivityResult and search after the state is saved.
+        ft.replace(R.id.frame_container, fragment, "main");
+        ft.commitAllowingStateLoss();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+
+        SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
+        searchMenuItem = menu.findItem(R.id.search);
+        searchView = (SearchView) searchMenuItem.getActionView();
+        searchView.setOnQueryTextListener(this);
+
+        return true;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle savedInstanceState) {
+        Bundle outState = drawer.saveInstanceState(savedInstanceState);
+        outState = accountHeader.a(outState);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onBackPressed() {
+        //close the drawer first; otherwise let the video player handle the back press or show the exit dialog
+        if (drawer != null && drawer.isDrawerOpen()) {
+            drawer.closeDrawer();
+        } else if (fm.jiecao.jcvideoplayer_lib.l.A()) {
+            // the video player consumed the back press
+        } else {
+            showExitDialog();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        try {
+            fm.jiecao.jcvideoplayer_lib.l.w();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Logger.info(tag, "requestCode === " + requestCode);
+        Logger.info(tag, "resultCode === " + resultCode);
+        // Result code 100 switches to the chat room, whose entry identifier is 4L.
+        if (resultCode == 100) {
+            showFragment(ChatRoomFragment.newInstance("", ""));
+            titleView.setText(getString(R.string.menu_chat_room));
+            drawer.setSelection(4L, false);
+        }
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String s) {
+        // The typed text is the YouTube search keyword; the feed's search mode keeps it (and shows
+        // AnnouncementSearch instead when isDisableSearch is set).
+        showFragment(NewsFeedFragment.newInstance(s, null, true));
+        // No drawer entry uses 10000L, so no entry stays selected.
+        drawer.setSelection(10000L, false);
+        titleView.setText(getString(R.string.menu_search_movies));
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String s) {
+        return false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        try {
+            fm.jiecao.jcvideoplayer_lib.l.x();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Back key of the video player: tries the trailer popup once both counters reach their thresholds
+    @Override
+    public void a() {
+        if (config == null) return;
+        if (AppPreferences.getShowPopupTrailerComingSoon(this) >= (Integer) config.get("Admob_Popup_Trailer_Value")) {
+            if (AppPreferences.getStartCount(this) >= (Integer) config.get("Admob_Popup_Trailer_Number")) {
+                if (MyApplication.getInstance().getAdsManager().showRandomPopup()) {
+                    AppPreferences.setShowPopupTrailerComingSoon(this, 0);
+                }
+            }
+        }
+    }
+}
