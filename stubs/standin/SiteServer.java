@@ -83,9 +83,11 @@ public final class SiteServer {
         sites.put("streamango", this::resolver);
         sites.put("openload.co", this::embed);
         sites.put("streamango.com", this::embed);
-        // The movie sites of the config (one handler per prefix) go here, e.g. sites.put("az", this::az):
-        // az, m4u, bilu, go, freemovie, hdo, watch, vex, phimmoi, meli, other (MovieBaseUrl).
-        // Until then their prefixes answer 404 like any unknown path.
+        // The movie sites of the config, one handler per prefix (az, m4u, bilu, go / freemovie, hdo,
+        // watch, vex / phimmoi, meli, other), each group in its own file.
+        SitesA.register(this, sites);
+        SitesB.register(this, sites);
+        SitesC.register(this, sites);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "standin-site");
@@ -178,7 +180,7 @@ public final class SiteServer {
 
     // ---- config, decode, images, media --------------------------------------------------
 
-    private Map<String, Object> config() throws IOException {
+    Map<String, Object> config() throws IOException {
         Map<String, Object> config = Json.object(read("config.json").replace("{PORT}", String.valueOf(port())));
         synchronized (OVERRIDES) {
             for (Map.Entry<String, Object> e : OVERRIDES.entrySet()) {
@@ -212,11 +214,11 @@ public final class SiteServer {
         return Reply.text(200, abs(plain.substring(pass.length() + 1)));
     }
 
-    private Reply image(String id, String name) {
+    Reply image(String id, String name) {
         return find(id) == null ? null : new Reply(200, "image/png", png(name, 32, 24));
     }
 
-    private Reply media(String id) {
+    Reply media(String id) {
         Map<String, Object> item = find(id);
         if (item == null) {
             return null;
@@ -275,12 +277,12 @@ public final class SiteServer {
     // ---- catalogue helpers ------------------------------------------------------------------
 
     @SuppressWarnings("unchecked")
-    private List<Map<String, Object>> list(String name) {
+    List<Map<String, Object>> list(String name) {
         return (List<Map<String, Object>>) (List<?>) catalogue.get(name);
     }
 
     /** The item of any list whose id is id (movies by their number). */
-    private Map<String, Object> find(String id) {
+    Map<String, Object> find(String id) {
         for (String name : new String[]{"videos", "movies", "playlists", "channels"}) {
             Map<String, Object> item = byId(name, id);
             if (item != null) {
@@ -310,18 +312,18 @@ public final class SiteServer {
         return out;
     }
 
-    private String abs(Object path) {
+    String abs(Object path) {
         String p = String.valueOf(path);
         return p.startsWith("/") ? base + p : p;
     }
 
-    private static String s(Map<String, Object> item, String key) {
+    static String s(Map<String, Object> item, String key) {
         Object v = item.get(key);
         return v == null ? "" : String.valueOf(v);
     }
 
     @SuppressWarnings("unchecked")
-    private static List<Object> l(Map<String, Object> item, String key) {
+    static List<Object> l(Map<String, Object> item, String key) {
         Object v = item.get(key);
         return v == null ? List.of() : (List<Object>) v;
     }
