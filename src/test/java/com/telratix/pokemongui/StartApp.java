@@ -35,6 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+    /** The screen the last launch ended on. */
+    public static Activity current;
 
     @Test
     public void start() throws Exception {
@@ -45,8 +47,13 @@ public class StartApp {
 
     /** Runs the app from its launcher activity and returns what each screen showed. */
     public static List<String> launch(String overrides) throws Exception {
-        SiteServer server = SiteServer.start(8765);
+        SiteServer server = SiteServer.start(0);
         System.setProperty("standin.site", server.base());
+        // the settings that ship with the app name the stand-in's default port; point them at this one
+        for (String key : new String[]{"ConfigUrl", "DecodeLink"}) {
+            String url = MyApplication.getInstance().getMetaData().get(key).toString();
+            MyApplication.getInstance().getMetaData().put(key, url.replaceFirst("^http://127\\.0\\.0\\.1:\\d+", server.base()));
+        }
         SiteServer.resetConfig();
         for (String pair : overrides.split(",")) {
             if (pair.contains("=")) {
@@ -60,10 +67,13 @@ public class StartApp {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
             for (int step = 0; step < 10 && controller != null; step++) {
                 settle();
-                Activity activity = controller.get();
+                Activity activity = current = controller.get();
                 screens.add(describe(activity));
                 Intent next = shadowOf(activity).getNextStartedActivity();
                 if (next == null || next.getComponent() == null) {
+                    if (next != null) {
+                        screens.set(screens.size() - 1, screens.get(screens.size() - 1) + "\n   opens: " + next.getData());
+                    }
                     break;
                 }
                 controller.pause().stop();
