@@ -23,15 +23,15 @@ class MeliPlayClickListener implements View.OnClickListener {
           return;
         }
 
-        // Config entries MeliDetailContain1 and MeliDetailContain2 must exist, because
-        // String.contains throws a NullPointerException on a null argument. Links matching any of
-        // the four markers go to openWebPreview.
+        // Config entries MeliDetailContain1 to 4 must exist, because String.contains throws a
+        // NullPointerException on a null argument. Links matching any of the first four markers go
+        // to openWebPreview; MeliDetailContain3/4 open the in-app browser, as for an episode.
         if (!link.contains("drive.google.com")
                   && !link.contains("openload")
                   && !link.contains((String) MyApplication.getInstance().getConfig().get("MeliDetailContain1"))
                   && !link.contains((String) MyApplication.getInstance().getConfig().get("MeliDetailContain2"))) {
-            if (link.contains((String) MyApplication.getInstance().getConfig().get("MeliDetailContain1"))
-                      || link.contains((String) MyApplication.getInstance().getConfig().get("MeliDetailContain2"))) {
+            if (link.contains((String) MyApplication.getInstance().getConfig().get("MeliDetailContain3"))
+                      || link.contains((String) MyApplication.getInstance().getConfig().get("MeliDetailContain4"))) {
                 this.activity.openInBrowser(link);
             } else {
                 this.activity.showLoading(this.activity);
