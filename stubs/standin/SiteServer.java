@@ -74,6 +74,7 @@ public final class SiteServer {
         sites.put("img", (rest, q) -> image(rest.replaceAll("\\.\\w+$", ""), rest));
         sites.put("media", (rest, q) -> media(rest.replaceAll("\\.\\w+$", "")));
         sites.put("www.googleapis.com", this::youtube);
+        sites.put("www.youtube.com", this::videoInfo);
         sites.put("api.themoviedb.org", this::tmdb);
         sites.put("image.tmdb.org", (rest, q) -> image(rest.replaceAll(".*/", "").replaceAll("-.*|\\.\\w+$", ""), rest));
         sites.put("img.youtube.com", (rest, q) -> image(rest.replaceAll("^vi/([^/]+)/.*$", "$1"), rest));
@@ -376,7 +377,8 @@ public final class SiteServer {
                             int secs = seconds(s(item, "duration"));
                             ok &= duration.equals("any") || (duration.equals("short") ? secs < 240
                                     : duration.equals("medium") ? secs >= 240 && secs <= 1200 : secs > 1200);
-                            ok &= related == null || (seed != null && item != seed && shareGenre(item, seed));
+                            // Related: another video sharing a genre or the channel.
+                            ok &= related == null || (seed != null && item != seed && (shareGenre(item, seed) || s(item, "channelId").equals(s(seed, "channelId"))));
                         }
                         if (ok) {
                             Map<String, Object> id = new LinkedHashMap<>();
@@ -437,6 +439,32 @@ public final class SiteServer {
         }
     }
 
+    /**
+     * www.youtube.com/get_video_info?video_id=ID: the form-encoded reply with the video's title and
+     * its formats (two with picture and sound, one of sound only), each a form of itag, url, type
+     * and quality, all fetching the catalogue's media; status=fail for an unknown id.
+     */
+    private Reply videoInfo(String rest, Map<String, String> q) {
+        if (!rest.equals("get_video_info")) {
+            return null;
+        }
+        Map<String, Object> v = byId("videos", q.getOrDefault("video_id", ""));
+        if (v == null) {
+            return Reply.text(200, "status=fail&errorcode=2&reason=" + enc("Invalid parameters."));
+        }
+        String media = abs(v.get("media")) + "?itag=";
+        String muxed = String.join(",",
+                "itag=22&quality=hd720&type=" + enc("video/mp4; codecs=\"avc1.64001F, mp4a.40.2\"") + "&url=" + enc(media + 22),
+                "itag=18&quality=medium&type=" + enc("video/mp4; codecs=\"avc1.42001E, mp4a.40.2\"") + "&url=" + enc(media + 18));
+        String adaptive = "itag=140&type=" + enc("audio/mp4; codecs=\"mp4a.40.2\"") + "&url=" + enc(media + 140);
+        return Reply.text(200, "status=ok&video_id=" + v.get("id") + "&title=" + enc(s(v, "title"))
+                + "&length_seconds=" + seconds(s(v, "duration")) + "&url_encoded_fmt_stream_map=" + enc(muxed) + "&adaptive_fmts=" + enc(adaptive));
+    }
+
+    private static String enc(String text) {
+        return java.net.URLEncoder.encode(text, StandardCharsets.UTF_8);
+    }
+
     /** One resource with the parts asked for (snippet, contentDetails, statistics, status). */
     private Map<String, Object> ytItem(String kind, Object id, Map<String, Object> item, String type, String part) {
         Map<String, Object> out = new LinkedHashMap<>();
@@ -445,7 +473,8 @@ public final class SiteServer {
         out.put("id", id);
         if (part.contains("snippet")) {
             Map<String, Object> sn = new LinkedHashMap<>();
-            sn.put("publishedAt", item.get("publishedAt"));
+            // The API of the app's time wrote milliseconds: 2018-03-01T12:00:00.000Z.
+            sn.put("publishedAt", s(item, "publishedAt").replaceFirst("(:\\d\\d)Z$", "$1.000Z"));
             if (!type.equals("channel")) {
                 sn.put("channelId", item.get("channelId"));
             }

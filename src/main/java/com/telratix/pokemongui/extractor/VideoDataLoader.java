@@ -1,17 +1,10 @@
 package com.telratix.pokemongui.extractor;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.telratix.pokemongui.extractor.model.FormatInfo;
 import com.telratix.pokemongui.extractor.model.StreamInfo;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,59 +17,34 @@ import rx.functions.Action1;
  * Reads the downloadable streams of a YouTube video from its get_video_info reply, a form-encoded
  * text whose url_encoded_fmt_stream_map (picture and sound) and adaptive_fmts (one of them) hold
  * comma-separated, form-encoded format entries (itag, url, type, quality or quality_label, sig or
- * s). The request runs on a worker thread; the streams or the error are handed over on the main
- * thread. Formats with an enciphered signature (s) cannot be fetched and are left out.
+ * s). The streams or the error are handed over on the main thread. Formats with an enciphered
+ * signature (s) cannot be fetched and are left out.
  */
 public class VideoDataLoader {
 
     private static final String INFO_URL = "https://www.youtube.com/get_video_info?el=detailpage&video_id=";
 
     public static void load(final String videoId, final Action1<List<StreamInfo>> onStreams, final Action1<Throwable> onError) {
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
-        new Thread(new Runnable() {
+        // The request runs on the stand-in's worker thread and the reply comes back on the main one.
+        standin.Http.send("GET", INFO_URL + videoId, new HashMap<String, String>(), null, 15000, new standin.Http.Done() {
             @Override
-            public void run() {
+            public void reply(standin.Http.Reply reply) {
+                List<StreamInfo> streams;
                 try {
-                    final List<StreamInfo> streams = parse(videoId, fetch(INFO_URL + videoId));
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            onStreams.call(streams);
-                        }
-                    });
-                } catch (final Exception e) {
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            onError.call(e);
-                        }
-                    });
+                    if (reply.error != null) {
+                        throw reply.error;
+                    }
+                    if (reply.status != 200) {
+                        throw new IOException("HTTP " + reply.status + " for video " + videoId);
+                    }
+                    streams = parse(videoId, reply.text());
+                } catch (IOException e) {
+                    onError.call(e);
+                    return;
                 }
+                onStreams.call(streams);
             }
-        }, "VideoDataLoader").start();
-    }
-
-    private static String fetch(String url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(standin.Hosts.route(url)).openConnection();
-        connection.setConnectTimeout(15000);
-        connection.setReadTimeout(15000);
-        try {
-            int status = connection.getResponseCode();
-            if (status != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + status + " for " + url);
-            }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            return out.toString("UTF-8");
-        } finally {
-            connection.disconnect();
-        }
+        });
     }
 
     static List<StreamInfo> parse(String videoId, String videoInfo) throws IOException {
