@@ -167,10 +167,10 @@ public class FreeMovieScraper {
 
             Element movieInfo = mvicContent.select("a").first();
             Element movieDescription = mvicContent.select("div[class=mvic-desc]").first();
-            Element leftColumn = movieDescription.select("div[class=mvic-info").first().select("div[class=mvici-left").first();
+            Element leftColumn = movieDescription.select("div[class=mvic-info]").first().select("div[class=mvici-left]").first();
             Elements leftColumnChildren = leftColumn.children();
 
-            Element rightColumn = movieDescription.select("div[class=mvic-info").first().select("div[class=mvici-right").first();
+            Element rightColumn = movieDescription.select("div[class=mvic-info]").first().select("div[class=mvici-right]").first();
             Elements rightColumnChildren = rightColumn.children();
 
             // Both casts unbox the config values as Integer. A missing or non-Integer value
