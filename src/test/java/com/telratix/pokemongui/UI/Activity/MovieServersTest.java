@@ -12,9 +12,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.cjj.MaterialRefreshLayout;
 import com.mikepenz.materialdrawer.Drawer;
-import com.telratix.pokemongui.Control.FavoriteManager;
-import com.telratix.pokemongui.Model.Movie3;
 import com.storysoftstudio.freehdmovies.R;
+import com.telratix.pokemongui.Control.FavoriteManager;
 import com.telratix.pokemongui.MyApplication;
 import com.telratix.pokemongui.StartApp;
 
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import standin.SiteServer;
@@ -33,6 +31,7 @@ import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +66,7 @@ public class MovieServersTest {
         return next(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
     }
 
-    /** The activity from builds the activity it started last. */
+    /** Builds the activity that from started last, as the system would. */
     private static Activity next(Activity from) throws Exception {
         StartApp.settle();
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -156,7 +155,7 @@ public class MovieServersTest {
     private static void check(RadioGroup group, String label) throws Exception {
         for (int i = 0; i < group.getChildCount(); i++) {
             if (((TextView) group.getChildAt(i)).getText().toString().equals(label)) {
-                group.check(group.getChildAt(i).getId());
+                group.getChildAt(i).performClick();
                 StartApp.settle();
                 return;
             }
@@ -226,7 +225,7 @@ public class MovieServersTest {
         menu(main.drawer, "By Type", "TV Series");
         tap(list(main), "Last Orbit");
         FreeMovieDetailActivity detail = (FreeMovieDetailActivity) next(main);
-        ((android.widget.RadioButton) detail.findViewById(R.id.radioButton_2)).setChecked(true);
+        click(detail, R.id.radioButton_2);
         tap(list(detail), "2");
         assertEquals(media("9005") + " | Last Orbit\n2017", played(detail));
     }
@@ -239,7 +238,7 @@ public class MovieServersTest {
         tap(list(main), "Ironvale");
         Activity detail = next(main);
         click(detail, R.id.btn_watching_1);
-        assertEquals(null, played(detail));
+        assertNull(played(detail));
         assertEquals("outside https://openload.co/embed/9001/", started(detail));
     }
 
