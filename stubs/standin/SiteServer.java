@@ -445,7 +445,8 @@ public final class SiteServer {
         out.put("id", id);
         if (part.contains("snippet")) {
             Map<String, Object> sn = new LinkedHashMap<>();
-            sn.put("publishedAt", item.get("publishedAt"));
+            // The API of the app's time wrote milliseconds: 2018-03-01T12:00:00.000Z.
+            sn.put("publishedAt", s(item, "publishedAt").replaceFirst("(:\\d\\d)Z$", "$1.000Z"));
             if (!type.equals("channel")) {
                 sn.put("channelId", item.get("channelId"));
             }

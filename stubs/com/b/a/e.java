@@ -66,17 +66,12 @@ public class e {
         }, "download-" + tag).start();
     }
 
-    public void pause(String tag) {
-        d_2 info = infos.get(tag);
-        if (info != null) {
-            info.paused = true;
-        }
-    }
-
-    public void pauseAll() {
+    /** cancelAll: stops every download and forgets it (its partial file stays). */
+    public void cancelAll() {
         for (d_2 info : infos.values()) {
             info.paused = true;
         }
+        infos.clear();
     }
 
     private void download(final d_2 info, final Listener listener) {

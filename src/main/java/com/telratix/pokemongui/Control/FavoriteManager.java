@@ -5,14 +5,17 @@ import android.content.Context;
 import com.telratix.pokemongui.Model.FavoriteVideo;
 import com.telratix.pokemongui.Model.Movie3;
 import com.telratix.pokemongui.Model.PlaylistItem;
+import com.telratix.pokemongui.UI.Activity.BackupMovieDetailActivity;
 
 import java.util.List;
 
 /**
  * Favourites over the lists AppPreferences stores: YouTube videos in FAVORITE_VIDEOS, playlists in
- * FAVORITE_PLAY_LIST, and movies of every movie server (Meli included) in
- * FAVORITE_VIDEOS_OTHER_SERVER. An item counts as saved when an equal item is in its list (videos
- * by id, playlists by id, movies by link), and adding a saved item does not store it twice.
+ * FAVORITE_PLAY_LIST, movies of the back-up (PhimMoi) server in FAVORITE_VIDEOS_BACK_UP_SERVER, which
+ * its favourites screen lists, and movies of every other movie server (Meli included) in
+ * FAVORITE_VIDEOS_OTHER_SERVER. A movie's list is chosen by the screen that asks. An item counts as
+ * saved when an equal item is in its list (videos by id, playlists by id, movies by link), and adding
+ * a saved item does not store it twice.
  */
 public class FavoriteManager extends AppPreferences {
 
@@ -41,7 +44,8 @@ public class FavoriteManager extends AppPreferences {
     }
 
     public static boolean isFavorite(Context context, Movie3 movie) {
-        return contains(getInstance().getOtherServerVideos(context), movie);
+        return contains(isBackUpServer(context) ? getInstance().getBackUpServerVideos(context)
+                : getInstance().getOtherServerVideos(context), movie);
     }
 
     public static boolean isMeliFavorite(Context context, Movie3 movie) {
@@ -69,7 +73,12 @@ public class FavoriteManager extends AppPreferences {
     }
 
     public void addFavorite(Context context, Movie3 movie) {
-        if (!isFavorite(context, movie)) {
+        if (isFavorite(context, movie)) {
+            return;
+        }
+        if (isBackUpServer(context)) {
+            addBackUpServerVideo(context, movie);
+        } else {
             addOtherServerVideo(context, movie);
         }
     }
@@ -83,7 +92,11 @@ public class FavoriteManager extends AppPreferences {
     }
 
     public void removeFavorite(Context context, Movie3 movie) {
-        removeOtherServerVideo(context, movie);
+        if (isBackUpServer(context)) {
+            removeBackUpServerVideo(context, movie);
+        } else {
+            removeOtherServerVideo(context, movie);
+        }
     }
 
     /**
@@ -98,6 +111,11 @@ public class FavoriteManager extends AppPreferences {
      */
     public void b(Context context, Movie3 movie) {
         removeFavorite(context, movie);
+    }
+
+    /** The back-up server's movie page keeps its favourites apart. */
+    private static boolean isBackUpServer(Context context) {
+        return context instanceof BackupMovieDetailActivity;
     }
 
     private static boolean contains(List<?> list, Object item) {

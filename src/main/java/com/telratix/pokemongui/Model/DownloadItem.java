@@ -131,7 +131,7 @@ public class DownloadItem implements Serializable {
         switch (status) {
             case STATUS_CONNECTING:
             case STATUS_DOWNLOADING:
-                return "Pause";
+                return "Restart";
             case STATUS_PAUSED:
                 return "Resume";
             case STATUS_CONNECT_ERROR:

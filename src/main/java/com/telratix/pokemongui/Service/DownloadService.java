@@ -7,11 +7,13 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.b.a.d_2;
 import com.b.a.e;
+import com.telratix.pokemongui.Control.AppPreferences;
 import com.telratix.pokemongui.Model.DownloadItem;
 import com.telratix.pokemongui.util.FileUtils;
 import com.telratix.pokemongui.util.Logger;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * Runs the download list's tasks on the download manager and reports each change as a local
@@ -63,20 +65,26 @@ public class DownloadService {
     }
 
     /**
-     * Called for a row that is connecting or downloading, whose button reads "Pause": pauses the
-     * task under that tag. Its listener then reports the row as paused, and a later tap resumes it
-     * through start.
+     * Called for a row left connecting or downloading: starts again the download stored under the
+     * tag, at its row in the stored list (the list the screen shows). A task that was paused
+     * resumes where its file ends; one still running is left as it is (see start).
      */
     public static void startByPackage(Context context, String tag) {
-        Logger.info(logTag, "pause " + tag);
-        e.a().pause(tag);
+        List<DownloadItem> items = AppPreferences.getDownloadVideos(context);
+        for (int i = 0; items != null && i < items.size(); i++) {
+            if (tag.equals(items.get(i).getPackageName())) {
+                Logger.info(logTag, "restart " + tag);
+                start(context, i, tag, items.get(i));
+                return;
+            }
+        }
     }
 
     /**
-     * Pauses every running task; each reports its row as paused.
+     * Stops every task and forgets it, so a row added later under a reused tag starts afresh.
      */
     public static void stopAll(Context context) {
-        e.a().pauseAll();
+        e.a().cancelAll();
     }
 
     private static void send(Context context, int position, DownloadItem item, int status, int progress, String sizeText) {
