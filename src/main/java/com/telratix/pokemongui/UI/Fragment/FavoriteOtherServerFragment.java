@@ -133,10 +133,8 @@ public class FavoriteOtherServerFragment extends BaseFragment {
 
     private void loadMovies() {
         progressBar.setVisibility(View.GONE);
-        // A null or empty result shows the no-favorite view instead of the grid. The Backup detail
-        // screen's favourite button stores its movies with the other servers' (addFavorite), so
-        // they are read from there.
-        movies = FavoriteManager.getInstance().getOtherServerVideos(getContext());
+        // A null or empty result shows the no-favorite view instead of the grid.
+        movies = FavoriteManager.getInstance().getBackUpServerVideos(getContext());
         if (movies != null && movies.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             noFavoriteView.setVisibility(View.GONE);
