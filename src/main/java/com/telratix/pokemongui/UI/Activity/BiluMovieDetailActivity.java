@@ -208,8 +208,8 @@ public class BiluMovieDetailActivity extends BaseActivity implements RewardedVid
                 .b(getString(R.string.confirm_download_content))
                 .c(getString(R.string.download))
                 .e(getString(R.string.watch))
-                .a(new ClickLoadLinkCallback(this,url))
-                .b(new RewardLoadCallback(this,url))
+                .a(new RewardLoadCallback(this,url))
+                .b(new ClickLoadLinkCallback(this,url))
                 .c();
 
     }

@@ -28,7 +28,7 @@ class EpisodeItemClickCallback
         handler.activity.label = episode.getName();
         if (AppPreferences.getStartCount(handler.activity) >= ((Integer)handler.activity.config4.get("enableDownloadByNumber")).intValue())
         {
-            handler.activity.showChoiceDialog(episode.getUrl());
+            handler.activity.showChoiceDialog((new StringBuilder()).append("http://bilutv.com").append(episode.getUrl()).toString());
             return;
         } else
         {
