@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.telratix.pokemongui.Control.AppPreferences;
 import com.telratix.pokemongui.Control.FavoriteManager;
 import com.telratix.pokemongui.MyApplication;
 import com.telratix.pokemongui.StartApp;
@@ -19,6 +20,7 @@ import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.storysoftstudio.freehdmovies.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,8 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import standin.SiteServer;
@@ -41,7 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The movie catalogues of the AZ, Bilu, M4U and Go servers (slots 1-4), from the start: browse by a drawer
- * entry and load more, search, open a title, watch it through the link chain to the player or a browser.
+ * entry and load more, search, open a title, watch it through the link chain to the player or a browser;
+ * then the rules the watching rests on: where each link goes by the config keys, the watch counter of the
+ * detail screens' interstitial, and what a failing step does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MovieSitesTest {
@@ -174,6 +181,10 @@ public class MovieSitesTest {
         pick(main.drawer, 100);
         assertEquals("Action", main.titleView.getText().toString());
         assertEquals(List.of("Ironvale\n2018"), rows(main));
+        // the whole catalogue (an empty path): later pages ask "?sort=key_top&page=N"
+        pick(main.drawer, 11);
+        loadMore(main);
+        assertEquals(8, count(main));
     }
 
     @Test
@@ -276,6 +287,114 @@ public class MovieSitesTest {
         detail.findViewById(R.id.radioButton_2).performClick();
         tapRow(detail, 1);
         assertEquals(server.base() + "/media/9005.mp4", playing(detail));
+    }
+
+    // ---- the routing rules, the watch counter and failing steps ------------------------------------
+
+    @Test
+    public void azRoutesEachLinkByTheConfigKeysAndCountsEachWatch() throws Exception {
+        Activity main = open(1);
+        tapRow(main, 0);
+        Activity detail = next(main);
+        HashMap<String, Object> config = MyApplication.getInstance().getConfig();
+        int watched = AppPreferences.getShowPopupAtMovieScreen(detail);
+        // the site's own embed: "files/" goes in after AZ_Need_Compare_String, then the player
+        click(detail, "Server 3");
+        assertEquals(server.base() + "/az/embed-old/files/9001", playing(detail));
+        // rapidvideo is AZ_Detail_Contain_3: the outside browser; as AZ_Detail_Contain_1, the in-app browser
+        click(detail, "Server 4");
+        assertEquals("outside https://www.rapidvideo.com/embed-old/files/9001", opened(detail));
+        config.put("AZ_Detail_Contain_1", "rapidvideo");
+        click(detail, "Server 4");
+        assertEquals("in-app https://www.rapidvideo.com/embed-old/files/9001", opened(detail));
+        // with AZ_Need_To_Server the AZ_API step gives the link to play
+        config.put("AZ_Need_To_Server", true);
+        click(detail, "Server 3");
+        assertEquals(server.base() + "/media/9001.mp4", playing(detail));
+        // a failing ticket step opens the embed page outside
+        config.put("OpenAPI_1", server.base() + "/openload/none?file=");
+        click(detail, "Server 1");
+        assertEquals("outside https://openload.co/embed/9001/ironvale", opened(detail));
+        assertEquals(watched + 5, AppPreferences.getShowPopupAtMovieScreen(detail));
+        // an episode whose server list does not come shows the code's message
+        config.put("M4U_EPISODE_API", server.base() + "/az/none/");
+        ((MainActivityAZServer) main).onQueryTextSubmit("orbit");
+        StartApp.settle();
+        tapRow(main, 0);
+        detail = next(main);
+        tapRow(detail, 0);
+        assertEquals(detail.getString(R.string.no_available), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void biluRoutesEachQualityByTheConfigKeys() throws Exception {
+        Activity main = open(2);
+        tapRow(main, 1);
+        Activity detail = next(main);
+        int watched = AppPreferences.getShowPopupAtMovieScreen(detail);
+        click(detail, "Watch");
+        choose("720p - Link 2");
+        assertEquals(server.base() + "/media/9002.mp4", playing(detail));
+        // fembed is BiluDetailContain4: the in-app browser; openload: outside
+        click(detail, "Watch");
+        choose("HD - Link 3");
+        assertEquals("in-app https://www.fembed.com/v/9002-1", opened(detail));
+        click(detail, "Watch");
+        choose("HD - Link 4");
+        assertEquals("outside https://openload.co/embed/9002/the-salt-marsh-1", opened(detail));
+        assertEquals(watched + 3, AppPreferences.getShowPopupAtMovieScreen(detail));
+        // with another key the decode endpoint refuses the encoded link, and nothing plays
+        MyApplication.getInstance().getConfig().put("BiluKey2", "-other-");
+        click(detail, "Watch");
+        choose("480p - Link 1");
+        assertEquals(server.base() + "/media/9002.mp4", playing(detail));
+        assertEquals(watched + 3, AppPreferences.getShowPopupAtMovieScreen(detail));
+    }
+
+    @Test
+    public void m4uRoutesEachQualityAndGivesUpAfterThreeRetries() throws Exception {
+        MainActivityM4UServer main = (MainActivityM4UServer) open(3);
+        pick(main.drawer, 100);
+        tapRow(main, 0);
+        M4UMovieDetailActivity detail = (M4UMovieDetailActivity) next(main);
+        // streamango is M4U_Detail_Contain_2: the in-app browser; rapidvideo (_3) outside
+        click(detail, "Server 2");
+        choose("1080p");
+        assertEquals("in-app https://streamango.com/embed/9001/ironvale", opened(detail));
+        click(detail, "Server 4");
+        choose("360p");
+        assertEquals("outside https://www.rapidvideo.com/e/9001", opened(detail));
+        // a source step without a list is asked again three times, then dropped
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer noList = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        noList.createContext("/", ex -> {
+            asked.incrementAndGet();
+            ex.sendResponseHeaders(200, 7);
+            ex.getResponseBody().write("no list".getBytes());
+            ex.close();
+        });
+        noList.start();
+        MyApplication.getInstance().getConfig().put("M4U_API", "http://127.0.0.1:" + noList.getAddress().getPort() + "/link?id=");
+        click(detail, "Server 3");
+        noList.stop(0);
+        assertEquals(4, asked.get());
+        assertEquals(null, dialog());
+    }
+
+    @Test
+    public void goShowsTheCodesMessageWhenATicketStepFails() throws Exception {
+        Activity main = open(4);
+        tapRow(main, 0);
+        GoMovieDetailActivity detail = (GoMovieDetailActivity) next(main);
+        MyApplication.getInstance().getConfig().put("Mango_API_1", server.base() + "/streamango/none?file=");
+        detail.findViewById(R.id.btn_watching_1).performClick();
+        StartApp.settle();
+        assertEquals(null, playing(detail));
+        assertEquals(detail.getString(R.string.no_available), ShadowToast.getTextOfLatestToast());
+        // the other button goes through the openload chain, untouched
+        detail.findViewById(R.id.btn_watching_2).performClick();
+        StartApp.settle();
+        assertEquals(server.base() + "/media/9001.mp4", playing(detail));
     }
 
     // ---- helpers ------------------------------------------------------------------------------------
@@ -447,6 +566,15 @@ public class MovieSitesTest {
             }
         }
         return out;
+    }
+
+    /** Where the last link went: "outside URL" (a view intent) or "in-app URL" (the app's browser). */
+    static String opened(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        return Intent.ACTION_VIEW.equals(intent.getAction()) ? "outside " + intent.getDataString() : "in-app " + intent.getStringExtra("ARG_LINK_WEB");
     }
 
     /** The URL the fullscreen player was started with, or null. */
