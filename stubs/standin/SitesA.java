@@ -89,16 +89,10 @@ final class SitesA {
         return m -> SiteServer.s(m, "type").equals(t);
     }
 
-    /** A country slug (united-states, India, uk): the movies the catalogue lists for it. */
-    static Predicate<Map<String, Object>> country(SiteServer server, String slug) {
+    /** A country slug (united-states, India, uk): the catalogue's movies of that country. */
+    static Predicate<Map<String, Object>> country(String slug) {
         String want = COUNTRIES.getOrDefault(letters(slug), letters(slug));
-        List<String> ids = new ArrayList<>();
-        for (Map<String, Object> c : server.list("countries")) {
-            if (letters(SiteServer.s(c, "name")).equals(want)) {
-                SiteServer.l(c, "movies").forEach(id -> ids.add(String.valueOf(id)));
-            }
-        }
-        return m -> ids.contains(String.valueOf(m.get("id")));
+        return m -> letters(SiteServer.s(m, "country")).equals(want);
     }
 
     /** Every word of the query in the title. */
@@ -176,7 +170,7 @@ final class SitesA {
         } else if (rest.equals("all.php")) {
             keep = type(q.getOrDefault("type", "movie").toLowerCase(Locale.ROOT).replace("tv", "series"));
         } else if (rest.startsWith("country/")) {
-            keep = country(server, rest.substring(8));
+            keep = country(rest.substring(8));
         } else {
             return detail(server, rest);
         }
@@ -221,7 +215,7 @@ final class SitesA {
         } else if (rest.startsWith("release-year-")) {
             keep = year(rest.substring(13));
         } else if (rest.startsWith("country/")) {
-            keep = country(server, rest.substring(8));
+            keep = country(rest.substring(8));
         } else if (rest.equals("search")) {
             keep = search(q.getOrDefault("q", ""));
         } else if (rest.isEmpty()) {
@@ -290,7 +284,7 @@ final class SitesA {
         if (g.matches()) {
             keep = genre(g.group(1));
         } else if (rest.startsWith("quoc-gia/")) {
-            keep = country(server, rest.substring(9).replace("/", ""));
+            keep = country(rest.substring(9).replace("/", ""));
         } else if (rest.equals("danh-sach/phim-le.html")) {
             keep = type("movie");
         } else if (rest.equals("tim-kiem.html")) {
