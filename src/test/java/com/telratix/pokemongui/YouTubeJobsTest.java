@@ -93,6 +93,10 @@ public class YouTubeJobsTest {
         search(main, "salt marsh");
         assertEquals("Search Results", title(main));
         assertEquals(Arrays.asList("The Salt Marsh Full Movie"), titles(main));
+        // a pull to refresh goes back to the configured feed
+        ((MaterialRefreshLayout) main.findViewById(R.id.refresh)).autoRefresh();
+        StartApp.settle();
+        assertEquals(Arrays.asList("Ironvale Full Movie", "The Salt Marsh Full Movie", "Last Orbit Full Movie"), titles(main));
     }
 
     @Test
