@@ -65,6 +65,18 @@ public class MovieListFragment4 extends BaseFragment{
         // Required empty public constructor
     }
 
+    /**
+     * Static entry points let the listener and callback classes call the private loadPage and
+     * openExternalLink.
+     */
+    static void access$1800(MovieListFragment4 fragment, int page) {
+        fragment.loadPage(page);
+    }
+
+    static void access$1900(MovieListFragment4 fragment, String link) {
+        fragment.openExternalLink(link);
+    }
+
     public static MovieListFragment4 newInstance(String param1, String param2) {
         MovieListFragment4 fragment = new MovieListFragment4();
         Bundle args = new Bundle();
@@ -152,7 +164,7 @@ public class MovieListFragment4 extends BaseFragment{
      * "b/s/page/3" otherwise. Page 1 is always "b/s". Without path paging, a null suffix requests
      * baseLink alone for every page.
      */
-    void loadPage(int page) {
+    private void loadPage(int page) {
         Logger.info("jsmith", "mParam3 === " + pathPaging);
         String link;
         if (pathPaging) {
@@ -191,7 +203,7 @@ public class MovieListFragment4 extends BaseFragment{
         }
     }
 
-    void openExternalLink(String link) {
+    private void openExternalLink(String link) {
         try {
             // Every "preview" in the link becomes "view" before the link is handed to an external
             // app.

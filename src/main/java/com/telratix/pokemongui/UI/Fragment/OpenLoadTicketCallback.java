@@ -34,12 +34,12 @@ class OpenLoadTicketCallback implements com.e.a.b.g<com.google.a.y> {
                         .b()
                         .a(new OpenLoadUrlCallback(this));
             } else {
-                parent.parent.parent.fragment.openExternalLink(sourceLink);
+                MovieListFragment4.access$1900(parent.parent.parent.fragment, sourceLink);
                 parent.parent.parent.fragment.hideProgress();
                 e.printStackTrace();
             }
         } catch (Exception exception) {
-            parent.parent.parent.fragment.openExternalLink(sourceLink);
+            MovieListFragment4.access$1900(parent.parent.parent.fragment, sourceLink);
             parent.parent.parent.fragment.hideProgress();
             exception.printStackTrace();
         }
