@@ -79,8 +79,13 @@ public class FavouritesDownloadsTest {
     }
 
     public static void up() throws Exception {
-        server = SiteServer.start(8765);
+        server = SiteServer.start(0);
         System.setProperty("standin.site", server.base());
+        // the app's settings name the stand-in's default port; point them at this one
+        for (String key : new String[]{"ConfigUrl", "DecodeLink"}) {
+            String url = MyApplication.getInstance().getMetaData().get(key).toString();
+            MyApplication.getInstance().getMetaData().put(key, url.replaceFirst("^http://127\\.0\\.0\\.1:\\d+", server.base()));
+        }
         SiteServer.resetConfig();
     }
 
@@ -190,7 +195,7 @@ public class FavouritesDownloadsTest {
         return "http://127.0.0.1:" + pages.getAddress().getPort();
     }
 
-    static final Movie3 IRONVALE = new Movie3("/img/9001.png", "http://127.0.0.1:8765/freemovie/film/ironvale.html", "ironvale", "Ironvale", "HD", "7.1");
+    static final Movie3 IRONVALE = new Movie3("/img/9001.png", "http://movies.test/freemovie/film/ironvale.html", "ironvale", "Ironvale", "HD", "7.1");
 
     /** A movie page opened as its list opens it: the parsed page and the tapped card. */
     static <T extends Activity> ActivityController<T> detail(Class<T> type, Movie2 movie, Movie3 card) {
@@ -252,7 +257,7 @@ public class FavouritesDownloadsTest {
         assertFalse(screen(main), screen(main).contains("Ironvale"));
     }
 
-    static final Movie3 SALT_MARSH = new Movie3("/img/9002.png", "http://127.0.0.1:8765/phimmoi/phim/salt-marsh/", "salt-marsh", "The Salt Marsh", "HD", "6.8");
+    static final Movie3 SALT_MARSH = new Movie3("/img/9002.png", "http://movies.test/phimmoi/phim/salt-marsh/", "salt-marsh", "The Salt Marsh", "HD", "6.8");
 
     @Test
     public void j24BackUpFavouriteListsOnTheBackUpScreenOnlyAndReopens() throws Exception {
@@ -393,7 +398,7 @@ public class FavouritesDownloadsTest {
     }
 
     static DownloadItem queued(String id, int status) {
-        DownloadItem item = new DownloadItem(id, "Ironvale", "http://127.0.0.1:8765/img/9001.png", "http://127.0.0.1:8765/media/9001.mp4");
+        DownloadItem item = new DownloadItem(id, "Ironvale", server.base() + "/img/9001.png", server.base() + "/media/9001.mp4");
         item.setStatus(status);
         AppPreferences.addDownloadVideo(RuntimeEnvironment.getApplication(), item);
         return item;
