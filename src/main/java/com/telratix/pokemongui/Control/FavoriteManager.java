@@ -28,13 +28,6 @@ public class FavoriteManager extends AppPreferences {
         return instance;
     }
 
-    /**
-     * The short name the Meli screen calls getInstance() by.
-     */
-    public static FavoriteManager a() {
-        return getInstance();
-    }
-
     public static boolean isFavorite(Context context, FavoriteVideo video) {
         return contains(getInstance().getFavoriteVideos(context), video);
     }
@@ -97,20 +90,6 @@ public class FavoriteManager extends AppPreferences {
         } else {
             removeOtherServerVideo(context, movie);
         }
-    }
-
-    /**
-     * Meli's add, under the short name its screen calls.
-     */
-    public void a(Context context, Movie3 movie) {
-        addFavorite(context, movie);
-    }
-
-    /**
-     * Meli's remove, under the short name its screen calls.
-     */
-    public void b(Context context, Movie3 movie) {
-        removeFavorite(context, movie);
     }
 
     /** The back-up server's movie page keeps its favourites apart. */

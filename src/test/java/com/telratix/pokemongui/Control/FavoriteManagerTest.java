@@ -49,14 +49,14 @@ public class FavoriteManagerTest {
     }
 
     @Test
-    public void moviesOfEveryServerIncludingMeliAreAddedOnceFoundAndRemovedByLink() {
+    public void moviesAreAddedOnceFoundAndRemovedByLink() {
         Movie3 movie = new Movie3("p.jpg", "http://site/m1", "", "M1", "HD", "7.1");
         favorites.addFavorite(context, movie);
-        FavoriteManager.a().a(context, new Movie3(null, "http://site/m1", null, null, null, null));
+        favorites.addFavorite(context, new Movie3(null, "http://site/m1", null, null, null, null));
         assertEquals(1, favorites.getOtherServerVideos(context).size());
         assertEquals("M1", favorites.getOtherServerVideos(context).get(0).getTitle());
         assertTrue(FavoriteManager.isMeliFavorite(context, new Movie3(null, "http://site/m1", null, null, null, null)));
-        FavoriteManager.a().b(context, movie);
+        favorites.removeFavorite(context, movie);
         assertFalse(FavoriteManager.isFavorite(context, movie));
     }
 }

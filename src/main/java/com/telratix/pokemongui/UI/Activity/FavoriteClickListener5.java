@@ -20,12 +20,12 @@ class FavoriteClickListener5 implements View.OnClickListener {
     public void onClick(View view) {
         // The tag must be set before the first click, because a null tag throws here.
         if (view.getTag().toString().equalsIgnoreCase("grey")) {
-            FavoriteManager.a().a(this.activity, this.activity.model);
+            FavoriteManager.getInstance().addFavorite(this.activity, this.activity.model);
             view.setTag("red");
             this.activity.favoriteView.setImageResource(R.drawable.ic_favorite_pressed);
             return;
         }
-        FavoriteManager.a().b(this.activity, this.activity.model);
+        FavoriteManager.getInstance().removeFavorite(this.activity, this.activity.model);
         view.setTag("grey");
         this.activity.favoriteView.setImageResource(R.drawable.ic_favorite);
     }
