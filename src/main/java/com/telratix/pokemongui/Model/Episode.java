@@ -66,12 +66,6 @@ public class Episode implements Serializable {
         return link;
     }
 
-    /**
-     * The link under its short name.
-     */
-    public String b() {
-        return link;
-    }
 
     public String getFilmId() {
         return filmId;

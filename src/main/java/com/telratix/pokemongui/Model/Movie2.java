@@ -78,12 +78,6 @@ public class Movie2 implements Serializable {
         return link;
     }
 
-    /**
-     * The watch link under its short name.
-     */
-    public String b() {
-        return link;
-    }
 
     public String getDescription() {
         return description;

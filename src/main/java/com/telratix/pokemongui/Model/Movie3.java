@@ -60,12 +60,6 @@ public class Movie3 implements Serializable {
         return link;
     }
 
-    /**
-     * The page link under its short name.
-     */
-    public String b() {
-        return link;
-    }
 
     public String getInfo() {
         return info;

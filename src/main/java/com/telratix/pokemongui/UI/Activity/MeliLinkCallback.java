@@ -41,7 +41,7 @@ class MeliLinkCallback implements com.e.a.b.g<String> {
                     this.parent.activity.openInBrowser(link);
                 } else {
                     this.parent.activity.showLoading(this.parent.activity);
-                    this.parent.activity.fetchLink(this.movie.b());
+                    this.parent.activity.fetchLink(this.movie.getLink());
                 }
             }
             return;

@@ -24,7 +24,7 @@ class MeliMovieLoadListener implements ItemClickListener<Episode> {
         // MeliLinkCallback dismisses this loading view only on its error path.
         this.activity.showLoading(this.activity);
         com.e.b.b.d requestBuilder =
-                  (com.e.b.b.d) com.e.b.r.a(this.activity).b(episode.b());
+                  (com.e.b.b.d) com.e.b.r.a(this.activity).b(episode.getLink());
 
         com.e.b.b.d callBuilder =
                   (com.e.b.b.d) requestBuilder

@@ -17,7 +17,7 @@ class MeliPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String link = this.activity.movie.b();
+        String link = this.activity.movie.getLink();
 
         if (link == null) {
           return;
@@ -35,7 +35,7 @@ class MeliPlayClickListener implements View.OnClickListener {
                 this.activity.openInBrowser(link);
             } else {
                 this.activity.showLoading(this.activity);
-                this.activity.fetchLink(this.activity.model.b());
+                this.activity.fetchLink(this.activity.model.getLink());
             }
         } else {
             // The popup counter is bumped once per preview, before the preview opens.
