@@ -161,6 +161,16 @@ public class YouTubeJobsTest {
                 "Brass Horses Official Trailer", "Loud Spin Official Trailer"), rows(main));
         tap(main, "Paper Kingdom");
         assertEquals(server.base() + "/media/PprKgTrlr05.mp4", fullscreenUrl(main));
+        // the real player asks first when not on Wi-Fi; once it plays, back leaves it before the exit question
+        Dialog wifi = ShadowDialog.getLatestDialog();
+        ((android.app.AlertDialog) wifi).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.settle();
+        Thread.sleep(350); // the player ignores a back within 300 ms of going fullscreen
+        main.onBackPressed();
+        assertNull(main.findViewById(JCVideoPlayer.FULLSCREEN_ID));
+        assertEquals(wifi, ShadowDialog.getLatestDialog());
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.exit_title), ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
     }
 
     @Test
