@@ -18,17 +18,11 @@ public class Movie implements RecyclerItem {
     @SerializedName("poster_path")
     private String posterPath;
 
-    @SerializedName("backdrop_path")
-    private String backdropPath;
-
     @SerializedName("overview")
     private String overview;
 
     @SerializedName("release_date")
     private String releaseDate;
-
-    @SerializedName("vote_average")
-    private double voteAverage;
 
     public long getId() {
         return id;
@@ -42,19 +36,11 @@ public class Movie implements RecyclerItem {
         return posterPath;
     }
 
-    public String getBackdropPath() {
-        return backdropPath;
-    }
-
     public String getOverview() {
         return overview;
     }
 
     public String getReleaseDate() {
         return releaseDate;
-    }
-
-    public double getVoteAverage() {
-        return voteAverage;
     }
 }
