@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Base activity that holds one shared loading dialog and reloads the ads when it is created and
  * when it resumes.
  */
-public class BaseActivity2 extends AppCompatActivity {
+public class BaseActivity2 extends com.google.android.youtube.player.YouTubeBaseActivity {
     private HashMap<String, Object> config;
     protected j loadingDialog;
     protected String tag = getClass().getName();
