@@ -171,6 +171,7 @@ public class YouTubeJobsTest {
         assertEquals(wifi, ShadowDialog.getLatestDialog());
         main.onBackPressed();
         assertEquals(main.getString(R.string.exit_title), ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        JCVideoPlayer.WIFI_TIP_DIALOG_SHOWED = false; // the player's process-wide answer, for the next tests
     }
 
     @Test
