@@ -115,9 +115,11 @@ public final class SiteServer {
         return base;
     }
 
+    /** Stops serving; the setConfig overrides go with it, so the next run serves the shipped config. */
     public void stop() {
         server.stop(0);
         pool.shutdownNow();
+        resetConfig();
     }
 
     /** Overrides one config key in the served config; a null value leaves the key out. */
