@@ -79,14 +79,7 @@ public class FavouritesDownloadsTest {
     }
 
     public static void up() throws Exception {
-        server = SiteServer.start(0);
-        System.setProperty("standin.site", server.base());
-        // the app's settings name the stand-in's default port; point them at this one
-        for (String key : new String[]{"ConfigUrl", "DecodeLink"}) {
-            String url = MyApplication.getInstance().getMetaData().get(key).toString();
-            MyApplication.getInstance().getMetaData().put(key, url.replaceFirst("^http://127\\.0\\.0\\.1:\\d+", server.base()));
-        }
-        SiteServer.resetConfig();
+        server = StartApp.startSite();
     }
 
     public static void down() {

@@ -47,14 +47,7 @@ public class StartApp {
 
     /** Runs the app from its launcher activity and returns what each screen showed. */
     public static List<String> launch(String overrides) throws Exception {
-        SiteServer server = SiteServer.start(0);
-        System.setProperty("standin.site", server.base());
-        // the settings that ship with the app name the stand-in's default port; point them at this one
-        for (String key : new String[]{"ConfigUrl", "DecodeLink"}) {
-            String url = MyApplication.getInstance().getMetaData().get(key).toString();
-            MyApplication.getInstance().getMetaData().put(key, url.replaceFirst("^http://127\\.0\\.0\\.1:\\d+", server.base()));
-        }
-        SiteServer.resetConfig();
+        SiteServer server = startSite();
         for (String pair : overrides.split(",")) {
             if (pair.contains("=")) {
                 String[] kv = pair.split("=", 2);
@@ -84,6 +77,26 @@ public class StartApp {
             server.stop();
         }
         return screens;
+    }
+
+    /** Starts the site stand-in on a free port and points the app at it. */
+    public static SiteServer startSite() throws Exception {
+        SiteServer server = SiteServer.start(0);
+        pointAppAt(server);
+        return server;
+    }
+
+    /**
+     * Routes the hosts the code writes out to the stand-in, points the settings that ship with the
+     * app (which name the stand-in's default port) at its port, and serves the shipped config.
+     */
+    public static void pointAppAt(SiteServer server) {
+        System.setProperty("standin.site", server.base());
+        for (String key : new String[]{"ConfigUrl", "DecodeLink"}) {
+            String url = MyApplication.getInstance().getMetaData().get(key).toString();
+            MyApplication.getInstance().getMetaData().put(key, url.replaceFirst("^http://127\\.0\\.0\\.1:\\d+", server.base()));
+        }
+        SiteServer.resetConfig();
     }
 
     private static Object value(String text) {

@@ -56,10 +56,7 @@ public class YouTubeJobsTest {
             // Own port: other runs may hold the manifest's 8765; the app's two local URLs follow it.
             server = SiteServer.start(0);
         }
-        System.setProperty("standin.site", server.base());
-        SiteServer.resetConfig();
-        MyApplication.getInstance().getMetaData().put("ConfigUrl", server.base() + "/config");
-        MyApplication.getInstance().getMetaData().put("DecodeLink", server.base() + "/decode");
+        StartApp.pointAppAt(server);
     }
 
     // ---- the jobs -------------------------------------------------------------------------

@@ -14,7 +14,6 @@ import com.cjj.MaterialRefreshLayout;
 import com.mikepenz.materialdrawer.Drawer;
 import com.storysoftstudio.freehdmovies.R;
 import com.telratix.pokemongui.Control.FavoriteManager;
-import com.telratix.pokemongui.MyApplication;
 import com.telratix.pokemongui.StartApp;
 
 import org.junit.After;
@@ -54,9 +53,7 @@ public class MovieServersTest {
 
     /** Starts the app from the launcher with slot as the movie server (key=value config overrides) and returns its main screen. */
     private Activity open(int slot, Object... config) throws Exception {
-        server = SiteServer.start(0);
-        System.setProperty("standin.site", server.base());
-        MyApplication.getInstance().getMetaData().put("ConfigUrl", server.base() + "/config");
+        server = StartApp.startSite();
         SiteServer.setConfig("ForceServer", "new_server");
         SiteServer.setConfig("Server_Slot_2", slot);
         for (int i = 0; i < config.length; i += 2) {

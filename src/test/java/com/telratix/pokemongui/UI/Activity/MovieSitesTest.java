@@ -401,13 +401,7 @@ public class MovieSitesTest {
 
     /** Starts the site stand-in and the app from its launcher screen with slot N forced; returns the main screen. */
     private Activity open(int slot, Object... overrides) throws Exception {
-        server = SiteServer.start(0);
-        System.setProperty("standin.site", server.base());
-        for (String key : new String[]{"ConfigUrl", "DecodeLink"}) {
-            String url = MyApplication.getInstance().getMetaData().get(key).toString();
-            MyApplication.getInstance().getMetaData().put(key, url.replaceFirst("^http://127\\.0\\.0\\.1:\\d+", server.base()));
-        }
-        SiteServer.resetConfig();
+        server = StartApp.startSite();
         SiteServer.setConfig("ForceServer", "new_server");
         SiteServer.setConfig("Server_Slot_2", slot);
         for (int i = 0; i + 1 < overrides.length; i += 2) {

@@ -51,9 +51,7 @@ public class OrphanServersTest {
             // Own port: other runs may hold the manifest's 8765; the decode URL follows it.
             server = SiteServer.start(0);
         }
-        System.setProperty("standin.site", server.base());
-        SiteServer.resetConfig();
-        MyApplication.getInstance().getMetaData().put("DecodeLink", server.base() + "/decode");
+        StartApp.pointAppAt(server);
         config();
     }
 
