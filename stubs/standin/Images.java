@@ -3,13 +3,17 @@
  * image-loader stand-ins (com.c.a.f_2, com.f.a.ak, com.image.loader.PictureLoader,
  * com.media.photo.PhotoLoader, com.remote.image.ImageFetcher). Every URL goes through
  * Hosts.route; a request may carry headers (Glide's GlideUrl does), which Picasso 2.5.2 can't add
- * per request, so its downloader adds those registered for the URL.
+ * per request, so its downloader adds those registered for the URL. The three renamed loaders hand
+ * out one request wrapper, Request.
  */
 package standin;
 
 import android.content.Context;
 import android.net.Uri;
+import android.widget.ImageView;
 
+import com.f.a.m;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Downloader;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -45,6 +49,53 @@ public final class Images {
             HEADERS.put(routed, headers);
         }
         return picasso(context).load(routed);
+    }
+
+    /** The request that PictureLoader, PhotoLoader and ImageFetcher hand out for url. */
+    public static Request request(Context context, String url) {
+        return new Request(load(context, url, null));
+    }
+
+    /** placeholder / centerCrop / transform / into, over one Picasso request. */
+    public static final class Request {
+        private final RequestCreator creator;
+
+        Request(RequestCreator creator) {
+            this.creator = creator;
+        }
+
+        public Request placeholder(int resId) {
+            creator.placeholder(resId);
+            return this;
+        }
+
+        public Request centerCrop() {
+            creator.fit().centerCrop();
+            return this;
+        }
+
+        /** transform() with no transformations: the image is shown as it comes */
+        public Request transform() {
+            return this;
+        }
+
+        public void into(ImageView view) {
+            creator.into(view);
+        }
+
+        public void into(ImageView view, final m callback) {
+            creator.into(view, new Callback() {
+                @Override
+                public void onSuccess() {
+                    callback.a();
+                }
+
+                @Override
+                public void onError() {
+                    callback.b();
+                }
+            });
+        }
     }
 
     /** Fetches over HttpURLConnection, adding the headers registered for the URL. */

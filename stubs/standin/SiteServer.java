@@ -11,6 +11,9 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -30,8 +33,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+
+import javax.imageio.ImageIO;
 
 public final class SiteServer {
     public static final File DIR = new File("stubs/standin/site");
@@ -71,13 +74,13 @@ public final class SiteServer {
         sites.put("config", (rest, q) -> Reply.json(200, Map.of("config", config())));
         sites.put("decode", (rest, q) -> decode(q));
         sites.put("notice", (rest, q) -> Reply.html("<html><body><p>" + config().get("NoticeText") + "</p></body></html>"));
-        sites.put("img", (rest, q) -> image(rest.replaceAll("\\.\\w+$", ""), rest));
+        sites.put("img", (rest, q) -> image(rest.replaceAll("\\.\\w+$", "")));
         sites.put("media", (rest, q) -> media(rest.replaceAll("\\.\\w+$", "")));
         sites.put("www.googleapis.com", this::youtube);
         sites.put("www.youtube.com", this::videoInfo);
         sites.put("api.themoviedb.org", this::tmdb);
-        sites.put("image.tmdb.org", (rest, q) -> image(rest.replaceAll(".*/", "").replaceAll("-.*|\\.\\w+$", ""), rest));
-        sites.put("img.youtube.com", (rest, q) -> image(rest.replaceAll("^vi/([^/]+)/.*$", "$1"), rest));
+        sites.put("image.tmdb.org", (rest, q) -> image(rest.replaceAll(".*/", "").replaceAll("-.*|\\.\\w+$", "")));
+        sites.put("img.youtube.com", (rest, q) -> image(rest.replaceAll("^vi/([^/]+)/.*$", "$1")));
         sites.put("i.ytimg.com", sites.get("img.youtube.com"));
         sites.put("imdb", this::imdb);
         sites.put("openload", this::resolver);
@@ -217,64 +220,23 @@ public final class SiteServer {
         return Reply.text(200, abs(plain.substring(pass.length() + 1)));
     }
 
-    Reply image(String id, String name) {
-        return find(id) == null ? null : new Reply(200, "image/png", png(name, 32, 24));
+    /** A small PNG of one colour, the colour coming from the title's id. */
+    Reply image(String id) throws IOException {
+        if (find(id) == null) {
+            return null;
+        }
+        BufferedImage image = new BufferedImage(32, 24, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(id.hashCode() | 0x404040));
+        g.fillRect(0, 0, 32, 24);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return new Reply(200, "image/png", out.toByteArray());
     }
 
     Reply media(String id) {
-        Map<String, Object> item = find(id);
-        if (item == null) {
-            return null;
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] free = ("stand-in media " + id).getBytes(StandardCharsets.UTF_8);
-        out.writeBytes(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
-                'i', 's', 'o', 'm', 'm', 'p', '4', '1'});
-        out.writeBytes(new byte[]{0, 0, 0, (byte) (8 + free.length), 'f', 'r', 'e', 'e'});
-        out.writeBytes(free);
-        return new Reply(200, "video/mp4", out.toByteArray());
-    }
-
-    /** A small striped PNG whose colour comes from the name. */
-    static byte[] png(String name, int w, int h) {
-        int rgb = name.hashCode() | 0x404040;
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        for (int y = 0; y < h; y++) {
-            raw.write(0);
-            for (int x = 0; x < w; x++) {
-                int c = ((x + y) / 6) % 2 == 0 ? rgb : rgb >> 1 & 0x7f7f7f;
-                raw.write(c >> 16);
-                raw.write(c >> 8);
-                raw.write(c);
-            }
-        }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw.toByteArray());
-        deflater.finish();
-        byte[] buf = new byte[8192];
-        ByteArrayOutputStream idat = new ByteArrayOutputStream();
-        while (!deflater.finished()) {
-            idat.write(buf, 0, deflater.deflate(buf));
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
-        chunk(out, "IHDR", new byte[]{0, 0, (byte) (w >> 8), (byte) w, 0, 0, (byte) (h >> 8), (byte) h, 8, 2, 0, 0, 0});
-        chunk(out, "IDAT", idat.toByteArray());
-        chunk(out, "IEND", new byte[0]);
-        return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        int n = data.length;
-        long c = crc.getValue();
-        out.writeBytes(new byte[]{(byte) (n >> 24), (byte) (n >> 16), (byte) (n >> 8), (byte) n});
-        out.writeBytes(t);
-        out.writeBytes(data);
-        out.writeBytes(new byte[]{(byte) (c >> 24), (byte) (c >> 16), (byte) (c >> 8), (byte) c});
+        return find(id) == null ? null : new Reply(200, "video/mp4", ("stand-in media " + id).getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- catalogue helpers ------------------------------------------------------------------

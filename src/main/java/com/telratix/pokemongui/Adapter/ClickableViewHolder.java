@@ -8,14 +8,14 @@ import android.view.View;
  * before the first click.
  */
 class ClickableViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    private com.telratix.pokemongui.callback.OnItemClickListener listener;
+    private com.telratix.pokemongui.Listener.OnItemClickListener listener;
 
     public ClickableViewHolder(View view) {
         super(view);
         view.setOnClickListener(this);
     }
 
-    public void setListener(com.telratix.pokemongui.callback.OnItemClickListener listener) {
+    public void setListener(com.telratix.pokemongui.Listener.OnItemClickListener listener) {
         this.listener = listener;
     }
 

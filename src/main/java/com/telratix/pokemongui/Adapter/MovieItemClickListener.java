@@ -8,7 +8,7 @@ import com.telratix.pokemongui.ModelNewTrailer.Movie;
  * Opens the movie at the clicked position, then records the click with the movie captured when
  * this listener was made.
  */
-class MovieItemClickListener implements com.telratix.pokemongui.callback.OnItemClickListener {
+class MovieItemClickListener implements com.telratix.pokemongui.Listener.OnItemClickListener {
     final com.telratix.pokemongui.Adapter.MovieAdapter adapter;
     final Movie movie;
 

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.android.volley.toolbox.ImageLoader;
-import com.telratix.pokemongui.callback.OnItemClickListener;
+import com.telratix.pokemongui.Listener.OnItemClickListener;
 import com.telratix.pokemongui.ModelNewTrailer.Movie;
 import com.telratix.pokemongui.ModelNewTrailer.RecyclerListItem;
 import com.telratix.pokemongui.MyApplication;

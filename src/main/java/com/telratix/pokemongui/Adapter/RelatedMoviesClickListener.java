@@ -2,7 +2,7 @@ package com.telratix.pokemongui.Adapter;
 
 import android.view.View;
 
-import com.telratix.pokemongui.callback.OnItemClickListener;
+import com.telratix.pokemongui.Listener.OnItemClickListener;
 
 /**
  * Forwards the clicked position to the adapter, which opens that movie's detail.

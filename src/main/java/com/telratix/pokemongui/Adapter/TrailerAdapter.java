@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.telratix.pokemongui.Control.AppPreferences;
-import com.telratix.pokemongui.callback.OnItemClickListener;
+import com.telratix.pokemongui.Listener.OnItemClickListener;
 import com.telratix.pokemongui.ModelNewTrailer.Trailer;
 import com.telratix.pokemongui.MyApplication;
 import com.telratix.pokemongui.UI.Activity.TrailerActivity;

@@ -3,7 +3,7 @@ package com.telratix.pokemongui.Adapter;
 import android.view.View;
 
 import com.telratix.pokemongui.ModelNewTrailer.Trailer;
-import com.telratix.pokemongui.callback.OnItemClickListener;
+import com.telratix.pokemongui.Listener.OnItemClickListener;
 
 /**
  * Ignores the clicked position and always opens the trailer captured at construction, so each row

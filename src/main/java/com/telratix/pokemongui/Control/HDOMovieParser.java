@@ -22,54 +22,15 @@ public class HDOMovieParser {
     public static String logTag = "HDOServerInterface";
 
     /**
-     * Each div.ml-item card becomes one Movie3. The card link is kept as found: the detail screen
-     * takes the movie id from its last "-" part. Quality and IMDb score are optional.
+     * The div.ml-item cards as FreeMovieScraper reads them; an HDO card loads its poster lazily,
+     * so its data-original, where there is one, stands for the image's src.
      */
     public static ArrayList<Movie3> parseMovieList(String html) {
-        ArrayList<Movie3> movies = new ArrayList<>();
-        try {
-            Document doc = Jsoup.parse(html);
-            for (Element item : doc.body().select("div[class=ml-item]")) {
-                try {
-                    Element link = item.select("a").first();
-                    String href = link.attr("href");
-                    Element img = link.select("img").first();
-                    String image = img.hasAttr("data-original") ? img.attr("data-original") : img.attr("src");
-                    String title = link.select("span[class=mli-info]").first().select("h2").first().text();
-                    String quality = null;
-                    try {
-                        quality = link.select("span[class=mli-quality]").first().text();
-                    } catch (Exception e) {
-                        // TV cards carry the episode count instead
-                        try {
-                            quality = link.select("span[class=mli-eps]").first().text();
-                        } catch (Exception e1) {
-                            e1.printStackTrace();
-                        }
-                    }
-                    String imdb = null;
-                    try {
-                        imdb = item.select("div[class=jt-info jt-imdb]").first().text().trim();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-
-                    Logger.info(logTag, "href === " + href);
-                    Logger.info(logTag, "image === " + image);
-                    Logger.info(logTag, "duration === " + quality);
-                    Logger.info(logTag, "imdb === " + imdb);
-                    Logger.info(logTag, "titleEN === " + title);
-                    Logger.info(logTag, "----------------");
-                    movies.add(new Movie3(image, href, "", title, quality, imdb));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-            Logger.info(logTag, "----------");
-        } catch (Exception e) {
-            e.printStackTrace();
+        Document doc = Jsoup.parse(html);
+        for (Element img : doc.select("div[class=ml-item] img[data-original]")) {
+            img.attr("src", img.attr("data-original"));
         }
-        return movies;
+        return FreeMovieScraper.parseMovieList(doc.outerHtml());
     }
 
     /**

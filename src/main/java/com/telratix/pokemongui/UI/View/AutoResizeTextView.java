@@ -10,30 +10,14 @@ import android.widget.TextView;
 
 /**
  * A TextView that shrinks its text (down to 8sp) until it fits the view, and grows it back up to
- * the size set in the layout or by setTextSize when there is room again.
+ * the size set in the layout when there is room again.
  */
 public class AutoResizeTextView extends TextView {
     private static final float MIN_TEXT_SIZE_SP = 8f;
-    private float maxTextSize;
-
-    public AutoResizeTextView(Context context) {
-        super(context);
-        maxTextSize = getTextSize();
-    }
+    private final float maxTextSize;
 
     public AutoResizeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        maxTextSize = getTextSize();
-    }
-
-    public AutoResizeTextView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        maxTextSize = getTextSize();
-    }
-
-    @Override
-    public void setTextSize(int unit, float size) {
-        super.setTextSize(unit, size);
         maxTextSize = getTextSize();
     }
 

@@ -1,4 +1,4 @@
-package com.telratix.pokemongui.callback;
+package com.telratix.pokemongui.Listener;
 
 import android.view.View;
 
