@@ -198,7 +198,7 @@ final class SitesA {
             case "ajax/link": {
                 // M4U_API + a server link: the player's source list as a script, keys unquoted as in JavaScript
                 Map<String, Object> movie = movieIn(server, q.get("id"));
-                if (movie == null) {
+                if (movie == null || movie.get("media") == null) {
                     return SiteServer.Reply.text(200, "sources unavailable");
                 }
                 return SiteServer.Reply.text(200, "var sources = [{file:'" + server.abs(movie.get("media")) + "',label:'720p',type:'mp4'},"
@@ -347,8 +347,10 @@ final class SitesA {
         }
         String id = String.valueOf(m.get("id")), media = SiteServer.s(m, "media");
         String pass = SiteServer.s(config, "BiluKey1") + SiteServer.s(config, "BiluKey2") + id;
-        String links = "[{\"links\":[{\"label\":\"480p\",\"file\":\"" + SiteServer.encodeLink(pass, media) + "\"},{\"label\":\"720p\",\"file\":\""
-                + server.abs(media) + "\"}]},{\"links\":[{\"label\":\"HD\",\"file\":\"https://www.fembed.com/v/" + id + "-" + ep
+        // a title with no media has no links of the site's own, only the outside hosts' (which find no file)
+        String own = media.isEmpty() ? "" : "{\"label\":\"480p\",\"file\":\"" + SiteServer.encodeLink(pass, media) + "\"},{\"label\":\"720p\",\"file\":\""
+                + server.abs(media) + "\"}";
+        String links = "[{\"links\":[" + own + "]},{\"links\":[{\"label\":\"HD\",\"file\":\"https://www.fembed.com/v/" + id + "-" + ep
                 + "\"},{\"label\":\"HD\",\"file\":\"https://openload.co/embed/" + id + "/" + m.get("slug") + "-" + ep + "\"}]}]";
         String json = "{\"modelId\":\"" + id + "\",\"sourceLinks\":" + links.replace("p\"", "p Vietsub\"") + ",\"sourceLinksBk\":" + links + "}";
         html.append("</ul>\n<script>").append(SiteServer.s(config, "BiluScriptPos")).append(" = {};\n")

@@ -300,7 +300,7 @@ final class SitesB {
         }
         if ((m = Pattern.compile("ajax/get_sources/(\\d+)").matcher(rest)).matches()) {
             Map<String, Object> item = hdoEpisode(server, m.group(1));
-            if (item == null || !hdoX(m.group(1)).equals(q.get("x")) || !hdoY(s(item, "id")).equals(q.get("y"))) {
+            if (item == null || item.get("media") == null || !hdoX(m.group(1)).equals(q.get("x")) || !hdoY(s(item, "id")).equals(q.get("y"))) {
                 return SiteServer.Reply.json(200, Map.of("playlist", List.of()));
             }
             List<Object> sources = List.of(
@@ -428,7 +428,7 @@ final class SitesB {
             Matcher load = Pattern.compile(".*/watch/load\\.php\\?id=([\\d-]+)").matcher(url);
             Map<String, Object> item = stream.matches() ? watchEpisode(server, stream.group(1))
                     : load.matches() ? watchEpisode(server, load.group(1)) : null;
-            if (item == null) {
+            if (item == null || item.get("media") == null) {
                 return SiteServer.Reply.text(404, "Not found");
             }
             return SiteServer.Reply.text(200, server.abs(item.get("media")) + (stream.matches() ? "?quality=" + stream.group(2) : ""));

@@ -2,7 +2,7 @@
  * Part of the site stand-in (SiteServer): the pages and JSON steps of the Backup (PhimMoi), Meli and Other movie sites, made
  * from the catalogue in the shapes that the app's scrapers and callbacks read.
  *
- * The sites list the released titles of the catalogue (list "now_playing"); the catalogue's titles are American films.
+ * The sites list the released titles of the catalogue (list "now_playing"), which are American films.
  *  - phimmoi (PhimMoiUrl): lists at <path>/page-N.html (the-loai/<genre>/, phim-le/[YYYY|-2011]/, phim-bo/,
  *    phim-chieu-rap/, phim-kinh-dien/, quoc-gia/<cc>/, tim-kiem/<terms>/), a title's page at phim/<slug>/, its watch pages
  *    phim/<slug>/xem-phim.html and tap-N.html (episode list, player script at script index NewScriptPos), the player
@@ -15,7 +15,8 @@
  *  - other (MovieBaseUrl): lists at <category>?page=N and search?q=<terms>&page=N in the layout isUsingFBServer
  *    picks; phim/<slug>/ the detail page; watch/<slug>/[tap-N/] the watch page (the detail too in the FB layout,
  *    the drive docid iframe, the sources script at script index FastScriptPos); sources?id=<id>-<ep> answers
- *    {data:[{label,src}]}. Detail pages write the watch link with Replace_1, the form the app rewrites.
+ *    {data:[{label,src}]}; a title whose other_source is "youtube" has its first video's YouTube link as its source.
+ *    Detail pages write the watch link with Replace_1, the form the app rewrites.
  */
 package standin;
 
@@ -151,8 +152,7 @@ final class SitesC {
             return released(server, t -> !series(t) && (before ? ((Number) t.get("year")).intValue() < year : ((Number) t.get("year")).intValue() == year));
         }
         if ((m = Pattern.compile("quoc-gia/([^/]+)/").matcher(path)).matches()) {
-            boolean us = m.group(1).equals("us");
-            return released(server, t -> us);
+            return released(server, SitesA.country(m.group(1)));
         }
         if ((m = Pattern.compile("tim-kiem/([^/]+)/").matcher(path)).matches()) {
             return released(server, titled(decode(m.group(1))));
@@ -447,8 +447,7 @@ final class SitesC {
             return released(server, t -> ((Number) t.get("year")).intValue() == year);
         }
         if ((m = Pattern.compile("country/([^/]+)").matcher(path)).matches()) {
-            boolean us = m.group(1).equals("us");
-            return released(server, t -> us);
+            return released(server, SitesA.country(m.group(1)));
         }
         List<Map<String, Object>> out;
         switch (path) {
@@ -541,7 +540,9 @@ final class SitesC {
                     .append("<ul class=\"server\"><li class=\"active\"><a href=\"").append(server.abs("/other" + config.get("Replace_1") + t.get("slug") + "/tap-" + ep + "/"))
                     .append("\">Server 1</a></li></ul>\n<ul class=\"episodes block\">").append(otherEpisodes(server, t, "<li>", "</li>")).append("</ul>\n");
         }
-        Map<String, Object> source = Map.of("server", server.abs("/other/"), "value", "sources?id=" + t.get("id") + "-" + ep);
+        Map<String, Object> source = "youtube".equals(t.get("other_source"))
+                ? Map.of("server", "https://www.youtube.com/watch?v=", "value", SiteServer.l(t, "videos").get(0))
+                : Map.of("server", server.abs("/other/"), "value", "sources?id=" + t.get("id") + "-" + ep);
         html.append("<div id=\"player\"><iframe src=\"https://drive.google.com/get_video_info?docid=drive-").append(t.get("id")).append("-").append(ep)
                 .append("&amp;authuser=0\" allowfullscreen></iframe></div>\n<script>\n")
                 .append("    var player = jwplayer(\"player\");\n")

@@ -228,6 +228,17 @@ public class FavouritesDownloadsTest {
     }
 
     @Test
+    public void j21HeartOnThePlaylistPlayerListsItsVideoInFavourites() throws Exception {
+        Activity main = launch("ForceServer=yt_server,Server_Slot_1=0");
+        select(main, 1);
+        tap(main, R.id.ic_action_video);
+        Activity player = follow(main);
+        tap(player, R.id.img_favorite);
+        select(main, 3);
+        assertTrue(screen(main), screen(main).contains("Ironvale Full Movie"));
+    }
+
+    @Test
     public void j22j23MovieFavouriteShowsAfterComingBackReopensAndGoesWhenRemoved() throws Exception {
         Activity main = launch("");
         ActivityController<? extends Activity> mainScreen = started;

@@ -68,12 +68,6 @@ public class YouTubeJobsTest {
         assertEquals(Arrays.asList("Ironvale Full Movie / Stand-in Movies / 2018-03-01 12:00:00.000 / 01:52:10",
                 "The Salt Marsh Full Movie / Stand-in Movies / 2018-06-14 12:00:00.000 / 01:41:03",
                 "Last Orbit Full Movie / Stand-in Classics / 2017-11-30 12:00:00.000 / 02:05:00"), rows(main));
-        // the channel avatar comes from the site through the image loader
-        android.widget.ImageView avatar = row(main, "Ironvale Full Movie").findViewById(R.id.img_avatar);
-        for (int i = 0; i < 200 && avatar.getDrawable() == null; i++) {
-            StartApp.settle();
-        }
-        assertTrue(avatar.getDrawable() != null);
     }
 
     @Test

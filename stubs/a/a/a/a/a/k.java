@@ -2,7 +2,7 @@
  * Stand-in for android-async-http's JsonHttpResponseHandler under the shortened name the app's
  * code uses. A 2xx reply whose body is a JSON object goes to a(status, headers, JSONObject)
  * (onSuccess); a body that is not JSON (e.g. HTML) goes to a(status, headers, String, Throwable)
- * (onFailure with the text), also on success; an error status or no reply goes to
+ * (onFailure with the text), also on success, and so does an empty body but a 204's; an error status or no reply goes to
  * a(status, headers, Throwable, JSONObject) (onFailure; the JSON is the error body's, or null),
  * or to the String form when the error body is text. The app's SplashConfigHandler is kept as a
  * WikiResponseListener, which is this type under another name.
@@ -43,6 +43,9 @@ public abstract class k implements WikiResponseListener {
         } catch (JSONException e) {
             a(statusCode, headers, error != null ? error : e, (JSONObject) null);
             return;
+        }
+        if (parsed == null && error == null && statusCode != 204) {
+            parsed = "";
         }
         if (parsed == null || parsed instanceof JSONObject) {
             if (error == null) {

@@ -21,7 +21,7 @@ public class FavoriteVideo implements Parcelable {
     String value6; // maxres thumbnail
     String value7; // medium thumbnail
     String value8; // channel title
-    String value9; // duration (ISO 8601, e.g. PT4M13S)
+    String value9; // duration (ISO 8601, e.g. PT4M13S); reads as empty when never set
 
     public FavoriteVideo() {
     }
@@ -108,7 +108,7 @@ public class FavoriteVideo implements Parcelable {
     }
 
     public String getDuration() {
-        return value9;
+        return value9 == null ? "" : value9;
     }
 
     @Override

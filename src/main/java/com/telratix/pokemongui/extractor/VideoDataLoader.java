@@ -1,5 +1,6 @@
 package com.telratix.pokemongui.extractor;
 
+import com.telratix.pokemongui.MyApplication;
 import com.telratix.pokemongui.extractor.model.FormatInfo;
 import com.telratix.pokemongui.extractor.model.StreamInfo;
 
@@ -25,21 +26,18 @@ public class VideoDataLoader {
     private static final String INFO_URL = "https://www.youtube.com/get_video_info?el=detailpage&video_id=";
 
     public static void load(final String videoId, final Action1<List<StreamInfo>> onStreams, final Action1<Throwable> onError) {
-        // The request runs on the stand-in's worker thread and the reply comes back on the main one.
-        standin.Http.send("GET", INFO_URL + videoId, new HashMap<String, String>(), null, 15000, new standin.Http.Done() {
+        // The request goes out through the app's Ion client; its reply comes back on the main thread.
+        com.e.b.r.a(MyApplication.getInstance()).b(INFO_URL + videoId).b(15000).c().a(new com.e.a.b.g<String>() {
             @Override
-            public void reply(standin.Http.Reply reply) {
+            public void a(Exception e, String videoInfo) {
                 List<StreamInfo> streams;
                 try {
-                    if (reply.error != null) {
-                        throw reply.error;
+                    if (e != null) {
+                        throw e;
                     }
-                    if (reply.status != 200) {
-                        throw new IOException("HTTP " + reply.status + " for video " + videoId);
-                    }
-                    streams = parse(videoId, reply.text());
-                } catch (IOException e) {
-                    onError.call(e);
+                    streams = parse(videoId, videoInfo);
+                } catch (Exception error) {
+                    onError.call(error);
                     return;
                 }
                 onStreams.call(streams);

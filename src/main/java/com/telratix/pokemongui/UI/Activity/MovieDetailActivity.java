@@ -206,7 +206,8 @@ public class MovieDetailActivity extends BaseActivity implements RewardedVideoAd
             dismissLoading();
         } else if (videoUrl.get(currentIndex).contains("youtube")) {
             Intent intent = new Intent(MovieDetailActivity.this, CustomLightboxActivity.class);
-            intent.putExtra("KEY_VIDEO_ID", "0B2YIwH84B4w1elYxRXpxOEMtOGs");
+            Uri link = Uri.parse(videoUrl.get(currentIndex));
+            intent.putExtra("KEY_VIDEO_ID", link.getQueryParameter("v") != null ? link.getQueryParameter("v") : link.getLastPathSegment());
             startActivity(intent);
             dismissLoading();
         } else {

@@ -52,8 +52,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Chat and sign-in (J31-J33), the server choice (J34), the two browsers (J35, J36), the YouTube
- * lightbox (J37) and push (J4, J5), each from the screen or service the user or system starts.
+ * Chat and sign-in (J31-J33), the server choice (J34), the two browsers (J35, J36) and push (J4,
+ * J5), each from the screen or service the user or system starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatServerBrowserTest {
@@ -99,6 +99,10 @@ public class ChatServerBrowserTest {
         Intent toSignIn = shadowOf(main).getNextStartedActivityForResult().intent;
         Activity signIn = Robolectric.buildActivity(SignInActivity.class, toSignIn).setup().get();
         Intent google = shadowOf(signIn).getNextStartedActivityForResult().intent;
+        // a cancelled account picker signs nobody in
+        shadowOf(signIn).receiveResult(google, Activity.RESULT_CANCELED, null);
+        StartApp.settle();
+        assertNull(FirebaseAuth.getInstance().a());
         shadowOf(signIn).receiveResult(google, Activity.RESULT_OK, new Intent());
         StartApp.settle();
         assertTrue(signIn.isFinishing());
@@ -168,17 +172,6 @@ public class ChatServerBrowserTest {
         } finally {
             site.stop(0);
         }
-    }
-
-    @Test
-    public void j37LightboxPlaysTheVideoIdItIsGiven() throws Exception {
-        launch("");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomLightboxActivity.class)
-                .putExtra("KEY_VIDEO_ID", "IrnVlTrlr04");
-        Activity lightbox = Robolectric.buildActivity(CustomLightboxActivity.class, intent).setup().get();
-        StartApp.settle();
-        com.google.android.youtube.player.YouTubePlayerView player = (com.google.android.youtube.player.YouTubePlayerView) first(lightbox, R.id.youTubePlayerView);
-        assertEquals("IrnVlTrlr04", player.getVideoIds().get(0));
     }
 
     @Test

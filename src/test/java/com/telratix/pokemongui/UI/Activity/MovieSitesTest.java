@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.telratix.pokemongui.Control.AppPreferences;
 import com.telratix.pokemongui.Control.FavoriteManager;
+import com.telratix.pokemongui.FavouritesDownloadsTest;
 import com.telratix.pokemongui.MyApplication;
 import com.telratix.pokemongui.StartApp;
 import com.afollestad.materialdialogs.DialogAction;
@@ -349,6 +350,14 @@ public class MovieSitesTest {
         choose("480p - Link 1");
         assertEquals(server.base() + "/media/9002.mp4", playing(detail));
         assertEquals(watched + 3, AppPreferences.getShowPopupAtMovieScreen(detail));
+        // an empty decode reply plays nothing either, and the loading ends
+        HttpServer empty = FavouritesDownloadsTest.pages(java.util.Map.of("/decode", ""));
+        MyApplication.getInstance().getMetaData().put("DecodeLink", FavouritesDownloadsTest.base(empty) + "/decode");
+        click(detail, "Watch");
+        choose("480p - Link 1");
+        empty.stop(0);
+        assertEquals(watched + 3, AppPreferences.getShowPopupAtMovieScreen(detail));
+        assertEquals(View.GONE, detail.findViewById(R.id.progressBar).getVisibility());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.cjj.MaterialRefreshLayout;
+import com.google.android.youtube.player.YouTubePlayerView;
 import com.storysoftstudio.freehdmovies.R;
 import com.telratix.pokemongui.Model.ConfigModel;
 import com.telratix.pokemongui.MyApplication;
@@ -337,6 +338,17 @@ public class OrphanServersTest {
         assertEquals(List.of("360p", "720p"), dialogItems());
         choose(0, DialogAction.POSITIVE);
         assertEquals(media("9001.mp4?q=360"), played(detail));
+    }
+
+    @Test
+    public void j37OtherWatchOfAYouTubeSourceOpensTheLightboxWithItsId() throws Exception {
+        MainActivityOtherServer main = open(MainActivityOtherServer.class);
+        tap(main, 2);
+        Activity detail = follow(main);
+        click(detail, R.id.btn_watching);
+        Activity lightbox = follow(detail);
+        YouTubePlayerView player = (YouTubePlayerView) lightbox.findViewById(R.id.youTubePlayerView);
+        assertEquals(List.of("NghtSTrlr06"), player.getVideoIds());
     }
 
     @Test

@@ -9,7 +9,8 @@ import com.google.android.gms.common.api.s;
  * Stand-in for Google Sign-In's GoogleSignInApi (play-services-auth), a plain stand-in of the
  * sign-in service: a(client) = getSignInIntent, getSignInResultFromIntent as published,
  * b(client) = signOut. Signed out: a sign-in attempt fails unless a test has chosen the account
- * the user picks (chooseAccountForTest); sign-out forgets that account.
+ * the user picks (chooseAccountForTest); a cancelled picker (no data) gives no account; sign-out
+ * forgets that account.
  */
 public final class GoogleSignInApi {
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
@@ -31,7 +32,7 @@ public final class GoogleSignInApi {
 
     public GoogleSignInResult getSignInResultFromIntent(Intent data) {
         synchronized (GoogleSignInApi.class) {
-            return new GoogleSignInResult(chosenAccount);
+            return new GoogleSignInResult(data == null ? null : chosenAccount);
         }
     }
 
