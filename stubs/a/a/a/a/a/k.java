@@ -49,7 +49,7 @@ public abstract class k implements WikiResponseListener {
         }
         if (parsed == null || parsed instanceof JSONObject) {
             if (error == null) {
-                a(statusCode, headers, statusCode == 204 && parsed == null ? new JSONObject() : (JSONObject) parsed);
+                a(statusCode, headers, parsed == null ? new JSONObject() : (JSONObject) parsed);
             } else {
                 a(statusCode, headers, error, (JSONObject) parsed);
             }
