@@ -53,14 +53,14 @@ public class NewsFeedAdapter extends ArrayAdapter<FavoriteVideo> {
         PhotoLoader.with(getContext()).load(item.getThumbnailUrl() != null ? item.getThumbnailUrl() : item.getDefaultThumbnailUrl())
                 .placeholder(R.drawable.place_holder).transform()
                 .into(viewHolder.photo);
-        // A null channelMap or an unknown channel id throws here and is swallowed, leaving the
-        // avatar view unchanged for this row.
+        // A null channelMap or an unknown channel id throws here and is swallowed, and the
+        // avatar view is cleared for this row.
         try {
             ImageFetcher.with(getContext())
                     .load(channelMap.get(item.getChannelId()).getAvatarUrl())
                     .into(viewHolder.avatar, new ImageLoadCallback(this));
         } catch (Exception ex) {
-
+            viewHolder.avatar.setImageDrawable(null);
         }
         // show channel name
         viewHolder.channel.setSelected(true);
