@@ -91,12 +91,14 @@ public class RelatedMoviesAdapter extends RecyclerView.Adapter<RelatedMoviesAdap
 
         Movie next = movies.get(i);
 
-            // With no poster path the image is left untouched, so a recycled holder keeps whatever
-            // it last showed.
+            // With no poster path the image URL is cleared, so a recycled holder does not keep
+            // whatever it last showed.
             if (next.getPosterPath() != null) {
                 holder.thumbnail.setImageUrl("http://image.tmdb.org/t/p/w185/" + next.getPosterPath(), imageLoader);
                 // Set after the URL; this image is shown if the load fails.
                 holder.thumbnail.setErrorImageResId(R.drawable.error);
+            } else {
+                holder.thumbnail.setImageUrl(null, imageLoader);
             }
 
             // A fresh listener is attached on every bind, replacing the one from the holder's
