@@ -31,8 +31,9 @@ class RelatedMoviesCallback implements com.telratix.pokemongui.network.JsonRespo
         holder.progressView.setVisibility(View.GONE);
         // Parses the JSON text as a MovieListParser and keeps only its results list.
         List<Movie> newMovies = (new com.google.a.j()).a(json.toString(), MovieListParser.class).getResults();
+        int insertStart = adapter.relatedMovies.size();
         adapter.relatedMovies.addAll(newMovies);
-        holder.relatedItemsRecyclerView.getAdapter().notifyItemRangeInserted(adapter.relatedMovies.size(), newMovies.size());
+        holder.relatedItemsRecyclerView.getAdapter().notifyItemRangeInserted(insertStart, newMovies.size());
         holder.relatedMoviesHeader.setText(adapter.context.getString(R.string.related_movies));
         // loadingMore is reset only here, once a page has been added.
         adapter.loadingMore = false;
