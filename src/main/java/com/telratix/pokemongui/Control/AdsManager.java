@@ -135,8 +135,8 @@ public class AdsManager {
     }
 
     /**
-     * Adds a randomly chosen enabled banner to adView and returns the chosen cached banner for a
-     * later destroyBanner call, even when a freshly built spare was added instead. Returns null
+     * Adds a randomly chosen enabled banner to adView and returns the banner actually added, the
+     * chosen cached one or a freshly built spare, for a later destroyBanner call. Returns null
      * when none qualifies.
      */
     public Object attachRandomBanner(ViewGroup adView) {
@@ -173,6 +173,7 @@ public class AdsManager {
                         admobBannerSpare.setAdUnitId(MyApplication.getInstance().getConfig().get("Admob_Banner_Trailer_Key").toString());
                         admobBannerSpare.loadAd(MyApplication.getInstance().getAdRequest());
                         adView.addView(admobBannerSpare);
+                        return admobBannerSpare;
                     }
                 } else {
                     adView.addView(((AdView) adsBannerList.get(randomNumB)));
@@ -188,6 +189,7 @@ public class AdsManager {
                         fbBannerSpare.setAdListener(new FacebookBannerAdListener(this));
                         fbBannerSpare.a();
                         adView.addView(fbBannerSpare);
+                        return fbBannerSpare;
                     }
                 } else {
                     adView.addView(((com.facebook.ads.AdView) adsBannerList.get(randomNumB)));

@@ -35,10 +35,11 @@ public class AdsManagerTest {
         assertSame(banner, first.getChildAt(0));
 
         FrameLayout second = new FrameLayout(context);
-        assertSame(banner, ads.attachRandomBanner(second));
+        Object spare = ads.attachRandomBanner(second);
         assertEquals(0, first.getChildCount());
-        assertTrue(second.getChildAt(0) instanceof AdView);
-        assertNotSame(banner, second.getChildAt(0));
-        ads.destroyBanner(banner);
+        assertTrue(spare instanceof AdView);
+        assertSame(spare, second.getChildAt(0));
+        assertNotSame(banner, spare);
+        ads.destroyBanner(spare);
     }
 }
