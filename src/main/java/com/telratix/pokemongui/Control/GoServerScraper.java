@@ -170,7 +170,7 @@ public class GoServerScraper {
                 else genreLink += " - " + e.text();
             }
 
-            String content1 = titleEN + "\n\n" + null + "\n\n" + "Genre: " + genreLink + "\n\n" + "Cast: " + null + "\n\n" + synopsis;
+            String content1 = titleEN + "\n\n" + "Genre: " + genreLink + "\n\n" + synopsis;
 
             Logger.info(logTag, "image === " + imageURL);
             Logger.info(logTag, "href === " + null);
