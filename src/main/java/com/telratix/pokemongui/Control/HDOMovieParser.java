@@ -80,6 +80,9 @@ public class HDOMovieParser {
         for (Element row : rows) {
             info = info == null ? row.text() : info + "\n" + row.text();
         }
+        if (info == null) {
+            return null;
+        }
         String description = title + "\n\n" + synopsis + "\n\n" + info;
         if (seasons != null) {
             description += "\n\nSeasons: " + seasons;
