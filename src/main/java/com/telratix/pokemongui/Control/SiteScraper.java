@@ -376,7 +376,7 @@ public class SiteScraper {
                 urls.add(fb.attr("src"));
                 Logger.info(logTag, "Movie link === " + fb.attr("src"));
             } catch (Exception ex) {
-                ex3.printStackTrace();
+                ex.printStackTrace();
                 urls = null;
             }
         }
