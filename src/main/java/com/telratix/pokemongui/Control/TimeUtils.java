@@ -74,6 +74,8 @@ public class TimeUtils {
             if(tempSecond.length() == 1)
                 tempSecond = "0" + tempSecond;
             time += tempSecond;
+        } else {
+            time += "00";
         }
 
         return time;
