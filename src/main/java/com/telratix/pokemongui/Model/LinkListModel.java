@@ -42,6 +42,7 @@ public class LinkListModel extends JsonModel {
                         // The numbering runs across all groups and never restarts, e.g. groups
                         // with 2 and 1 links give "Link 1", "Link 2", "Link 3".
                         int totalLink = 0;
+                        value.getJSONObject(0).getJSONArray("links");
                         for (int i = 0; i < length; i++) {
                             try {
                                 // Each entry is a group that holds its own "links" array of
@@ -98,6 +99,7 @@ public class LinkListModel extends JsonModel {
                     if (length > 0) {
                         List<QualityOption> mLinks = new ArrayList<>();
                         int totalLink = 0;
+                        value.getJSONObject(0).getJSONArray("links");
                         for (int i = 0; i < length; i++) {
                             try {
                                 JSONArray r = value.getJSONObject(i).getJSONArray("links");

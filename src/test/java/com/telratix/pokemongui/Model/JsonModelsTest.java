@@ -143,6 +143,12 @@ public class JsonModelsTest {
         backup.parse(json(reply));
         assertEquals("480p - Link 1=b1;", labels(backup.getLinks()));
 
+        // entries without a links array are read as a flat list of label/file pairs
+        config("isBiluSubTitle", true);
+        LinkListModel flat = new LinkListModel();
+        flat.parse(json("{'sourceLinks':[{'label':'720p','file':'f1'},{'label':'360p','file':'f2'}]}"));
+        assertEquals("720p=f1;360p=f2;", labels(flat.getLinks()));
+
         LinkListModel medias = new LinkListModel();
         medias.parse(json("{'medias':{'a':{'resolution':'720','url':'u1'},'b':{'resolution':'360'}}}"));
         assertEquals("720=u1;", labels(medias.getLinks()));
