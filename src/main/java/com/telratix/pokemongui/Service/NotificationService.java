@@ -41,7 +41,7 @@ public class NotificationService extends FirebaseMessagingService {
                     .setContentText(notification.b())
                     .setStyle(bigTextStyle)
                     .setAutoCancel(true);
-            Intent intent = new Intent();
+            Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
             // Request code 0 with FLAG_UPDATE_CURRENT reuses a single PendingIntent slot and
             // overwrites its extras on each message.
             notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
@@ -55,7 +55,7 @@ public class NotificationService extends FirebaseMessagingService {
                     .setContentText(data.get("body"))
                     .setStyle(bigTextStyle)
                     .setAutoCancel(true);
-            Intent intent = new Intent();
+            Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
             notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
             NotificationManager notificationManager = (NotificationManager)this.getSystemService(NOTIFICATION_SERVICE);
             notificationManager.notify(0, notificationBuilder.build());

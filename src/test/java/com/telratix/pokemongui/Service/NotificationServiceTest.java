@@ -1,7 +1,6 @@
 package com.telratix.pokemongui.Service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +41,9 @@ public class NotificationServiceTest {
         assertEquals("Watch now", extra(posted, Notification.EXTRA_TEXT));
         assertEquals("All about the new movie", extra(posted, Notification.EXTRA_BIG_TEXT));
         assertTrue((posted.flags & Notification.FLAG_AUTO_CANCEL) != 0);
-        assertNotNull(posted.contentIntent);
+        // a tap opens the app at its launcher screen
+        assertEquals("com.telratix.pokemongui.UI.Activity.SplashActivity",
+                shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
 
         service.a(new b_2(Map.of("title", "Data title", "body", "Data body"), null, null));
         assertEquals(1, manager.size());
