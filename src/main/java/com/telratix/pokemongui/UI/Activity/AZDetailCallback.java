@@ -25,8 +25,7 @@ class AZDetailCallback implements g<String> {
     @Override
     public void a(Exception error, String result) {
         try {
-            // A null result changes nothing, and the progress and loading indicators stay as they
-            // were.
+            // A null result clears the progress and loading indicators and shows a message.
             if (result != null) {
                 Logger.info(activity.tag, "result === " + result);
                 Logger.info(activity.tag, "mURL === " + result);
@@ -40,6 +39,10 @@ class AZDetailCallback implements g<String> {
                     AppPreferences.setShowPopupAtMovieScreen(activity, AppPreferences.getShowPopupAtMovieScreen(activity) + 1);
                     JCVideoPlayerStandard.startFullscreen(activity, JCVideoPlayerStandard.class, result, activity.model.getTitle());
                 }
+                activity.progressBar.setVisibility(View.GONE);
+                activity.dismissLoading();
+            } else {
+                Toast.makeText(activity, activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
                 activity.progressBar.setVisibility(View.GONE);
                 activity.dismissLoading();
             }
