@@ -206,9 +206,16 @@ public class AZMovieDetailActivity extends BaseActivity2 implements fm.jiecao.jc
         showLoading(this);
         // Routing is chosen by a case-insensitive substring match on the URL.
         if(url.toLowerCase().contains("openload")){
-            String embedID=url.toString().trim().split("/")[4];
-            Logger.info(tag,"embedID === "+embedID);
-            com.e.b.r.a(this).b(config2.get("OpenAPI_1").toString()+embedID+config2.get("OpenAPI_2").toString()).d().b().a(new AZTicketCallback(this,embedID,url));
+            try {
+                String embedID=url.toString().trim().split("/")[4];
+                Logger.info(tag,"embedID === "+embedID);
+                com.e.b.r.a(this).b(config2.get("OpenAPI_1").toString()+embedID+config2.get("OpenAPI_2").toString()).d().b().a(new AZTicketCallback(this,embedID,url));
+            } catch (Exception e) {
+                Toast.makeText(this,getString(R.string.no_available),Toast.LENGTH_LONG).show();
+                progressBar.setVisibility(View.GONE);
+                dismissLoading();
+                e.printStackTrace();
+            }
         }else if(url.toLowerCase().contains("streamango")){
             try {
                 String embedID=url.split("/")[4];
@@ -247,6 +254,10 @@ public class AZMovieDetailActivity extends BaseActivity2 implements fm.jiecao.jc
                                 JCVideoPlayerStandard.startFullscreen(this,JCVideoPlayerStandard.class,mURL,model.getTitle());
                             }
 
+                            progressBar.setVisibility(View.GONE);
+                            dismissLoading();
+                        }else{
+                            Toast.makeText(this,getString(R.string.no_available),Toast.LENGTH_LONG).show();
                             progressBar.setVisibility(View.GONE);
                             dismissLoading();
                         }
