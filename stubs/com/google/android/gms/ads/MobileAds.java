@@ -16,7 +16,8 @@ import java.util.WeakHashMap;
  * Stand-in for AdMob's MobileAds (play-services-ads), a plain stand-in of the ads service. The
  * rewarded video ad of a context never fills: a load reports a failed load (no fill) to its
  * listener on the main looper, isLoaded is false and show does nothing. It rewards only when a
- * test calls rewardForTest, which plays out a watched ad on the listener.
+ * test calls rewardForTest, which plays out a watched ad on the listener. Pause and resume do
+ * nothing; destroy drops the context's ad and its listener.
  */
 public final class MobileAds {
     private static final Map<Context, NoFillRewardedVideoAd> instances =
@@ -96,6 +97,22 @@ public final class MobileAds {
 
         @Override
         public void show() {
+        }
+
+        @Override
+        public void pause(Context context) {
+        }
+
+        @Override
+        public void resume(Context context) {
+        }
+
+        @Override
+        public void destroy(Context context) {
+            listenerRef = null;
+            synchronized (MobileAds.class) {
+                instances.remove(context);
+            }
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
+
 import com.google.android.gms.ads.AdRequest;
 
 /**
@@ -14,4 +16,10 @@ public interface RewardedVideoAd {
     boolean isLoaded();
 
     void show();
+
+    void pause(Context context);
+
+    void resume(Context context);
+
+    void destroy(Context context);
 }

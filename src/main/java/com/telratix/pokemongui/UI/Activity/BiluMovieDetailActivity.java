@@ -234,6 +234,10 @@ public class BiluMovieDetailActivity extends BaseActivity implements RewardedVid
 
     @Override
     protected void onDestroy() {
+        fm.jiecao.jcvideoplayer_lib.l.setOnBackKeyPress(null);
+        if (rewardAd != null) {
+            rewardAd.destroy(this);
+        }
         super.onDestroy();
     }
 
