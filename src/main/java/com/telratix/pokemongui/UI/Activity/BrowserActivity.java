@@ -71,7 +71,7 @@ public class BrowserActivity extends BaseActivity {
         WebSettings webSettings = webView.getSettings();
         // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // This call exists from API 17. Turning it off lets page media start without a tap.
@@ -130,6 +130,10 @@ public class BrowserActivity extends BaseActivity {
         // Loading a blank page and pausing runs before super, which stops any page media still
         // playing when the screen closes.
         clearWebView();
+        webView.destroy();
+        if (loadingDialog2 != null && loadingDialog2.isShowing()) {
+            loadingDialog2.dismiss();
+        }
         super.onDestroy();
     }
 
