@@ -72,12 +72,14 @@ class DetailInfoCallback implements g<String> {
                     Toast.makeText(activity, activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
                 }
             }
-            // Loading is only dismissed on this path; on an error the stack trace is printed and
-            // the indicators stay.
+            // Loading is dismissed here; on an error the stack trace is printed and the indicators
+            // are dismissed as well.
             activity.progressBar.setVisibility(View.GONE);
             activity.dismissLoading();
         } else {
             error.printStackTrace();
+            activity.progressBar.setVisibility(View.GONE);
+            activity.dismissLoading();
         }
     }
 }
