@@ -41,6 +41,11 @@ class EmbedPageCallback implements com.e.a.b.g<String> {
 
 				ex.printStackTrace();
 			}
+		} else {
+			Toast.makeText(this.activity, this.activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
+
+			this.activity.progressBar.setVisibility(View.GONE);
+			this.activity.dismissLoading();
 		}
 	}
 }
