@@ -192,6 +192,7 @@ public class GoMovieDetailActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
+        l.setOnBackKeyPress(null);
         super.onDestroy();
     }
 
