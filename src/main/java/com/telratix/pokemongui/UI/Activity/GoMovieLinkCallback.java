@@ -28,9 +28,10 @@ class GoMovieLinkCallback implements com.e.a.b.g<String> {
             if(s1 != null && s1.length() > 0) {
                 itemListener.activity.links = s1.split(",");
                 if(itemListener.activity.radioButton1.isChecked()) {
-                    // Go_Position_1 must be an Integer inside links' bounds, and this lookup sits
-                    // outside the try.
-                    String link = itemListener.activity.links[((Integer)itemListener.activity.settings.get("Go_Position_1")).intValue()];
+                    // Go_Position_1 must be an Integer; an index outside links' bounds yields no
+                    // link, and this lookup sits outside the try.
+                    int pos1 = ((Integer)itemListener.activity.settings.get("Go_Position_1")).intValue();
+                    String link = pos1 >= 0 && pos1 < itemListener.activity.links.length ? itemListener.activity.links[pos1] : null;
                     Logger.info(itemListener.activity.tag, (new StringBuilder()).append("link === ").append(link).toString());
                     if(link != null) {
                         try {
@@ -48,9 +49,9 @@ class GoMovieLinkCallback implements com.e.a.b.g<String> {
                         }
                     }
                 } else {
-                    // Go_Position_2 must be an Integer inside links' bounds, and this lookup is
-                    // also outside the try.
-                    String link = itemListener.activity.links[((Integer)itemListener.activity.settings.get("Go_Position_2")).intValue()];
+                    // Go_Position_2 likewise; an index outside links' bounds yields no link.
+                    int pos2 = ((Integer)itemListener.activity.settings.get("Go_Position_2")).intValue();
+                    String link = pos2 >= 0 && pos2 < itemListener.activity.links.length ? itemListener.activity.links[pos2] : null;
                     if(link != null) {
                         try {
                             String s5 = link.split("/")[4];
