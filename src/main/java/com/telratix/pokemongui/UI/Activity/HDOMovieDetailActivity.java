@@ -195,6 +195,8 @@ public class HDOMovieDetailActivity extends BaseActivity implements fm.jiecao.jc
                 } catch (Exception ex2){}
                 fileName.add(quality);
                 fileLink.add(name);
+                progressBar.setVisibility(View.GONE);
+                dismissLoading();
                 ex.printStackTrace();
             }
 
@@ -211,6 +213,7 @@ public class HDOMovieDetailActivity extends BaseActivity implements fm.jiecao.jc
         } catch (Exception e) {
             Toast.makeText(HDOMovieDetailActivity.this, getString(R.string.no_available), Toast.LENGTH_LONG).show();
             progressBar.setVisibility(View.GONE);
+            dismissLoading();
             e.printStackTrace();
         }
     }
