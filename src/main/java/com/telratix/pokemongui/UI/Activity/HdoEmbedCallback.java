@@ -1,6 +1,10 @@
 package com.telratix.pokemongui.UI.Activity;
 
+import android.view.View;
+import android.widget.Toast;
+
 import com.telratix.pokemongui.util.Logger;
+import com.storysoftstudio.freehdmovies.R;
 
 /**
  * Reads x and y from the embed page, then requests the video source for eID.
@@ -20,6 +24,12 @@ class HdoEmbedCallback implements com.e.a.b.g<String> {
 	@Override
 	public void a(Exception e, String result) {
         Logger.info(activity.tag, "result === " + result);
+		if (result == null) {
+			Toast.makeText(this.activity, this.activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
+			this.activity.progressBar.setVisibility(View.GONE);
+			this.activity.dismissLoading();
+			return;
+		}
 		// x and y are the second and fourth single-quoted values of the page
 		String[] videoHashPatt = result.split("\\'");
 
