@@ -15,7 +15,7 @@ class HdoSourceCallback implements com.e.a.b.g<com.google.a.y> {
 
     @Override
     public void a(Exception exception, com.google.a.y y1) {
-        // A null result returns silently, with no toast and with loading left as it is.
+        // A null result ends in a long toast, a hidden progress bar and dismissed loading.
         if(y1 != null) {
             try {
                 Logger.info(activity.tag, (new StringBuilder()).append("result === ").append(y1.b("src").b()).toString());
@@ -33,6 +33,13 @@ class HdoSourceCallback implements com.e.a.b.g<com.google.a.y> {
                 activity.progressBar.setVisibility(8);
                 activity.dismissLoading();
                 exception1.printStackTrace();
+            }
+        } else {
+            Toast.makeText(activity, activity.getString(R.string.no_available), 1).show();
+            activity.progressBar.setVisibility(8);
+            activity.dismissLoading();
+            if(exception != null) {
+                exception.printStackTrace();
             }
         }
     }
