@@ -119,7 +119,7 @@ public class M4UMovieDetailActivity extends BaseActivity implements fm.jiecao.jc
     private void showServers(String 	episodeId){
         try {
             servers = M4UServerParser.parseServers(html);
-            Logger.info(tag, "List size === " + servers.size());
+            Logger.info(tag, "List size === " + (servers == null ? 0 : servers.size()));
             if (servers != null && servers.size()>0) {
                 // one button per server
                 ((LinearLayout) findViewById(R.id.layout_watching)).setVisibility(View.VISIBLE);
@@ -248,6 +248,7 @@ public class M4UMovieDetailActivity extends BaseActivity implements fm.jiecao.jc
         } catch (Exception e) {
             Toast.makeText(M4UMovieDetailActivity.this, getString(R.string.no_available), Toast.LENGTH_LONG).show();
             progressBar.setVisibility(View.GONE);
+            dismissLoading();
             e.printStackTrace();
         }
     }
