@@ -93,10 +93,10 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
         listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_favorite)).a(R.drawable.img_favorite).a(3L));
 
         // The cast unboxes the threshold, so a missing key throws a NullPointerException.
-        if (AppPreferences.getStartCount(this) >= (Integer) config.get("enableDownloadByNumber")) {
+        if (config != null && AppPreferences.getStartCount(this) >= (Integer) config.get("enableDownloadByNumber")) {
             listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_download)).a(R.drawable.img_download).a(13L));
         }
-        if (AppPreferences.getStartCount(this) >= (Integer) config.get("enableServerConfigNumber")) {
+        if (config != null && AppPreferences.getStartCount(this) >= (Integer) config.get("enableServerConfigNumber")) {
             listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_server)).a(R.drawable.img_server_config).a(14L));
         }
         listItem.add(new com.mikepenz.materialdrawer.d.ac().a(R.string.communicate));
