@@ -3,6 +3,7 @@ package com.telratix.pokemongui.UI.Activity;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -198,8 +199,8 @@ public class MainActivityAZServer extends BaseActivity implements SearchView.OnQ
     @Override
     public boolean onQueryTextSubmit(String s) {
         // The query goes into the site's search page like the drawer's genre (g=) and year (y=)
-        // filters; paging adds "&page=N". Only spaces are rewritten, as "+".
-        showFragment(MovieListFragment.newInstance(config.get("AZ_Url").toString(), "search.php?q=" + s.replaceAll(" ", "+"), true));
+        // filters; paging adds "&page=N". Spaces are written as "+" and other special characters are percent-encoded.
+        showFragment(MovieListFragment.newInstance(config.get("AZ_Url").toString(), "search.php?q=" + Uri.encode(s, " ").replaceAll(" ", "+"), true));
         // No drawer entry uses 10000L, so no entry stays selected.
         drawer.setSelection(10000L, false);
         titleView.setText(getString(R.string.menu_search_movies));
