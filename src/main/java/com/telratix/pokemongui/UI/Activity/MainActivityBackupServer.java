@@ -3,6 +3,7 @@ package com.telratix.pokemongui.UI.Activity;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -193,8 +194,8 @@ public class MainActivityBackupServer extends BaseActivity implements SearchView
     @Override
     public boolean onQueryTextSubmit(String s) {
         // Pages are appended as "page-N.html" after the trailing slash, as for the drawer's lists.
-        // Only spaces are rewritten, as "+".
-        showFragment(AzMovieListFragment.newInstance(settings.get("PhimMoiUrl").toString(), "tim-kiem/" + s.replaceAll(" ", "+") + "/", true));
+        // The query is percent-encoded for the path, with spaces written as "+".
+        showFragment(AzMovieListFragment.newInstance(settings.get("PhimMoiUrl").toString(), "tim-kiem/" + Uri.encode(s, " ").replaceAll(" ", "+") + "/", true));
         // No drawer entry uses 10000L, so no entry stays selected.
         drawer.a(10000L, false);
         toolbarTitle.setText(getString(R.string.menu_search_movies));
