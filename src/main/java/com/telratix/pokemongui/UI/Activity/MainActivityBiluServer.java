@@ -3,6 +3,7 @@ package com.telratix.pokemongui.UI.Activity;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -196,9 +197,9 @@ public class MainActivityBiluServer extends BaseActivity implements SearchView.O
 
     @Override
     public boolean onQueryTextSubmit(String s) {
-        // The query goes to the site's search page ("tim-kiem"); paging adds "&page=N". Only spaces
-        // are rewritten, as "+".
-        replaceFragment(MovieListFragment6.newInstance(settings.get("BiluUrl").toString(), "tim-kiem.html?q=" + s.replaceAll(" ", "+"), true));
+        // The query goes to the site's search page ("tim-kiem"); paging adds "&page=N". The query is
+        // percent-encoded, with spaces written as "+".
+        replaceFragment(MovieListFragment6.newInstance(settings.get("BiluUrl").toString(), "tim-kiem.html?q=" + Uri.encode(s, " ").replaceAll(" ", "+"), true));
         // No drawer entry uses 10000L, so no entry stays selected.
         drawer.a(10000L, false);
         titleView.setText(getString(R.string.menu_search_movies));
