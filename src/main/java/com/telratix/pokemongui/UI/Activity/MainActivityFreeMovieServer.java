@@ -3,6 +3,7 @@ package com.telratix.pokemongui.UI.Activity;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -237,9 +238,9 @@ public class MainActivityFreeMovieServer extends BaseActivity implements SearchV
 
     @Override
     public boolean onQueryTextSubmit(String s) {
-        // Only spaces are replaced. For example, "star wars" becomes "search/star+wars.html", and
-        // other characters pass through unchanged.
-        replaceFragment(MovieListFragment2.newInstance(settings.get("Free_Movie_Url").toString(), "search/" + s.replaceAll(" ", "+") + ".html", true));
+        // Spaces are replaced. For example, "star wars" becomes "search/star+wars.html", and
+        // other reserved or non-ASCII characters are percent-encoded.
+        replaceFragment(MovieListFragment2.newInstance(settings.get("Free_Movie_Url").toString(), "search/" + Uri.encode(s, " ").replaceAll(" ", "+") + ".html", true));
         // No drawer entry added in onCreate uses 10000L.
         drawer.a(10000L, false);
         toolbarTitle.setText(getString(R.string.menu_search_movies));
