@@ -3,6 +3,7 @@ package com.telratix.pokemongui.UI.Activity;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -188,9 +189,9 @@ public class MainActivityGoServer extends BaseActivity implements SearchView.OnQ
 
     @Override
     public boolean onQueryTextSubmit(String s) {
-        // In search mode the page goes before the query: GoUrl + "page/N/?s=star+wars". Only spaces
-        // are rewritten, as "+".
-        showFragment(MovieListFragment3.newInstance(settings.get("GoUrl").toString(), "?s=" + s.replaceAll(" ", "+"), true));
+        // In search mode the page goes before the query: GoUrl + "page/N/?s=star+wars". The query is
+        // percent-encoded, with spaces written as "+".
+        showFragment(MovieListFragment3.newInstance(settings.get("GoUrl").toString(), "?s=" + Uri.encode(s, " ").replaceAll(" ", "+"), true));
         // No drawer entry uses 10000L, so no entry stays selected.
         drawer.a(10000L, false);
         titleView.setText(getString(R.string.menu_search_movies));
