@@ -3,6 +3,7 @@ package com.telratix.pokemongui.UI.Activity;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -198,9 +199,9 @@ public class MainActivityM4UServer extends BaseActivity implements SearchView.On
 
     @Override
     public boolean onQueryTextSubmit(String s) {
-        // In search mode later pages add "&sort=key_top&page=N" to this query. Only spaces are
-        // rewritten, as "+".
-        showFragment(FilterListFragment.newInstance(settings.get("M4U_Url").toString(), "search?q=" + s.replaceAll(" ", "+"), true));
+        // In search mode later pages add "&sort=key_top&page=N" to this query. The query is
+        // percent-encoded, with spaces written as "+".
+        showFragment(FilterListFragment.newInstance(settings.get("M4U_Url").toString(), "search?q=" + Uri.encode(s, " ").replaceAll(" ", "+"), true));
         // No drawer entry uses 10000L, so no entry stays selected.
         drawer.a(10000L, false);
         titleView.setText(getString(R.string.menu_search_movies));
