@@ -3,6 +3,7 @@ package com.telratix.pokemongui.UI.Activity;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -193,9 +194,9 @@ public class MainActivityMeliServer extends BaseActivity implements SearchView.O
 
     @Override
     public boolean onQueryTextSubmit(String s) {
-        // In search mode the page goes before the query: MeliUrl + "page/N/?s=star+wars". Only
-        // spaces are rewritten, as "+".
-        showFragment(PagedMovieFragment.newInstance(settings.get("MeliUrl").toString(), "?s=" + s.replaceAll(" ", "+"), true));
+        // In search mode the page goes before the query: MeliUrl + "page/N/?s=star+wars". The
+        // query is percent-encoded, with spaces written as "+".
+        showFragment(PagedMovieFragment.newInstance(settings.get("MeliUrl").toString(), "?s=" + Uri.encode(s, " ").replaceAll(" ", "+"), true));
         // No drawer entry uses 10000L, so no entry stays selected.
         drawer.a(10000L, false);
         toolbarTitle.setText(getString(R.string.menu_search_movies));
