@@ -3,6 +3,7 @@ package com.telratix.pokemongui.UI.Activity;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -197,9 +198,9 @@ public class MainActivityOtherServer extends BaseActivity implements SearchView.
 
     @Override
     public boolean onQueryTextSubmit(String s) {
-        // In search mode the fragment appends ParamSearch_2 and the page number to this path. Only
-        // spaces are rewritten, as "+".
-        replaceFragment(SearchMovieFragment.newInstance((String) serverConfig.get("MovieBaseUrl"), "search?q=" + s.replaceAll(" ", "+"), true));
+        // In search mode the fragment appends ParamSearch_2 and the page number to this path. The
+        // query is percent-encoded, with spaces written as "+".
+        replaceFragment(SearchMovieFragment.newInstance((String) serverConfig.get("MovieBaseUrl"), "search?q=" + Uri.encode(s, " ").replaceAll(" ", "+"), true));
         // No drawer entry uses 10000L, so no entry stays selected.
         drawer.a(10000L, false);
         toolbarTitle.setText(getString(R.string.menu_search_movies));
