@@ -3,6 +3,7 @@ package com.telratix.pokemongui.UI.Activity;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -236,9 +237,9 @@ public class MainActivityVexServer extends BaseActivity implements SearchView.On
     @Override
     public boolean onQueryTextSubmit(String s)
     {
-        // Only spaces are rewritten: "star wars" becomes "?s=star+wars". Other characters, such as
-        // & or #, are appended as typed.
-        replaceFragment(MovieListFragment4.newInstance(config10.get("VEX_URL").toString(), "?s="+s.replaceAll(" ","+"),true));
+        // Spaces become +: "star wars" becomes "?s=star+wars". Other reserved characters, such as
+        // & or #, are percent-encoded.
+        replaceFragment(MovieListFragment4.newInstance(config10.get("VEX_URL").toString(), "?s="+Uri.encode(s, " ").replaceAll(" ","+"),true));
         // 10000L is not the value of any item added in onCreate.
         drawer.a(10000L, false);
         titleView.setText(getString(R.string.menu_search_movies));
