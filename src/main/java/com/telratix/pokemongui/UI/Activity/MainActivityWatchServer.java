@@ -3,6 +3,7 @@ package com.telratix.pokemongui.UI.Activity;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -219,9 +220,9 @@ public class MainActivityWatchServer extends BaseActivity implements SearchView.
     @Override
     public boolean onQueryTextSubmit(String s)
     {
-        // "star wars" becomes "/search.html?keyword=star%20wars". Only spaces are encoded, so
-        // other reserved characters pass unchanged into the URL.
-        replaceFragment(MovieListFragment5.newInstance(config11.get("WATCH_URL").toString(), "/search.html?keyword="+s.replaceAll(" ","%20"),true));
+        // "star wars" becomes "/search.html?keyword=star%20wars". Reserved characters are
+        // percent-encoded as well.
+        replaceFragment(MovieListFragment5.newInstance(config11.get("WATCH_URL").toString(), "/search.html?keyword="+Uri.encode(s),true));
         // 10000L is not the value of any item added in onCreate.
         drawer.a(10000L, false);
         titleView.setText(getString(R.string.menu_search_movies));
