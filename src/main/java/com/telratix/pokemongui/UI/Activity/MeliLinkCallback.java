@@ -21,7 +21,7 @@ class MeliLinkCallback implements com.e.a.b.g<String> {
     public void a(Exception exc, String s) {
         if (exc == null) {
             String link = PageParser.parseVideoSource(s);
-            // If PageParser finds no source, the callback returns without further action.
+            // If PageParser finds no source, the progress bar and loading dialog are cleared.
             if (link != null) {
                 // The first four markers open an in-app preview and bump the popup counter.
                 // MeliDetailContain3 or MeliDetailContain4 opens the browser, and any other link
@@ -43,10 +43,13 @@ class MeliLinkCallback implements com.e.a.b.g<String> {
                     this.parent.activity.showLoading(this.parent.activity);
                     this.parent.activity.fetchLink(this.movie.getLink());
                 }
+            } else {
+                this.parent.activity.progressBar.setVisibility(8);
+                this.parent.activity.dismissLoading();
             }
             return;
         }
-        // 8 is View.GONE. The progress bar and loading dialog are cleared here, on failure only.
+        // 8 is View.GONE. The progress bar and loading dialog are cleared here on failure.
         this.parent.activity.progressBar.setVisibility(8);
         this.parent.activity.dismissLoading();
         exc.printStackTrace();
