@@ -199,8 +199,9 @@ public class MovieDetailActivity extends BaseActivity implements RewardedVideoAd
                     openInChrome(parts[1].substring(6, preview));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, getString(R.string.no_available), Toast.LENGTH_LONG).show();
                 }
-                // If both attempts fail, the errors are only logged; dismissLoading still runs.
+                // If both attempts fail, the errors are logged and a message is shown; dismissLoading still runs.
                 ex.printStackTrace();
             }
             dismissLoading();
@@ -268,6 +269,9 @@ public class MovieDetailActivity extends BaseActivity implements RewardedVideoAd
 
     @Override
     protected void onDestroy() {
+        if (rewardedAdLoader != null) {
+            rewardedAdLoader.destroy(this);
+        }
         super.onDestroy();
     }
 
