@@ -3,6 +3,8 @@ package com.telratix.pokemongui.UI.Activity;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
+import android.widget.Toast;
+
 import com.telratix.pokemongui.Control.BiluScraper;
 import com.telratix.pokemongui.Model.LinkListModel;
 import com.telratix.pokemongui.Model.QualityOption;
@@ -46,6 +48,9 @@ class MovieLinkResponseHandler extends a.a.a.a.a.k
         catch (Exception exception)
         {
             exception.printStackTrace();
+            Logger.debug("MovieDetail", "Get MovieLink parse fail");
+            activity.rewarded = false;
+            Toast.makeText(activity, "Unable to load movie links", Toast.LENGTH_SHORT).show();
         }
         activity.dismissLoading();
     }
