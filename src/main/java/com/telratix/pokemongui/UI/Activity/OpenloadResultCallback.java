@@ -53,6 +53,10 @@ class OpenloadResultCallback implements g<String> {
                     }
                 }
 
+                if (embedID == null) {
+                    throw new IllegalStateException("No embed id found");
+                }
+
                 // This embed page URL is passed down so later steps can open it in a browser if
                 // they fail.
                 String url = "https://openload.co/embed/" + embedID;
