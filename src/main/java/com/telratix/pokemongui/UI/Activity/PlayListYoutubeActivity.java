@@ -239,6 +239,14 @@ public class PlayListYoutubeActivity extends BaseActivity implements
         loadPlayList();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mRewardedVideoAd != null) {
+            mRewardedVideoAd.destroy(this);
+        }
+        super.onDestroy();
+    }
+
     /**
      * No request is sent when an ad is already loaded. The ad unit comes from remote config, and
      * onRewardedVideoAdLoaded shows the ad as soon as it arrives.
