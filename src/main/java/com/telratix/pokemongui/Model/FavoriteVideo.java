@@ -107,6 +107,10 @@ public class FavoriteVideo implements Parcelable {
         return value8;
     }
 
+    public void setChannelTitle(String channelTitle) {
+        value8 = channelTitle;
+    }
+
     public String getDuration() {
         return value9 == null ? "" : value9;
     }

@@ -100,6 +100,7 @@ public class PlayYoutubeActivity extends BaseActivity implements
     private RewardedVideoAd mRewardedVideoAd;
     private Dialog downloadDialog;
     private RequestHandle mCurrentRequest;
+    private boolean streamLoadCancelled;
     protected MaterialDialog waitDialog;
 
     @Override
@@ -151,6 +152,7 @@ public class PlayYoutubeActivity extends BaseActivity implements
     }
 
     protected void showLoading() {
+        streamLoadCancelled = false;
         if (loadingDialog == null) {
             loadingDialog = ProgressDialog.show(this, "Loading...", "Please wait...", true, true);
             loadingDialog.setCanceledOnTouchOutside(false);
@@ -160,9 +162,7 @@ public class PlayYoutubeActivity extends BaseActivity implements
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
-                    if (mCurrentRequest != null) {
-                        mCurrentRequest.cancel();
-                    }
+                    streamLoadCancelled = true;
                 }
             });
         } else {
@@ -491,6 +491,9 @@ public class PlayYoutubeActivity extends BaseActivity implements
         @Override
         public void call(List<StreamInfo> streamInfos) {
             Logger.info("YouTubeAPI", "Finish loading data to the player");
+            if (streamLoadCancelled) {
+                return;
+            }
             hideLoading();
             showDownloadChoices(streamInfos);
         }
@@ -522,6 +525,7 @@ public class PlayYoutubeActivity extends BaseActivity implements
                     video.setDescription(snippetObject.getString("description"));
                     video.setCreatedAt(snippetObject.getString("publishedAt"));
                     video.setChannelId(snippetObject.getString("channelId"));
+                    video.setChannelTitle(snippetObject.getString("channelTitle"));
                     playlistPage.add(video);
                 }
                 // Replaces the list, and item clicks then index into these results.
@@ -594,5 +598,23 @@ public class PlayYoutubeActivity extends BaseActivity implements
         Logger.info("PlayYoutubeActivity", "Rewarded: onRewardedVideoAdFailedToLoad: " + i);
         Toast.makeText(PlayYoutubeActivity.this, getString(R.string.error_load_ads), Toast.LENGTH_LONG).show();
         dismissProgress();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mRewardedVideoAd.resume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        mRewardedVideoAd.pause(this);
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mRewardedVideoAd.destroy(this);
+        super.onDestroy();
     }
 }
