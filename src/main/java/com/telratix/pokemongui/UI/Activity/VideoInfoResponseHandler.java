@@ -20,8 +20,12 @@ class VideoInfoResponseHandler extends a.a.a.a.a.k {
         VideoListModel model = new VideoListModel();
         model.parse(response);
         this.activity.videoList = model.getVideos();
-        // Only the first video is used, so an empty list would throw at get(0). With a player
+        // Only the first video is used, so an empty list shows the load error dialog. With a player
         // ready it is shown and started; otherwise its id is stored in pendingVideoId.
+        if (this.activity.videoList.isEmpty()) {
+            this.activity.showLoadErrorDialog();
+            return;
+        }
         if (this.activity.player != null) {
             this.activity.showVideoInfo((FavoriteVideo) this.activity.videoList.get(0));
             this.activity.playVideo(((FavoriteVideo) this.activity.videoList.get(0)).getVideoId());
