@@ -319,6 +319,7 @@ public class WatchMovieDetailActivity extends BaseActivity2 implements fm.jiecao
         } catch (Exception ex) {
             Toast.makeText(WatchMovieDetailActivity.this, getString(R.string.no_available), Toast.LENGTH_LONG).show();
             progressBar.setVisibility(View.GONE);
+            dismissLoading();
             ex.printStackTrace();
         }
     }
