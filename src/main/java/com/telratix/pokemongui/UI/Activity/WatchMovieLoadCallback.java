@@ -18,8 +18,8 @@ class WatchMovieLoadCallback implements com.e.a.b.g<String> {
     }
 
     /**
-     * The exception argument is ignored. A null result leaves the progress bar and loading state
-     * unchanged.
+     * The exception argument is only printed. A null result hides the progress bar and loading
+     * state and shows the no_available toast.
      */
     @Override
     public void a(Exception e, String result) {
@@ -44,6 +44,13 @@ class WatchMovieLoadCallback implements com.e.a.b.g<String> {
                     AppPreferences.setShowPopupAtMovieScreen(activity,AppPreferences.getShowPopupAtMovieScreen(activity) + 1);
                     JCVideoPlayerStandard.startFullscreen(activity, JCVideoPlayerStandard.class, urlAddress, activity.movieInfo.getTitle());
                 }
+                activity.progressBar.setVisibility(View.GONE);
+                activity.dismissLoading();
+            } else {
+                if (e != null) {
+                    e.printStackTrace();
+                }
+                Toast.makeText(activity, activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
                 activity.progressBar.setVisibility(View.GONE);
                 activity.dismissLoading();
             }
