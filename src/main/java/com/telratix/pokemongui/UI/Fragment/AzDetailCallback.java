@@ -35,8 +35,10 @@ class AzDetailCallback implements com.e.a.b.g<String> {
             owner.owner.fragment.progressBar.setVisibility(View.GONE);
             owner.owner.fragment.hideProgress();
         } else {
-            // On failure, the dialog and progress bar are left unchanged.
+            // On failure, the dialog and progress bar are hidden.
             exception.printStackTrace();
+            owner.owner.fragment.progressBar.setVisibility(View.GONE);
+            owner.owner.fragment.hideProgress();
         }
     }
 }
