@@ -8,6 +8,7 @@ import com.telratix.pokemongui.UI.Activity.BackupMovieDetailActivity;
 import com.telratix.pokemongui.util.Logger;
 
 import org.apache.http.Header;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -33,14 +34,16 @@ class BackupDetailResponseHandler extends a.a.a.a.a.k {
 
     @Override
     public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        // Starts the activity whenever this overload runs, without checking throwable. Unlike the
-        // other detail callbacks, no "html" extra is added.
-        Intent intent = new Intent(owner.getContext(), BackupMovieDetailActivity.class);
-        intent.putExtra("movie", PhimMoiScraper.getMovieDetail(responseString));
-        // Reads selectedMovie at arrival time. A second selection before this response would
-        // replace it.
-        intent.putExtra("model", owner.selectedMovie);
-        owner.getContext().startActivity(intent);
+        // Starts the activity only when a non-JSON body arrived on success (JSONException) and the
+        // fragment still has a context. Unlike the other detail callbacks, no "html" extra is added.
+        if (throwable instanceof JSONException && owner.getContext() != null) {
+            Intent intent = new Intent(owner.getContext(), BackupMovieDetailActivity.class);
+            intent.putExtra("movie", PhimMoiScraper.getMovieDetail(responseString));
+            // Reads selectedMovie at arrival time. A second selection before this response would
+            // replace it.
+            intent.putExtra("model", owner.selectedMovie);
+            owner.getContext().startActivity(intent);
+        }
         owner.progressBar.setVisibility(View.GONE);
         owner.hideProgress();
         owner.refreshLayout.e();
