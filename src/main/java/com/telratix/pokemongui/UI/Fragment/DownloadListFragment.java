@@ -1,5 +1,6 @@
 package com.telratix.pokemongui.UI.Fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -164,7 +165,11 @@ public class DownloadListFragment extends Fragment implements ItemClickListener<
         Logger.info("AppLog", "Link === " + mUri);
         Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
         mIntent.setDataAndType(mUri, "video/mp4");
-        startActivity(mIntent);
+        try {
+            startActivity(mIntent);
+        } catch (ActivityNotFoundException ex) {
+            Logger.info("AppLog", "No activity to play " + mUri);
+        }
     }
 
     /**
