@@ -120,6 +120,9 @@ public class FavoriteFragment extends BaseFragment {
         // getStartCount reaches the configured number.
         if (config != null && AppPreferences.getStartCount(getContext()) >= (int) config.get("Admob_Banner_Favorite_Number")) {
             bannerLayout.setVisibility(View.VISIBLE);
+            if (bannerAd != null) {
+                MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
+            }
             bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
         }
 
@@ -214,6 +217,7 @@ public class FavoriteFragment extends BaseFragment {
         // display this runs right after onCreateView has already loaded videos.
         if (currentTab == 0 && NetworkUtil.isOnline(getActivity())) {
             loadVideos();
+            setListVisible(false);
         }
     }
 
