@@ -36,16 +36,20 @@ class FavoriteHttpResponseHandler extends a.a.a.a.a.k{
     }
 
     /**
-     * This overload opens MovieDetailActivity. It parses responseString whatever the statusCode or
-     * throwable, and attaches the tapped card model.
+     * This overload opens MovieDetailActivity. It parses responseString whenever one was received,
+     * and attaches the tapped card model.
      */
     @Override
     public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         // The raw response text is parsed as the movie detail page
-        Intent intent = new Intent(fragment.getContext(), MovieDetailActivity.class);
-        intent.putExtra("movie", SiteScraper.parseDetail(responseString));
-        intent.putExtra("model", fragment.selectedItem);
-        fragment.getContext().startActivity(intent);
+        if (responseString != null && !responseString.isEmpty()) {
+            Intent intent = new Intent(fragment.getContext(), MovieDetailActivity.class);
+            intent.putExtra("movie", SiteScraper.parseDetail(responseString));
+            intent.putExtra("model", fragment.selectedItem);
+            fragment.getContext().startActivity(intent);
+        } else {
+            Logger.debug("applog", "Get MovieDetail fail " + statusCode + " " + throwable);
+        }
 
         fragment.progressBar.setVisibility(View.GONE);
         fragment.hideProgress();
