@@ -2,6 +2,7 @@ package com.telratix.pokemongui.UI.Fragment;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.telratix.pokemongui.Control.BiluScraper;
 import com.telratix.pokemongui.Control.FreeMovieScraper;
@@ -66,9 +67,14 @@ class FavoriteMovieLinkCallback implements com.e.a.b.g<String> {
             fragment.hideProgress();
         }
         else {
-            // On error only the stack trace is printed; the progress indicators are not hidden on
-            // this path.
+            // On error the stack trace is printed, the progress indicators are hidden and the
+            // user is told the page could not be loaded.
             e.printStackTrace();
+            fragment.progressBar.setVisibility(View.GONE);
+            fragment.hideProgress();
+            if (fragment.getContext() != null) {
+                Toast.makeText(fragment.getContext(), "Could not load this movie", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }
