@@ -1,6 +1,7 @@
 package com.telratix.pokemongui.UI.Fragment;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.telratix.pokemongui.Control.M4UServerParser;
 import com.telratix.pokemongui.UI.Activity.M4UMovieDetailActivity;
@@ -14,7 +15,7 @@ class M4uDetailCallback implements com.e.a.b.g<String> {
 
     /**
      * On success this opens the detail screen with the parsed detail, the stored movie and the raw
-     * page. On error no screen opens and the progress bar stays as it is.
+     * page. On error no screen opens, the progress is hidden and a short message is shown.
      */
     @Override
     public void a(Exception error, String html) {
@@ -33,6 +34,9 @@ class M4uDetailCallback implements com.e.a.b.g<String> {
             this.outer.outer.outer.hideProgress();
         } else {
             error.printStackTrace();
+            this.outer.outer.outer.progressBar.setVisibility(8);
+            this.outer.outer.outer.hideProgress();
+            Toast.makeText(this.outer.outer.outer.getContext(), "Could not load details", Toast.LENGTH_SHORT).show();
         }
 
     }
