@@ -35,9 +35,10 @@ class MovieDetailCallback implements com.e.a.b.g<String> {
             itemListener.callback.fragment.hideProgress();
         }
         else {
-            // On error only the stack trace is printed; the progress indicators are left as they
-            // are.
+            // On error the stack trace is printed and the progress indicators are hidden.
             e.printStackTrace();
+            itemListener.callback.fragment.progressBar.setVisibility(View.GONE);
+            itemListener.callback.fragment.hideProgress();
         }
     }
 }
