@@ -2,6 +2,7 @@ package com.telratix.pokemongui.UI.Fragment;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.telratix.pokemongui.Control.GoServerScraper;
 import com.telratix.pokemongui.UI.Activity.GoMovieDetailActivity;
@@ -30,13 +31,16 @@ class MovieDetailCallback2 implements com.e.a.b.g<String> {
             intent.putExtra("model", parent.parent.fragment.selectedMovie);
             intent.putExtra("html", result);
             parent.parent.fragment.getContext().startActivity(intent);
-            // Progress is hidden only after a successful fetch. On failure only the stack trace is
-            // printed.
+            // Progress is hidden after a successful fetch. On failure it is hidden as well and an
+            // error message is shown.
             parent.parent.fragment.progressBar.setVisibility(View.GONE);
             parent.parent.fragment.hideProgress();
 
         } else {
             e.printStackTrace();
+            parent.parent.fragment.progressBar.setVisibility(View.GONE);
+            parent.parent.fragment.hideProgress();
+            Toast.makeText(parent.parent.fragment.getContext(), "Could not load details", Toast.LENGTH_SHORT).show();
         }
     }
 }
