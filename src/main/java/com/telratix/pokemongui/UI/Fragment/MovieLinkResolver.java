@@ -74,6 +74,8 @@ class MovieLinkResolver implements com.e.a.b.g<String> {
                 parent.parent.fragment.hideProgress();
             }
         } else {
+            Toast.makeText(parent.parent.fragment.getContext(), parent.parent.fragment.getString(R.string.no_available), Toast.LENGTH_LONG).show();
+            parent.parent.fragment.hideProgress();
             e.printStackTrace();
         }
     }
