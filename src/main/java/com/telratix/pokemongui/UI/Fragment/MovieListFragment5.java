@@ -66,8 +66,8 @@ public class MovieListFragment5 extends BaseFragment {
      */
     Movie3 selectedMovie;
     /**
-     * Only MovieRefreshListener3 sets this, and it is never reset to false. After the first
-     * load-more, every loadPage call takes the append path.
+     * MovieRefreshListener3 sets this, and onCreateView resets it to false before requesting
+     * page 1. After a load-more, every loadPage call takes the append path until then.
      */
     boolean loadingMore = false;
     /**
@@ -154,9 +154,14 @@ public class MovieListFragment5 extends BaseFragment {
             // With 3 configured, counts 0 to 2 show no banner.
             if(startCount >= loadFreq) {
                 bannerLayout.setVisibility(View.VISIBLE);
+                if(bannerAd!=null) {
+                    MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
+                }
                 // Kept so onDestroy can pass the same object back to removeBanner.
                 bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
             }
+            page = 1;
+            loadingMore = false;
             loadPage(page);
             refreshLayout.setVisibility(View.VISIBLE);
         }
