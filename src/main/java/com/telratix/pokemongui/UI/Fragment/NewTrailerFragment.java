@@ -135,7 +135,7 @@ public class NewTrailerFragment extends BaseFragment {
         // The first fetch passes false, so it counts as the initial load rather than an added
         // page.
         fetchMovies(false);
-        if (NetworkUtil.isOnline(getActivity())) {
+        if (NetworkUtil.isOnline(getActivity()) && adConfig != null) {
             // The config value must be an Integer; a missing key or a value of another type makes
             // this cast throw.
             if (AppPreferences.getStartCount(getContext()) >= (int) adConfig.get("Admob_Banner_Trailer_Number")) {
@@ -149,7 +149,7 @@ public class NewTrailerFragment extends BaseFragment {
     private void prepareListRequest(int currentPage) {
         // The endpoint is appended directly, so it must start with a slash: "/popular" gives
         // .../3/movie/popular.
-        this.requestUrl = "http://api.themoviedb.org/3/movie" + endpoint;
+        this.requestUrl = "https://api.themoviedb.org/3/movie" + endpoint;
         queryParams = new HashMap<>();
         queryParams.put("api_key", MovieDbConfig.movieDbKey);
         queryParams.put("page", String.valueOf(currentPage));
