@@ -36,8 +36,10 @@ class NewsFeedVideoHandler extends k {
         // list instead.
         if (fragment.isLoadMore) {
             fragment.isLoadMore = false;
-            // An empty video list makes get(0) throw, here and in the branch below.
-            Logger.info(fragment.tag, "test miliseconds === " + TimeUtils.parseTimestamp(fragment.videos.get(0).getPublishedAt()));
+            // The first video is only logged when the list is not empty, here and in the branch below.
+            if (!fragment.videos.isEmpty()) {
+                Logger.info(fragment.tag, "test miliseconds === " + TimeUtils.parseTimestamp(fragment.videos.get(0).getPublishedAt()));
+            }
             fragment.adapter.appendItems(fragment.videos);
             fragment.progressBar.setVisibility(View.GONE);
             fragment.hideProgress();
@@ -50,8 +52,10 @@ class NewsFeedVideoHandler extends k {
                 fragment.pendingVideoIds.remove(0);
                 fragment.loadVideos(fragment.pendingVideoIds.get(0));
             } else {
-                Logger.debug(fragment.tag, "(mArrayVideos.get(0).getPublishedAt() === " + fragment.videos.get(0).getPublishedAt());
-                Logger.debug(fragment.tag, "test miliseconds === " + TimeUtils.parseTimestamp(fragment.videos.get(0).getPublishedAt()));
+                if (!fragment.videos.isEmpty()) {
+                    Logger.debug(fragment.tag, "(mArrayVideos.get(0).getPublishedAt() === " + fragment.videos.get(0).getPublishedAt());
+                    Logger.debug(fragment.tag, "test miliseconds === " + TimeUtils.parseTimestamp(fragment.videos.get(0).getPublishedAt()));
+                }
                 fragment.adapter.replaceItems(fragment.videos);
 
                 fragment.progressBar.setVisibility(View.GONE);
