@@ -1,6 +1,7 @@
 package com.telratix.pokemongui.UI.Fragment;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.telratix.pokemongui.Control.PageParser;
 import com.telratix.pokemongui.UI.Activity.MeliMovieDetailActivity;
@@ -15,7 +16,7 @@ class PagedDetailCallback implements com.e.a.b.g<String> {
     @Override
     public void a(Exception error, String html) {
         // Starts the detail screen with the parsed detail, the stored selected item and the raw
-        // page. On error nothing starts and the progress bar is left showing.
+        // page. On error nothing starts, the progress is hidden and a short message is shown.
         if(error == null) {
             Intent intent = new Intent(this.outer.outer.outer.getContext(), MeliMovieDetailActivity.class);
             intent.putExtra("movie", PageParser.parseMovieDetail(html));
@@ -27,6 +28,9 @@ class PagedDetailCallback implements com.e.a.b.g<String> {
             this.outer.outer.outer.hideProgress();
         } else {
             error.printStackTrace();
+            this.outer.outer.outer.progressBar.setVisibility(8);
+            this.outer.outer.outer.hideProgress();
+            Toast.makeText(this.outer.outer.outer.getContext(), "Could not load details", Toast.LENGTH_SHORT).show();
         }
 
     }
