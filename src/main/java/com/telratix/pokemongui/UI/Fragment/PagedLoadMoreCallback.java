@@ -14,7 +14,7 @@ class PagedLoadMoreCallback implements com.e.a.b.g<String> {
     */
    @Override
    public void a(Exception error, String html) {
-      if(error == null) {
+      if(error == null && this.outer.items != null && this.outer.adapter != null) {
          // With n items, a null is inserted at n and then removed, both notified at index n.
          // param3 picks the parser, as on the first load.
          this.outer.items.add(null);
@@ -28,7 +28,7 @@ class PagedLoadMoreCallback implements com.e.a.b.g<String> {
          }
 
          this.outer.adapter.notifyDataSetChanged();
-      } else {
+      } else if(error != null) {
          error.printStackTrace();
       }
 
