@@ -118,6 +118,8 @@ public class PagedMovieFragment extends BaseFragment {
                 this.bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(this.bannerLayout);
             }
 
+            this.isLoadingMore = false;
+            this.page = 1;
             this.loadPage(this.page);
             this.refreshLayout.setVisibility(View.VISIBLE);
         } else {
