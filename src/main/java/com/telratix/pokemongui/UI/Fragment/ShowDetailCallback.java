@@ -30,13 +30,15 @@ class ShowDetailCallback implements com.e.a.b.g<String> {
             intent.putExtra("model", parent.parent.fragment.selectedMovie);
             intent.putExtra("html", result);
             parent.parent.fragment.getContext().startActivity(intent);
-            // Progress is hidden only after a successful fetch. On failure only the stack trace is
-            // printed.
+            // Progress is hidden after a successful fetch. On failure the stack trace is
+            // printed and progress is hidden as well.
             parent.parent.fragment.progressBar.setVisibility(View.GONE);
             parent.parent.fragment.hideProgress();
 
         } else {
             e.printStackTrace();
+            parent.parent.fragment.progressBar.setVisibility(View.GONE);
+            parent.parent.fragment.hideProgress();
         }
     }
 }
