@@ -14,7 +14,7 @@ class ShowPageCallback implements com.e.a.b.g<String> {
 
     @Override
     public void a(Exception e, String result) {
-        if (e == null) {
+        if (e == null && fragment.items != null && fragment.adapter != null) {
 
             // Adding then removing a null leaves the list unchanged. After the remove, size() is
             // the removed index. This needs items and adapter from the first-page callback.
@@ -24,7 +24,7 @@ class ShowPageCallback implements com.e.a.b.g<String> {
             fragment.adapter.notifyItemRemoved(fragment.items.size());
             fragment.items.addAll(HDOMovieParser.parseMovieList(result));
             fragment.adapter.notifyDataSetChanged();
-        } else {
+        } else if (e != null) {
             e.printStackTrace();
         }
         // Runs whether or not the fetch failed, so progress is always cleared.
