@@ -36,9 +36,11 @@ class VideoInfoHandler extends k {
       // A load-more appends and clears the flag. A plain load replaces the list.
       if (fragment.loadingMore) {
         fragment.loadingMore = false;
-        // get(0) throws on an empty result, so an empty page fails before anything is appended.
-        Logger.info(fragment.tag,
-            "test miliseconds === " + TimeUtils.parseTimestamp(fragment.videos.get(0).getPublishedAt()));
+        // The first video is logged only when the page is not empty.
+        if (!fragment.videos.isEmpty()) {
+          Logger.info(fragment.tag,
+              "test miliseconds === " + TimeUtils.parseTimestamp(fragment.videos.get(0).getPublishedAt()));
+        }
         fragment.videoAdapter.appendItems(fragment.videos);
         fragment.progressBar.setVisibility(View.GONE);
         fragment.hideProgress();
@@ -52,10 +54,12 @@ class VideoInfoHandler extends k {
           fragment.pendingUrls.remove(0);
           TrailerFragment.requestVideos(fragment, fragment.pendingUrls.get(0));
         } else {
-          Logger.debug(fragment.tag,
-              "(mArrayVideos.get(0).getPublishedAt() === " + fragment.videos.get(0).getPublishedAt());
-          Logger.debug(fragment.tag,
-              "test miliseconds === " + TimeUtils.parseTimestamp(fragment.videos.get(0).getPublishedAt()));
+          if (!fragment.videos.isEmpty()) {
+            Logger.debug(fragment.tag,
+                "(mArrayVideos.get(0).getPublishedAt() === " + fragment.videos.get(0).getPublishedAt());
+            Logger.debug(fragment.tag,
+                "test miliseconds === " + TimeUtils.parseTimestamp(fragment.videos.get(0).getPublishedAt()));
+          }
           fragment.videoAdapter.replaceItems(fragment.videos);
           fragment.progressBar.setVisibility(View.GONE);
           fragment.hideProgress();
