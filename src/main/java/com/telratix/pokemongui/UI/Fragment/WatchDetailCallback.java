@@ -2,6 +2,7 @@ package com.telratix.pokemongui.UI.Fragment;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.telratix.pokemongui.Control.WebScraper;
 import com.telratix.pokemongui.UI.Activity.WatchMovieDetailActivity;
@@ -36,9 +37,12 @@ class WatchDetailCallback implements com.e.a.b.g<String> {
             owner.owner.owner.progressBar.setVisibility(View.GONE);
             owner.owner.owner.hideProgress();
         } else {
-            // On failure, only the stack trace is printed. The dialog and progress bar stay as
-            // they are.
+            // On failure, the stack trace is printed, the dialog and progress bar are hidden
+            // and a short message is shown.
             exception.printStackTrace();
+            owner.owner.owner.progressBar.setVisibility(View.GONE);
+            owner.owner.owner.hideProgress();
+            Toast.makeText(owner.owner.owner.getContext(), "Failed to load details", Toast.LENGTH_SHORT).show();
         }
     }
 }
