@@ -1,5 +1,7 @@
 package com.telratix.pokemongui.network;
 
+import android.net.Uri;
+
 import com.a.a.a.w;
 import com.telratix.pokemongui.MyApplication;
 
@@ -21,7 +23,7 @@ public class JsonRequester {
                 } else {
                     url.append("&");
                 }
-                url.append(entry.getKey()).append("=").append(entry.getValue());
+                url.append(entry.getKey()).append("=").append(Uri.encode(entry.getValue()));
                 index++;
             }
         }
