@@ -15,7 +15,7 @@ public class ServerErrorRetryPolicy extends f {
     @Override
     public void a(aa error) throws aa {
         // Status 500 and above, and 404, go to the parent. Any other error is rethrown unchanged.
-        if (error.a.a >= 500 || error.a.a == 404) {
+        if (error.a != null && (error.a.a >= 500 || error.a.a == 404)) {
             super.a(error);
         } else {
             throw error;
