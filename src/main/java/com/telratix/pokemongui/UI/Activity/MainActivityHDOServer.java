@@ -3,6 +3,7 @@ package com.telratix.pokemongui.UI.Activity;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -198,8 +199,9 @@ public class MainActivityHDOServer extends BaseActivity implements SearchView.On
 
     @Override
     public boolean onQueryTextSubmit(String s) {
-        // Pages are appended as "/N", as for the drawer's lists. Only spaces are rewritten, as "+".
-        showFragment(ShowListFragment.newInstance(settings.get("HDO_Movie_Url").toString(), "search/" + s.replaceAll(" ", "+"), true));
+        // Pages are appended as "/N", as for the drawer's lists. The query is percent-encoded, with
+        // spaces written as "+".
+        showFragment(ShowListFragment.newInstance(settings.get("HDO_Movie_Url").toString(), "search/" + Uri.encode(s, " ").replaceAll(" ", "+"), true));
         // No drawer entry uses 10000L, so no entry stays selected.
         drawer.a(10000L, false);
         toolbarTitle.setText(getString(R.string.menu_search_movies));
