@@ -89,13 +89,13 @@ public class MovieDetailFragment extends Fragment {
     }
 
     /**
-     * For movie 550 and "/images" this asks http://api.themoviedb.org/3/movie/550/images with the
+     * For movie 550 and "/images" this asks https://api.themoviedb.org/3/movie/550/images with the
      * TMDb key.
      */
     private void request(String path, JsonResponseCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("api_key", MovieDbConfig.movieDbKey);
-        StringBuilder url = new StringBuilder("http://api.themoviedb.org/3/movie/" + movie.getId() + path);
+        StringBuilder url = new StringBuilder("https://api.themoviedb.org/3/movie/" + movie.getId() + path);
         new JsonRequester().sendRequest(0, url, params, callback);
     }
 
