@@ -222,6 +222,10 @@ public class BackupMovieDetailActivity extends BaseActivity implements RewardedV
 
     @Override
     protected void onDestroy() {
+        fm.jiecao.jcvideoplayer_lib.l.setOnBackKeyPress(null);
+        if (rewardAd != null) {
+            rewardAd.destroy(this);
+        }
         super.onDestroy();
     }
 

@@ -235,6 +235,7 @@ public class FreeMovieDetailActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
+        l.setOnBackKeyPress(null);
         super.onDestroy();
     }
 

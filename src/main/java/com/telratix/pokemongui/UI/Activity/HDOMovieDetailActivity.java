@@ -254,6 +254,7 @@ public class HDOMovieDetailActivity extends BaseActivity implements fm.jiecao.jc
 
     @Override
     protected void onDestroy() {
+        fm.jiecao.jcvideoplayer_lib.l.setOnBackKeyPress(null);
         super.onDestroy();
     }
 

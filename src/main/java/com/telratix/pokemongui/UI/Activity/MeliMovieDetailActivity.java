@@ -196,6 +196,7 @@ public class MeliMovieDetailActivity extends BaseActivity implements fm.jiecao.j
 
     @Override
     protected void onDestroy() {
+        fm.jiecao.jcvideoplayer_lib.l.setOnBackKeyPress(null);
         super.onDestroy();
     }
 

@@ -269,6 +269,7 @@ public class MovieDetailActivity extends BaseActivity implements RewardedVideoAd
 
     @Override
     protected void onDestroy() {
+        fm.jiecao.jcvideoplayer_lib.l.setOnBackKeyPress(null);
         if (rewardedAdLoader != null) {
             rewardedAdLoader.destroy(this);
         }
