@@ -11,7 +11,7 @@ import android.content.Context;
 
 import com.e.a.b.f;
 import com.e.b.b.d;
-import com.google.a.y;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.LinkedHashMap;
@@ -76,16 +76,16 @@ public final class r {
         }
 
         @Override
-        public f<y> b() {
-            f<y> future = new f<>();
+        public f<JsonObject> b() {
+            f<JsonObject> future = new f<>();
             send((e, text) -> {
                 if (e != null) {
                     future.complete(e, null);
                     return;
                 }
-                y json;
+                JsonObject json;
                 try {
-                    json = new y(JsonParser.parseString(text).getAsJsonObject());
+                    json = JsonParser.parseString(text).getAsJsonObject();
                 } catch (RuntimeException parseError) {
                     future.complete(parseError, null);
                     return;

@@ -7,7 +7,7 @@
 package com.e.b.b;
 
 import com.e.a.b.f;
-import com.google.a.y;
+import com.google.gson.JsonObject;
 
 public interface d {
     d b(String url);
@@ -22,5 +22,5 @@ public interface d {
 
     f<String> c();
 
-    f<y> b();
+    f<JsonObject> b();
 }

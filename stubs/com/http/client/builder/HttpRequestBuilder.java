@@ -8,7 +8,7 @@ package com.http.client.builder;
 import com.e.a.b.f;
 import com.e.a.b.g;
 import com.e.b.b.d;
-import com.google.a.y;
+import com.google.gson.JsonObject;
 
 public class HttpRequestBuilder {
     private final d builder;
@@ -41,7 +41,7 @@ public class HttpRequestBuilder {
         return new Result<>(builder.c());
     }
 
-    public Result<y> asJsonObject() {
+    public Result<JsonObject> asJsonObject() {
         return new Result<>(builder.b());
     }
 

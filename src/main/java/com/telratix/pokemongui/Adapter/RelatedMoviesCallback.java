@@ -3,6 +3,7 @@ package com.telratix.pokemongui.Adapter;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.telratix.pokemongui.ModelNewTrailer.Movie;
 import com.telratix.pokemongui.ModelNewTrailer.MovieListParser;
 import com.storysoftstudio.freehdmovies.R;
@@ -30,7 +31,7 @@ class RelatedMoviesCallback implements com.telratix.pokemongui.network.JsonRespo
         holder.progressView.clearAnimation();
         holder.progressView.setVisibility(View.GONE);
         // Parses the JSON text as a MovieListParser and keeps only its results list.
-        List<Movie> newMovies = (new com.google.a.j()).a(json.toString(), MovieListParser.class).getResults();
+        List<Movie> newMovies = new Gson().fromJson(json.toString(), MovieListParser.class).getResults();
         int insertStart = adapter.relatedMovies.size();
         adapter.relatedMovies.addAll(newMovies);
         holder.relatedItemsRecyclerView.getAdapter().notifyItemRangeInserted(insertStart, newMovies.size());

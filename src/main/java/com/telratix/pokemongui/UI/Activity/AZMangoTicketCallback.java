@@ -5,13 +5,13 @@ import android.view.View;
 import com.e.a.b.g;
 import com.e.b.r;
 import com.telratix.pokemongui.util.Logger;
-import com.google.a.y;
+import com.google.gson.JsonObject;
 
 /**
  * This is the first of two requests for the AZ screen. It reads result.ticket, builds Mango_API_3
  * + videoId + Mango_API_4 + ticket from config2, and passes that answer to AZMangoResultCallback.
  */
-class AZMangoTicketCallback implements g<y> {
+class AZMangoTicketCallback implements g<JsonObject> {
     final String videoId;
     final String fallbackUrl;
     final AZMovieDetailActivity activity;
@@ -23,13 +23,13 @@ class AZMangoTicketCallback implements g<y> {
     }
 
     @Override
-    public void a(Exception error, y result) {
+    public void a(Exception error, JsonObject result) {
         try {
             // An error, or a missing result or ticket field, opens fallbackUrl through
             // openInBrowser2.
             if (error == null) {
-                Logger.info(activity.tag, "result === " + result.c("result").a("ticket").b());
-                String finalUrl = activity.config2.get("Mango_API_3").toString() + videoId + activity.config2.get("Mango_API_4").toString() + result.c("result").a("ticket").b();
+                Logger.info(activity.tag, "result === " + result.getAsJsonObject("result").get("ticket").getAsString());
+                String finalUrl = activity.config2.get("Mango_API_3").toString() + videoId + activity.config2.get("Mango_API_4").toString() + result.getAsJsonObject("result").get("ticket").getAsString();
                 Logger.info(activity.tag, "Url === " + finalUrl);
                 r.a(activity)
                         .b(finalUrl)

@@ -5,7 +5,7 @@ import android.view.View;
 import com.e.a.b.g;
 import com.telratix.pokemongui.Control.AppPreferences;
 import com.telratix.pokemongui.util.Logger;
-import com.google.a.y;
+import com.google.gson.JsonObject;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
@@ -14,21 +14,21 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
  * with the model title. An error or a missing field opens the parent's fallbackUrl through
  * openInBrowser2.
  */
-class AZOpenApiResultCallback implements g<y> {
+class AZOpenApiResultCallback implements g<JsonObject> {
     final AZTicketCallback parent;
     AZOpenApiResultCallback(AZTicketCallback parent) {
         this.parent = parent;
     }
 
     @Override
-    public void a(Exception error, y result) {
+    public void a(Exception error, JsonObject result) {
         try {
             if (error == null) {
                 Logger.info(parent.activity.tag, "result === " + result.toString());
                 // The counter is raised before the player starts, so it also counts a start that
                 // throws and falls back.
                 AppPreferences.setShowPopupAtMovieScreen(parent.activity, AppPreferences.getShowPopupAtMovieScreen(parent.activity) + 1);
-                JCVideoPlayerStandard.startFullscreen(parent.activity, JCVideoPlayerStandard.class, result.c("result").a("url").b(), parent.activity.model.getTitle());
+                JCVideoPlayerStandard.startFullscreen(parent.activity, JCVideoPlayerStandard.class, result.getAsJsonObject("result").get("url").getAsString(), parent.activity.model.getTitle());
                 parent.activity.progressBar.setVisibility(View.GONE);
                 parent.activity.dismissLoading();
             } else {

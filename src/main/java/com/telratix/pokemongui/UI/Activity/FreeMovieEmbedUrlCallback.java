@@ -6,14 +6,14 @@ import android.widget.Toast;
 import com.e.a.b.g;
 import com.e.b.r;
 import com.telratix.pokemongui.util.Logger;
-import com.google.a.y;
+import com.google.gson.JsonObject;
 import com.storysoftstudio.freehdmovies.R;
 
 /**
  * Pulls the embed id out of the "data" URL and requests a ticket from the API family chosen by
  * useOpenApi.
  */
-class FreeMovieEmbedUrlCallback implements g<com.google.a.y> {
+class FreeMovieEmbedUrlCallback implements g<JsonObject> {
 
     final FreeMovieEmbedResultCallback parent;
 
@@ -23,7 +23,7 @@ class FreeMovieEmbedUrlCallback implements g<com.google.a.y> {
     }
 
     @Override
-    public void a(Exception e, y result) {
+    public void a(Exception e, JsonObject result) {
 
         if (e == null) {
 
@@ -31,10 +31,10 @@ class FreeMovieEmbedUrlCallback implements g<com.google.a.y> {
 
             try {
 
-                String embedID = result.a("data").b().split("/")[4];
+                String embedID = result.get("data").getAsString().split("/")[4];
 
         // The full data URL is kept as the fallback link for later failures.
-        String url = result.a("data").b();
+        String url = result.get("data").getAsString();
 
         Logger.info(parent.activity.tag, "embedID === " + embedID);
 

@@ -5,14 +5,14 @@ import android.view.View;
 import com.e.a.b.g;
 import com.telratix.pokemongui.Control.AppPreferences;
 import com.telratix.pokemongui.util.Logger;
-import com.google.a.y;
+import com.google.gson.JsonObject;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 /**
  * Starts the player with the model's title, or falls back to the kept data URL.
  */
-class FreeMovieVideoCallback implements g<y> {
+class FreeMovieVideoCallback implements g<JsonObject> {
 
     final FreeMovieTicketCallback parent;
 
@@ -22,7 +22,7 @@ class FreeMovieVideoCallback implements g<y> {
     }
 
     @Override
-    public void a(Exception e, y result) {
+    public void a(Exception e, JsonObject result) {
 
         try {
 
@@ -34,7 +34,7 @@ class FreeMovieVideoCallback implements g<y> {
                 AppPreferences.setShowPopupAtMovieScreen(parent.parent.parent.activity, AppPreferences.getShowPopupAtMovieScreen(parent.parent.parent.activity) + 1);
                 // A missing "result" or "url" member throws into the catch, which opens the
                 // fallback link.
-                JCVideoPlayerStandard.startFullscreen(parent.parent.parent.activity, JCVideoPlayerStandard.class, result.c("result").a("url").b(), parent.parent.parent.activity.model.getTitle());
+                JCVideoPlayerStandard.startFullscreen(parent.parent.parent.activity, JCVideoPlayerStandard.class, result.getAsJsonObject("result").get("url").getAsString(), parent.parent.parent.activity.model.getTitle());
                 parent.parent.parent.activity.progressBar.setVisibility(View.GONE);
                 parent.parent.parent.activity.dismissLoading();
 

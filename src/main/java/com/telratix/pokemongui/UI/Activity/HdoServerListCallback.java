@@ -20,7 +20,7 @@ import java.util.List;
  * Builds the server picker from the "html" response. It shows radio buttons plus an episode grid
  * when the first server has several episodes, and one button per server otherwise.
  */
-class HdoServerListCallback implements com.e.a.b.g<com.google.a.y> {
+class HdoServerListCallback implements com.e.a.b.g<com.google.gson.JsonObject> {
     final HDOMovieDetailActivity activity;
 
     HdoServerListCallback(HDOMovieDetailActivity hdomoviedetailactivity) {
@@ -29,12 +29,12 @@ class HdoServerListCallback implements com.e.a.b.g<com.google.a.y> {
     }
 
     @Override
-    public void a(Exception exception, com.google.a.y y1) {
+    public void a(Exception exception, com.google.gson.JsonObject result) {
         // a failed request delivers no result
-        if(y1 == null)
+        if(result == null)
             return;
-        Logger.info(activity.tag, (new StringBuilder()).append("result === ").append(y1.a("html").b()).toString());
-        ArrayList<List<Episode>> arraylist = HDOMovieParser.parseServers(y1.a("html").b());
+        Logger.info(activity.tag, (new StringBuilder()).append("result === ").append(result.get("html").getAsString()).toString());
+        ArrayList<List<Episode>> arraylist = HDOMovieParser.parseServers(result.get("html").getAsString());
         // A null or empty parse leaves the screen unchanged.
         if(arraylist != null && arraylist.size() > 0) {
             boolean flag;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.telratix.pokemongui.util.Logger;
 import com.storysoftstudio.freehdmovies.R;
 
-class HdoSourceCallback implements com.e.a.b.g<com.google.a.y> {
+class HdoSourceCallback implements com.e.a.b.g<com.google.gson.JsonObject> {
     final HDOMovieDetailActivity activity;
 
     HdoSourceCallback(HDOMovieDetailActivity hdomoviedetailactivity) {
@@ -14,15 +14,15 @@ class HdoSourceCallback implements com.e.a.b.g<com.google.a.y> {
     }
 
     @Override
-    public void a(Exception exception, com.google.a.y y1) {
+    public void a(Exception exception, com.google.gson.JsonObject result) {
         // A null result ends in a long toast, a hidden progress bar and dismissed loading.
-        if(y1 != null) {
+        if(result != null) {
             try {
-                Logger.info(activity.tag, (new StringBuilder()).append("result === ").append(y1.b("src").b()).toString());
+                Logger.info(activity.tag, (new StringBuilder()).append("result === ").append(result.getAsJsonPrimitive("src").getAsString()).toString());
                 // The ID is the fifth "/" segment of src, and the full src is passed on to
                 // TicketCallback as well. Short srcs throw into the catch.
-                String s = y1.b("src").b().split("/")[4];
-                String s1 = y1.b("src").b();
+                String s = result.getAsJsonPrimitive("src").getAsString().split("/")[4];
+                String s1 = result.getAsJsonPrimitive("src").getAsString();
                 Logger.info(activity.tag, (new StringBuilder()).append("embedID === ").append(s).toString());
                 ((com.e.b.b.d)((com.e.b.b.d)com.e.b.r.a(activity).b((new StringBuilder()).append(activity.config5.get("OpenAPI_1").toString()).append(s).append(activity.config5.get("OpenAPI_2").toString()).toString())).d()).b().a(new TicketCallback(this, s, s1));
             }

@@ -3,14 +3,14 @@ package com.telratix.pokemongui.UI.Activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.a.y;
+import com.google.gson.JsonObject;
 import com.storysoftstudio.freehdmovies.R;
 
 /**
  * Passes the response text to parsePlaylist. A null result or a parsing exception shows the
  * no_available toast instead.
  */
-class HdoVideoCallback implements com.e.a.b.g<com.google.a.y> {
+class HdoVideoCallback implements com.e.a.b.g<JsonObject> {
 
 	final HdoEmbedCallback parent;
 
@@ -19,7 +19,7 @@ class HdoVideoCallback implements com.e.a.b.g<com.google.a.y> {
 	}
 
 	@Override
-	public void a(Exception e, y result) {
+	public void a(Exception e, JsonObject result) {
 
 		// Only result is checked, not e. Progress is cleared on every path.
 		if (result != null) {

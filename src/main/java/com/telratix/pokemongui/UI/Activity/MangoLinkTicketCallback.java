@@ -9,7 +9,7 @@ import com.storysoftstudio.freehdmovies.R;
  * Ticket step of the Mango route begun from an episode pick. It reaches the activity through
  * owner.itemListener.
  */
-class MangoLinkTicketCallback implements com.e.a.b.g<com.google.a.y> {
+class MangoLinkTicketCallback implements com.e.a.b.g<com.google.gson.JsonObject> {
     final GoMovieLinkCallback owner;
     final String embedID;
 
@@ -19,13 +19,13 @@ class MangoLinkTicketCallback implements com.e.a.b.g<com.google.a.y> {
     }
 
     @Override
-    public void a(Exception exception, com.google.a.y y1) {
+    public void a(Exception exception, com.google.gson.JsonObject result) {
         try {
             if(exception == null) {
-                Logger.info(owner.itemListener.activity.tag, (new StringBuilder()).append("result === ").append(y1.c("result").a("ticket").b()).toString());
+                Logger.info(owner.itemListener.activity.tag, (new StringBuilder()).append("result === ").append(result.getAsJsonObject("result").get("ticket").getAsString()).toString());
                 // Built as Mango_API_3 + embedID + Mango_API_4 + the ticket value. Any missing
                 // part throws into the catch.
-                String s = (new StringBuilder()).append(owner.itemListener.activity.settings.get("Mango_API_3").toString()).append(embedID).append(owner.itemListener.activity.settings.get("Mango_API_4").toString()).append(y1.c("result").a("ticket").b()).toString();
+                String s = (new StringBuilder()).append(owner.itemListener.activity.settings.get("Mango_API_3").toString()).append(embedID).append(owner.itemListener.activity.settings.get("Mango_API_4").toString()).append(result.getAsJsonObject("result").get("ticket").getAsString()).toString();
                 Logger.info(owner.itemListener.activity.tag, (new StringBuilder()).append("Url === ").append(s).toString());
                 ((com.e.b.b.d)((com.e.b.b.d)com.e.b.r.a(owner.itemListener.activity).b(s)).d()).b().a(new MangoLinkVideoCallback(this));
                 return;

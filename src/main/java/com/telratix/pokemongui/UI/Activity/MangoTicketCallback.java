@@ -9,7 +9,7 @@ import com.storysoftstudio.freehdmovies.R;
  * Second step of the Mango route. It takes the first response, builds the video request and hands
  * it to MangoVideoCallback.
  */
-class MangoTicketCallback implements com.e.a.b.g<com.google.a.y> {
+class MangoTicketCallback implements com.e.a.b.g<com.google.gson.JsonObject> {
     final String embedID;
     final GoMovieServerClickListener owner;
 
@@ -20,13 +20,13 @@ class MangoTicketCallback implements com.e.a.b.g<com.google.a.y> {
     }
 
     @Override
-    public void a(Exception exception, com.google.a.y y1) {
+    public void a(Exception exception, com.google.gson.JsonObject result) {
         try {
             if(exception == null) {
-                Logger.info(owner.activity.tag, (new StringBuilder()).append("result === ").append(y1.c("result").a("ticket").b()).toString());
-                // The URL is Mango_API_3, embedID, Mango_API_4 and then the ticket value from y1,
+                Logger.info(owner.activity.tag, (new StringBuilder()).append("result === ").append(result.getAsJsonObject("result").get("ticket").getAsString()).toString());
+                // The URL is Mango_API_3, embedID, Mango_API_4 and then the ticket value from result,
                 // in that order. A missing setting throws on toString() and lands in the catch.
-                String s = (new StringBuilder()).append(owner.activity.settings.get("Mango_API_3").toString()).append(embedID).append(owner.activity.settings.get("Mango_API_4").toString()).append(y1.c("result").a("ticket").b()).toString();
+                String s = (new StringBuilder()).append(owner.activity.settings.get("Mango_API_3").toString()).append(embedID).append(owner.activity.settings.get("Mango_API_4").toString()).append(result.getAsJsonObject("result").get("ticket").getAsString()).toString();
                 Logger.info(owner.activity.tag, (new StringBuilder()).append("Url === ").append(s).toString());
                 ((com.e.b.b.d)((com.e.b.b.d)com.e.b.r.a(owner.activity).b(s)).d()).b().a(new MangoVideoCallback(this));
             } else {

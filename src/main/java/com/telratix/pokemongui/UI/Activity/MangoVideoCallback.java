@@ -12,7 +12,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
  * Last step of the Mango route started from the server click. It plays the URL taken from the
  * second response.
  */
-class MangoVideoCallback implements com.e.a.b.g<com.google.a.y> {
+class MangoVideoCallback implements com.e.a.b.g<com.google.gson.JsonObject> {
     final MangoTicketCallback owner;
 
     MangoVideoCallback(MangoTicketCallback mangoticketcallback) {
@@ -21,16 +21,16 @@ class MangoVideoCallback implements com.e.a.b.g<com.google.a.y> {
     }
 
     @Override
-    public void a(Exception exception, com.google.a.y y1) {
+    public void a(Exception exception, com.google.gson.JsonObject result) {
         try {
             if(exception == null) {
-                Logger.info(owner.owner.activity.tag, (new StringBuilder()).append("result === ").append(y1.toString()).toString());
+                Logger.info(owner.owner.activity.tag, (new StringBuilder()).append("result === ").append(result.toString()).toString());
                 // The counter grows by one per successful play, before the player opens. The
                 // failure paths never touch it.
                 AppPreferences.setShowPopupAtMovieScreen(owner.owner.activity, AppPreferences.getShowPopupAtMovieScreen(owner.owner.activity) + 1);
-                // The stream URL comes from y1 under "result" and "url", and the title from the
+                // The stream URL comes from result under "result" and "url", and the title from the
                 // current model.
-                JCVideoPlayerStandard.startFullscreen(owner.owner.activity, JCVideoPlayerStandard.class, y1.c("result").a("url").b(), owner.owner.activity.model.getTitle());
+                JCVideoPlayerStandard.startFullscreen(owner.owner.activity, JCVideoPlayerStandard.class, result.getAsJsonObject("result").get("url").getAsString(), owner.owner.activity.model.getTitle());
                 owner.owner.activity.progressBar.setVisibility(8);
                 owner.owner.activity.dismissLoading();
             } else {

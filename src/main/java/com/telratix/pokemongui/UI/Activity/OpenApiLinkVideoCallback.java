@@ -12,7 +12,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
  * Final step of the OpenAPI route begun from an episode pick. It tests the failure case first and
  * plays the returned URL otherwise.
  */
-class OpenApiLinkVideoCallback implements com.e.a.b.g<com.google.a.y> {
+class OpenApiLinkVideoCallback implements com.e.a.b.g<com.google.gson.JsonObject> {
     final OpenApiLinkTicketCallback ticketStep;
 
     OpenApiLinkVideoCallback(OpenApiLinkTicketCallback openApiLinkTicketCallback) {
@@ -20,7 +20,7 @@ class OpenApiLinkVideoCallback implements com.e.a.b.g<com.google.a.y> {
     }
 
     @Override
-    public void a(Exception exception, com.google.a.y y1) {
+    public void a(Exception exception, com.google.gson.JsonObject result) {
         try {
             if(exception != null) {
                 // A failed request and a throw in the success branch get the same toast and
@@ -30,13 +30,13 @@ class OpenApiLinkVideoCallback implements com.e.a.b.g<com.google.a.y> {
                 ticketStep.owner.itemListener.activity.dismissLoading();
                 exception.printStackTrace();
             } else {
-                Logger.info(ticketStep.owner.itemListener.activity.tag, (new StringBuilder()).append("result === ").append(y1.toString()).toString());
+                Logger.info(ticketStep.owner.itemListener.activity.tag, (new StringBuilder()).append("result === ").append(result.toString()).toString());
                 // One increment per successful play, made before the player starts. Failures never
                 // change it.
                 AppPreferences.setShowPopupAtMovieScreen(ticketStep.owner.itemListener.activity, AppPreferences.getShowPopupAtMovieScreen(ticketStep.owner.itemListener.activity) + 1);
-                // The URL comes from y1 under "result" and "url", and the title from the
+                // The URL comes from result under "result" and "url", and the title from the
                 // activity's model.
-                JCVideoPlayerStandard.startFullscreen(ticketStep.owner.itemListener.activity, JCVideoPlayerStandard.class, y1.c("result").a("url").b(), ticketStep.owner.itemListener.activity.model.getTitle());
+                JCVideoPlayerStandard.startFullscreen(ticketStep.owner.itemListener.activity, JCVideoPlayerStandard.class, result.getAsJsonObject("result").get("url").getAsString(), ticketStep.owner.itemListener.activity.model.getTitle());
                 ticketStep.owner.itemListener.activity.progressBar.setVisibility(8);
                 ticketStep.owner.itemListener.activity.dismissLoading();
             }

@@ -9,7 +9,7 @@ import com.storysoftstudio.freehdmovies.R;
  * Second OpenAPI step. It turns the first response into the video request that
  * OpenApiVideoCallback handles.
  */
-class OpenApiTicketCallback implements com.e.a.b.g<com.google.a.y> {
+class OpenApiTicketCallback implements com.e.a.b.g<com.google.gson.JsonObject> {
     final OpenApiEmbedClickListener owner;
     final String embedID;
 
@@ -19,14 +19,14 @@ class OpenApiTicketCallback implements com.e.a.b.g<com.google.a.y> {
     }
 
     @Override
-    public void a(Exception exception, com.google.a.y y1) {
+    public void a(Exception exception, com.google.gson.JsonObject result) {
         try {
             if(exception == null) {
-                Logger.info(owner.activity.tag, (new StringBuilder()).append("result === ").append(y1.c("result").a("ticket").b()).toString());
+                Logger.info(owner.activity.tag, (new StringBuilder()).append("result === ").append(result.getAsJsonObject("result").get("ticket").getAsString()).toString());
                 // The order is OpenAPI_3, embedID, OpenAPI_4 and then the ticket value. A missing
                 // setting or field throws into the catch, which shows the same toast as a failed
                 // request.
-                String s = (new StringBuilder()).append(owner.activity.settings.get("OpenAPI_3").toString()).append(embedID).append(owner.activity.settings.get("OpenAPI_4").toString()).append(y1.c("result").a("ticket").b()).toString();
+                String s = (new StringBuilder()).append(owner.activity.settings.get("OpenAPI_3").toString()).append(embedID).append(owner.activity.settings.get("OpenAPI_4").toString()).append(result.getAsJsonObject("result").get("ticket").getAsString()).toString();
                 Logger.info(owner.activity.tag, (new StringBuilder()).append("Url === ").append(s).toString());
                 ((com.e.b.b.d)((com.e.b.b.d)com.e.b.r.a(owner.activity).b(s)).d()).b().a(new OpenApiVideoCallback(this));
                 return;

@@ -5,13 +5,13 @@ import android.view.View;
 import com.e.a.b.g;
 import com.e.b.r;
 import com.telratix.pokemongui.util.Logger;
-import com.google.a.y;
+import com.google.gson.JsonObject;
 
 /**
  * This is the first of two requests. It reads result.ticket, builds OpenAPI_3 + videoId +
  * OpenAPI_4 + ticket, and passes that answer to OpenApiResultCallback.
  */
-class OpenApiTicketCallback2 implements g<y> {
+class OpenApiTicketCallback2 implements g<JsonObject> {
     final String videoId;
     final String fallbackUrl;
     final WatchMovieDetailActivity activity;
@@ -23,13 +23,13 @@ class OpenApiTicketCallback2 implements g<y> {
     }
 
     @Override
-    public void a(Exception error, y result) {
+    public void a(Exception error, JsonObject result) {
         try {
             // An error, or a missing result or ticket field, sends the user to fallbackUrl through
             // openInBrowser6.
             if (error == null) {
-                Logger.info(activity.tag, "result === " + result.c("result").a("ticket").b());
-                String finalUrl = activity.configMap.get("OpenAPI_3").toString() + videoId + activity.configMap.get("OpenAPI_4").toString() + result.c("result").a("ticket").b();
+                Logger.info(activity.tag, "result === " + result.getAsJsonObject("result").get("ticket").getAsString());
+                String finalUrl = activity.configMap.get("OpenAPI_3").toString() + videoId + activity.configMap.get("OpenAPI_4").toString() + result.getAsJsonObject("result").get("ticket").getAsString();
                 Logger.info(activity.tag, "Url === " + finalUrl);
                 r.a(activity)
                         .b(finalUrl)

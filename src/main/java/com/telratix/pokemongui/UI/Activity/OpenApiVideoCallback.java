@@ -12,7 +12,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
  * Final OpenAPI step from the embed click. It opens the player with the URL from the second
  * response.
  */
-class OpenApiVideoCallback implements com.e.a.b.g<com.google.a.y> {
+class OpenApiVideoCallback implements com.e.a.b.g<com.google.gson.JsonObject> {
     final OpenApiTicketCallback owner;
 
     OpenApiVideoCallback(OpenApiTicketCallback openApiTicketCallback) {
@@ -20,14 +20,14 @@ class OpenApiVideoCallback implements com.e.a.b.g<com.google.a.y> {
     }
 
     @Override
-    public void a(Exception exception, com.google.a.y y1) {
+    public void a(Exception exception, com.google.gson.JsonObject result) {
         try {
             if(exception == null) {
-                Logger.info(owner.owner.activity.tag, (new StringBuilder()).append("result === ").append(y1.toString()).toString());
+                Logger.info(owner.owner.activity.tag, (new StringBuilder()).append("result === ").append(result.toString()).toString());
                 // One increment per successful play, made before the player starts. Failures leave
                 // the counter unchanged.
                 AppPreferences.setShowPopupAtMovieScreen(owner.owner.activity, AppPreferences.getShowPopupAtMovieScreen(owner.owner.activity) + 1);
-                JCVideoPlayerStandard.startFullscreen(owner.owner.activity, JCVideoPlayerStandard.class, y1.c("result").a("url").b(), owner.owner.activity.model.getTitle());
+                JCVideoPlayerStandard.startFullscreen(owner.owner.activity, JCVideoPlayerStandard.class, result.getAsJsonObject("result").get("url").getAsString(), owner.owner.activity.model.getTitle());
                 owner.owner.activity.progressBar.setVisibility(8);
                 owner.owner.activity.dismissLoading();
                 return;

@@ -4,13 +4,13 @@ import com.e.a.b.g;
 import com.e.b.r;
 import com.telratix.pokemongui.MyApplication;
 import com.telratix.pokemongui.util.Logger;
-import com.google.a.y;
+import com.google.gson.JsonObject;
 
 /**
  * Second host step: uses the ticket value to request the stream, and on any failure opens the
  * embed page externally.
  */
-class OpenloadTicketCallback implements g<y> {
+class OpenloadTicketCallback implements g<JsonObject> {
 
     final String embedId;
     final String url;
@@ -24,7 +24,7 @@ class OpenloadTicketCallback implements g<y> {
     }
 
     @Override
-    public void a(Exception e, y result) {
+    public void a(Exception e, JsonObject result) {
 
         try {
 
@@ -32,13 +32,13 @@ class OpenloadTicketCallback implements g<y> {
             // read.
             if (e == null) {
 
-                Logger.info(parent.parent.activity.tag, "result === " + result.c("result").a("ticket").b());
+                Logger.info(parent.parent.activity.tag, "result === " + result.getAsJsonObject("result").get("ticket").getAsString());
 
-                Logger.info(parent.parent.activity.tag, "Url === " + MyApplication.getInstance().getConfig().get("OpenAPI_3").toString() + embedId + MyApplication.getInstance().getConfig().get("OpenAPI_4").toString() + result.c("result").a("ticket").b());
+                Logger.info(parent.parent.activity.tag, "Url === " + MyApplication.getInstance().getConfig().get("OpenAPI_3").toString() + embedId + MyApplication.getInstance().getConfig().get("OpenAPI_4").toString() + result.getAsJsonObject("result").get("ticket").getAsString());
 
                 // The stream URL is OpenAPI_3 + embedId + OpenAPI_4 + ticket. A missing "result"
                 // or "ticket" member throws into the catch below, which falls back the same way.
-                r.a(parent.parent.activity).b(MyApplication.getInstance().getConfig().get("OpenAPI_3").toString() + embedId + MyApplication.getInstance().getConfig().get("OpenAPI_4").toString() + result.c("result").a("ticket").b()).d().b().a(new OpenloadVideoCallback(this));
+                r.a(parent.parent.activity).b(MyApplication.getInstance().getConfig().get("OpenAPI_3").toString() + embedId + MyApplication.getInstance().getConfig().get("OpenAPI_4").toString() + result.getAsJsonObject("result").get("ticket").getAsString()).d().b().a(new OpenloadVideoCallback(this));
 
             } else {
 

@@ -3,7 +3,7 @@ package com.telratix.pokemongui.UI.Activity;
 import com.e.a.b.g;
 import com.telratix.pokemongui.Control.AppPreferences;
 import com.telratix.pokemongui.util.Logger;
-import com.google.a.y;
+import com.google.gson.JsonObject;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
@@ -11,7 +11,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
  * Last host step: starts the player with the returned url, or opens the embed page externally if
  * anything fails.
  */
-class OpenloadVideoCallback implements g<y> {
+class OpenloadVideoCallback implements g<JsonObject> {
 
     final OpenloadTicketCallback parent;
 
@@ -21,7 +21,7 @@ class OpenloadVideoCallback implements g<y> {
     }
 
     @Override
-    public void a(Exception e, y result) {
+    public void a(Exception e, JsonObject result) {
 
         try {
 
@@ -33,7 +33,7 @@ class OpenloadVideoCallback implements g<y> {
                 AppPreferences.setShowPopupAtMovieScreen(parent.parent.parent.activity, AppPreferences.getShowPopupAtMovieScreen(parent.parent.parent.activity) + 1);
                 // If "result" or "url" is missing this throws, and the catch opens the embed page
                 // instead.
-                JCVideoPlayerStandard.startFullscreen(parent.parent.parent.activity, JCVideoPlayerStandard.class, result.c("result").a("url").b(), parent.parent.parent.activity.title);
+                JCVideoPlayerStandard.startFullscreen(parent.parent.parent.activity, JCVideoPlayerStandard.class, result.getAsJsonObject("result").get("url").getAsString(), parent.parent.parent.activity.title);
                 parent.parent.parent.activity.dismissLoading();
 
             } else {

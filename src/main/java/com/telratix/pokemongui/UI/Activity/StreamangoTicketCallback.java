@@ -4,13 +4,13 @@ import com.e.a.b.g;
 import com.e.b.r;
 import com.telratix.pokemongui.MyApplication;
 import com.telratix.pokemongui.util.Logger;
-import com.google.a.y;
+import com.google.gson.JsonObject;
 
 /**
  * Requests the stream using the ticket; on any error or missing member it opens the embed page
  * externally instead.
  */
-class StreamangoTicketCallback implements g<y> {
+class StreamangoTicketCallback implements g<JsonObject> {
 
     final String embedId;
     final String url;
@@ -24,7 +24,7 @@ class StreamangoTicketCallback implements g<y> {
     }
 
     @Override
-    public void a(Exception e, y result) {
+    public void a(Exception e, JsonObject result) {
 
         try {
 
@@ -32,13 +32,13 @@ class StreamangoTicketCallback implements g<y> {
             // away.
             if (e == null) {
 
-                Logger.info(parent.parent.activity.tag, "result === " + result.c("result").a("ticket").b());
+                Logger.info(parent.parent.activity.tag, "result === " + result.getAsJsonObject("result").get("ticket").getAsString());
 
-                Logger.info(parent.parent.activity.tag, "Url === " + MyApplication.getInstance().getConfig().get("Mango_API_3").toString() + embedId + MyApplication.getInstance().getConfig().get("Mango_API_4").toString() + result.c("result").a("ticket").b());
+                Logger.info(parent.parent.activity.tag, "Url === " + MyApplication.getInstance().getConfig().get("Mango_API_3").toString() + embedId + MyApplication.getInstance().getConfig().get("Mango_API_4").toString() + result.getAsJsonObject("result").get("ticket").getAsString());
 
                 // The stream URL is Mango_API_3 + embedId + Mango_API_4 + ticket. Missing members
                 // or settings throw into the catch.
-                r.a(parent.parent.activity).b(MyApplication.getInstance().getConfig().get("Mango_API_3").toString() + embedId + MyApplication.getInstance().getConfig().get("Mango_API_4").toString() + result.c("result").a("ticket").b()).d().b().a(new StreamangoVideoCallback(this));
+                r.a(parent.parent.activity).b(MyApplication.getInstance().getConfig().get("Mango_API_3").toString() + embedId + MyApplication.getInstance().getConfig().get("Mango_API_4").toString() + result.getAsJsonObject("result").get("ticket").getAsString()).d().b().a(new StreamangoVideoCallback(this));
 
             } else {
 

@@ -3,7 +3,7 @@ package com.telratix.pokemongui.UI.Activity;
 import com.e.a.b.g;
 import com.telratix.pokemongui.Control.AppPreferences;
 import com.telratix.pokemongui.util.Logger;
-import com.google.a.y;
+import com.google.gson.JsonObject;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
@@ -11,7 +11,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
  * Starts the player from the returned url; every failure falls back to the embed page in an
  * external browser.
  */
-class StreamangoVideoCallback implements g<y> {
+class StreamangoVideoCallback implements g<JsonObject> {
 
     final StreamangoTicketCallback parent;
 
@@ -21,7 +21,7 @@ class StreamangoVideoCallback implements g<y> {
     }
 
     @Override
-    public void a(Exception e, y result) {
+    public void a(Exception e, JsonObject result) {
 
         try {
 
@@ -31,7 +31,7 @@ class StreamangoVideoCallback implements g<y> {
                 // The counter rises only on a successful start, before the player is launched.
                 AppPreferences.setShowPopupAtMovieScreen(parent.parent.parent.activity, AppPreferences.getShowPopupAtMovieScreen(parent.parent.parent.activity) + 1);
                 // A missing "result" or "url" throws here; the catch then opens the embed page.
-                JCVideoPlayerStandard.startFullscreen(parent.parent.parent.activity, JCVideoPlayerStandard.class, result.c("result").a("url").b(), parent.parent.parent.activity.title);
+                JCVideoPlayerStandard.startFullscreen(parent.parent.parent.activity, JCVideoPlayerStandard.class, result.getAsJsonObject("result").get("url").getAsString(), parent.parent.parent.activity.title);
                 parent.parent.parent.activity.dismissLoading();
 
             } else {

@@ -3,13 +3,13 @@ package com.telratix.pokemongui.UI.Activity;
 import android.view.View;
 
 import com.telratix.pokemongui.util.Logger;
-import com.google.a.y;
+import com.google.gson.JsonObject;
 
 /**
  * Middle step of the chain. It requests the video URL with the "ticket" entry, and on failure
  * opens the embed url through openInBrowser5.
  */
-class TicketStepCallback implements com.e.a.b.g<com.google.a.y> {
+class TicketStepCallback implements com.e.a.b.g<JsonObject> {
 
 	final EmbedPageCallback parent;
 
@@ -24,17 +24,17 @@ class TicketStepCallback implements com.e.a.b.g<com.google.a.y> {
 	}
 
 	@Override
-	public void a(Exception e, y result) {
+	public void a(Exception e, JsonObject result) {
 		try {
 			// A reported error and an exception while reading the response, such as a missing
 			// "ticket" entry, take the same fallback.
 			if (e == null) {
-                Logger.info(parent.activity.tag, "result === " + result.c("result").a("ticket").b());
+                Logger.info(parent.activity.tag, "result === " + result.getAsJsonObject("result").get("ticket").getAsString());
 				// Part order is OpenAPI_3 + embedId + OpenAPI_4 + ticket. For example, "A", "7",
 				// "B", "T" gives "A7BT".
 				String timeUrl = parent.activity.config6.get("OpenAPI_3").toString() + this.embedId + parent.activity.config6.get
 						("OpenAPI_4")
-					.toString() + result.c("result").a("ticket").b();
+					.toString() + result.getAsJsonObject("result").get("ticket").getAsString();
 
                 Logger.info(parent.activity.tag, "Url === " + timeUrl);
 				com.e.b.r.a(parent.activity).b(timeUrl).d().b().a(new VideoUrlStepCallback(this));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.telratix.pokemongui.Control.AppPreferences;
 import com.telratix.pokemongui.util.Logger;
-import com.google.a.y;
+import com.google.gson.JsonObject;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
@@ -12,7 +12,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
  * Last step of the ticket chain. It plays the response's "url" entry under the model's title, or
  * falls back to the parent's errorText.
  */
-class VideoUrlCallback implements com.e.a.b.g<com.google.a.y> {
+class VideoUrlCallback implements com.e.a.b.g<JsonObject> {
 
 	final TicketCallback parent;
 
@@ -21,7 +21,7 @@ class VideoUrlCallback implements com.e.a.b.g<com.google.a.y> {
 	}
 
 	@Override
-	public void a(Exception e, y result) {
+	public void a(Exception e, JsonObject result) {
 		try {
 			if (e == null) {
                 Logger.info(parent.owner.activity.tag, "result === " + result.toString());
@@ -29,7 +29,7 @@ class VideoUrlCallback implements com.e.a.b.g<com.google.a.y> {
                 // it.
                 AppPreferences.setShowPopupAtMovieScreen(this.parent.owner.activity,
                     AppPreferences.getShowPopupAtMovieScreen(this.parent.owner.activity) + 1);
-				JCVideoPlayerStandard.startFullscreen(this.parent.owner.activity, JCVideoPlayerStandard.class, result.c("result").a("url").b(), this
+				JCVideoPlayerStandard.startFullscreen(this.parent.owner.activity, JCVideoPlayerStandard.class, result.getAsJsonObject("result").get("url").getAsString(), this
 					.parent.owner.activity.model
 					.getTitle());
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.telratix.pokemongui.Control.AppPreferences;
 import com.telratix.pokemongui.util.Logger;
-import com.google.a.y;
+import com.google.gson.JsonObject;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
@@ -12,7 +12,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
  * Last step of the chain. It plays the response's "url" entry under the model's title, or opens
  * the parent's embed url through openInBrowser5.
  */
-class VideoUrlStepCallback implements com.e.a.b.g<com.google.a.y> {
+class VideoUrlStepCallback implements com.e.a.b.g<JsonObject> {
 
 	final TicketStepCallback parent;
 
@@ -21,7 +21,7 @@ class VideoUrlStepCallback implements com.e.a.b.g<com.google.a.y> {
 	}
 
 	@Override
-	public void a(Exception e, y result) {
+	public void a(Exception e, JsonObject result) {
 		try {
 			if (e == null) {
 				Logger.info(this.parent.parent.activity.tag, "result === " + result.toString());
@@ -29,7 +29,7 @@ class VideoUrlStepCallback implements com.e.a.b.g<com.google.a.y> {
 				// it.
 				AppPreferences.setShowPopupAtMovieScreen(this.parent.parent.activity,
 						AppPreferences.getShowPopupAtMovieScreen(this.parent.parent.activity) + 1);
-				JCVideoPlayerStandard.startFullscreen(this.parent.parent.activity, JCVideoPlayerStandard.class, result.c("result").a("url").b(),
+				JCVideoPlayerStandard.startFullscreen(this.parent.parent.activity, JCVideoPlayerStandard.class, result.getAsJsonObject("result").get("url").getAsString(),
 						this.parent.parent.activity.model.getTitle());
 
 				// Progress is cleared only after the player is launched. If launching throws, the

@@ -2,6 +2,7 @@ package com.telratix.pokemongui.UI.Fragment;
 
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.telratix.pokemongui.Adapter.BackdropPagerAdapter;
 import com.telratix.pokemongui.ModelNewTrailer.Backdrop;
 import com.telratix.pokemongui.ModelNewTrailer.ImageListParser;
@@ -28,7 +29,7 @@ class MovieBackdropsCallback implements JsonResponseCallback {
         this.outer.progressView.setVisibility(8);
         // The JSON is turned back into a string and mapped onto ImageListParser, whose backdrops
         // feed the pager.
-        List backdrops = ((ImageListParser)(new com.google.a.j()).a(response.toString(), ImageListParser.class)).getBackdrops();
+        List backdrops = new Gson().fromJson(response.toString(), ImageListParser.class).getBackdrops();
         if(!CollectionUtils.isEmpty((Collection)backdrops)) {
             // The pager is capped at 25 pages, so 40 backdrops show as the first 25. The subList
             // is a view over the parsed list.

@@ -6,7 +6,7 @@ import com.a.a.aa;
 import com.telratix.pokemongui.ModelNewTrailer.Movie;
 import com.telratix.pokemongui.ModelNewTrailer.MovieListParser;
 import com.telratix.pokemongui.network.JsonResponseCallback;
-import com.google.a.j;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ class MovieListCallback implements JsonResponseCallback {
         // Read before adding, so it is the adapter position of the first new row. For example, 20
         // items already shown means the insertion starts at 20.
         int firstIndex = fragment.items.size();
-        MovieListParser parser = new j().a(response.toString(), MovieListParser.class);
+        MovieListParser parser = new Gson().fromJson(response.toString(), MovieListParser.class);
         fragment.totalPages = parser.getTotalPages();
 
         List<Movie> results = parser.getResults();

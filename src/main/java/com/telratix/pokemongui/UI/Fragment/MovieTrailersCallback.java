@@ -2,6 +2,7 @@ package com.telratix.pokemongui.UI.Fragment;
 
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.telratix.pokemongui.Adapter.TrailerAdapter;
 import com.telratix.pokemongui.ModelNewTrailer.Trailer;
 import com.telratix.pokemongui.ModelNewTrailer.TrailerListParser;
@@ -25,7 +26,7 @@ class MovieTrailersCallback implements JsonResponseCallback {
         // The spinner is cleared before parsing, so it goes away even if the mapping throws.
         this.outer.progressView.clearAnimation();
         this.outer.progressView.setVisibility(8);
-        List<Trailer> trailers = ((TrailerListParser)(new com.google.a.j()).a(response.toString(), TrailerListParser.class)).getTrailerList();
+        List<Trailer> trailers = new Gson().fromJson(response.toString(), TrailerListParser.class).getTrailerList();
         // The label and list are shown only for a non-empty trailer list. Otherwise both are
         // hidden, so an empty section never appears.
         if(!CollectionUtils.isEmpty((Collection)trailers)) {

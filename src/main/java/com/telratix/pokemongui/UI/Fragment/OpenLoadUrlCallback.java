@@ -9,7 +9,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
  * Final openload step. It plays the stream URL from the reply in the video player, titled with the
  * movie.
  */
-class OpenLoadUrlCallback implements com.e.a.b.g<com.google.a.y> {
+class OpenLoadUrlCallback implements com.e.a.b.g<com.google.gson.JsonObject> {
     final OpenLoadTicketCallback parent;
 
     OpenLoadUrlCallback(OpenLoadTicketCallback openLoadTicketCallback) {
@@ -17,14 +17,14 @@ class OpenLoadUrlCallback implements com.e.a.b.g<com.google.a.y> {
     }
 
     @Override
-    public void a(Exception e, com.google.a.y result) {
+    public void a(Exception e, com.google.gson.JsonObject result) {
         try {
             if (e == null) {
                 Logger.info(parent.parent.parent.parent.fragment.tag, "result === " + result.toString());
                 // The watch count is raised before the URL is read. If the read throws, this count
                 // stays, and the external fallback raises it once more.
                 AppPreferences.setShowPopupAtMovieScreen(parent.parent.parent.parent.fragment.getContext(), AppPreferences.getShowPopupAtMovieScreen(parent.parent.parent.parent.fragment.getContext()) + 1);
-                JCVideoPlayerStandard.startFullscreen(parent.parent.parent.parent.fragment.getContext(), JCVideoPlayerStandard.class, result.c("result").a("url").b(), parent.parent.movie.getTitle());
+                JCVideoPlayerStandard.startFullscreen(parent.parent.parent.parent.fragment.getContext(), JCVideoPlayerStandard.class, result.getAsJsonObject("result").get("url").getAsString(), parent.parent.movie.getTitle());
                 parent.parent.parent.parent.fragment.hideProgress();
             } else {
                 // Every failure path opens the original server link outside the app and hides the
