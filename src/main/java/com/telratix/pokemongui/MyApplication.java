@@ -10,6 +10,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.NoCache;
 import com.google.android.gms.ads.AdRequest;
 import com.telratix.pokemongui.Control.AdsManager;
@@ -94,7 +95,7 @@ public class MyApplication extends Application {
         return requestQueue;
     }
 
-    public void addToRequestQueue(com.a.a.a.w request) {
+    public void addToRequestQueue(JsonObjectRequest request) {
         getRequestQueue().add(request);
     }
 

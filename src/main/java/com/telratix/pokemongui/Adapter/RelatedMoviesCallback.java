@@ -41,7 +41,7 @@ class RelatedMoviesCallback implements com.telratix.pokemongui.network.JsonRespo
     }
 
     @Override
-    public void onError(com.a.a.aa error) {
+    public void onError(com.android.volley.VolleyError error) {
         holder.progressView.clearAnimation();
         holder.progressView.setVisibility(View.GONE);
         Toast.makeText(adapter.context, "Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();

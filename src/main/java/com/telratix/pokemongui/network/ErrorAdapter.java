@@ -1,9 +1,9 @@
 package com.telratix.pokemongui.network;
 
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class ErrorAdapter implements u {
+class ErrorAdapter implements Response.ErrorListener {
     final JsonRequester requester;
     final JsonResponseCallback listener;
 
@@ -13,7 +13,7 @@ class ErrorAdapter implements u {
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         // Passes the error object to the callback as it is. listener must not be null.
         listener.onError(error);
     }

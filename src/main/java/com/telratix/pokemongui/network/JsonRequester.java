@@ -2,7 +2,7 @@ package com.telratix.pokemongui.network;
 
 import android.net.Uri;
 
-import com.a.a.a.w;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.telratix.pokemongui.MyApplication;
 
 import java.util.Map;
@@ -27,13 +27,13 @@ public class JsonRequester {
                 index++;
             }
         }
-        w jsObjRequest = new w(method,
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(method,
                 url.toString(),
                 null,
                 new SuccessAdapter(this, listener),
                 new ErrorAdapter(this, listener));
         // 5000 ms timeout, 3 retries, backoff multiplier 1. Only 5xx and 404 go to the parent.
-        jsObjRequest.a(new ServerErrorRetryPolicy(5000, 3, 1));
+        jsObjRequest.setRetryPolicy(new ServerErrorRetryPolicy(5000, 3, 1));
 
         MyApplication.getInstance().addToRequestQueue(jsObjRequest);
     }

@@ -1,6 +1,6 @@
 package com.telratix.pokemongui.network;
 
-import com.a.a.aa;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -9,5 +9,5 @@ import org.json.JSONObject;
  */
 public interface JsonResponseCallback {
     void onSuccess(JSONObject response);
-    void onError(aa error);
+    void onError(VolleyError error);
 }

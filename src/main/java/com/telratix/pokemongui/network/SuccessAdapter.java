@@ -1,10 +1,10 @@
 package com.telratix.pokemongui.network;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class SuccessAdapter implements v<JSONObject> {
+class SuccessAdapter implements Response.Listener<JSONObject> {
     final JsonRequester requester;
     final JsonResponseCallback listener;
 
@@ -15,7 +15,7 @@ class SuccessAdapter implements v<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // Passes the JSONObject to the callback unchanged. listener must not be null.
         listener.onSuccess(response);
     }

@@ -3,12 +3,12 @@ package com.telratix.pokemongui.util;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
-import com.a.a.a.s;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * Sizes are in kilobytes, both for entries and for the limit from calculateCacheSize.
  */
-public class BitmapCache extends LruCache<String, Bitmap> implements s {
+public class BitmapCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache {
 
     private static BitmapCache instance;
 
@@ -44,12 +44,12 @@ public class BitmapCache extends LruCache<String, Bitmap> implements s {
     }
 
     @Override
-    public Bitmap a(String cacheKey) {
+    public Bitmap getBitmap(String cacheKey) {
         return get(cacheKey);
     }
 
     @Override
-    public void a(String cacheKey, Bitmap bitmap) {
+    public void putBitmap(String cacheKey, Bitmap bitmap) {
         put(cacheKey, bitmap);
     }
 }

@@ -58,7 +58,7 @@ class MovieBackdropsCallback implements JsonResponseCallback {
      * adapter.
      */
     @Override
-    public void onError(com.a.a.aa error) {
+    public void onError(com.android.volley.VolleyError error) {
         this.outer.progressView.clearAnimation();
         this.outer.progressView.setVisibility(8);
         Toast.makeText(this.outer.getActivity(), "Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();

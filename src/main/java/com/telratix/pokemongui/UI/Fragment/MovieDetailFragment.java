@@ -115,7 +115,7 @@ public class MovieDetailFragment extends Fragment {
         }
 
         @Override
-        public void onError(com.a.a.aa error) {
+        public void onError(com.android.volley.VolleyError error) {
             if (getActivity() != null) {
                 Toast.makeText(getActivity(), "Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
             }

@@ -2,7 +2,7 @@ package com.telratix.pokemongui.UI.Fragment;
 
 import android.widget.Toast;
 
-import com.a.a.aa;
+import com.android.volley.VolleyError;
 import com.telratix.pokemongui.ModelNewTrailer.Movie;
 import com.telratix.pokemongui.ModelNewTrailer.MovieListParser;
 import com.telratix.pokemongui.network.JsonResponseCallback;
@@ -56,7 +56,7 @@ class MovieListCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onError(aa error) {
+    public void onError(VolleyError error) {
         if (fragment.progressDialog2.isShowing()) {
             fragment.progressDialog2.dismiss();
         }

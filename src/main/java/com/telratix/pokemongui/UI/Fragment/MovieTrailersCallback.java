@@ -47,7 +47,7 @@ class MovieTrailersCallback implements JsonResponseCallback {
      * toast.
      */
     @Override
-    public void onError(com.a.a.aa error) {
+    public void onError(com.android.volley.VolleyError error) {
         this.outer.progressView.clearAnimation();
         this.outer.progressView.setVisibility(8);
         this.outer.mTrailersLabel.setVisibility(8);
