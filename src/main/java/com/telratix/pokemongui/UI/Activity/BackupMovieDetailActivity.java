@@ -192,13 +192,13 @@ public class BackupMovieDetailActivity extends BaseActivity implements RewardedV
     }
 
     final void  showChoiceDialog(String url) {
-        new com.afollestad.materialdialogs.o(this)
-                .b(getString(R.string.confirm_download_content))
-                .c(getString(R.string.download))
-                .e(getString(R.string.watch))
-                .a(new RewardPlayDialogCallback(this,url))
-                .b(new PlayLinkDialogCallback(this,url))
-                .c();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                .content(getString(R.string.confirm_download_content))
+                .positiveText(getString(R.string.download))
+                .negativeText(getString(R.string.watch))
+                .onPositive(new RewardPlayDialogCallback(this,url))
+                .onNegative(new PlayLinkDialogCallback(this,url))
+                .show();
 
     }
 

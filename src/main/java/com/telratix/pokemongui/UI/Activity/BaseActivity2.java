@@ -6,8 +6,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.j;
-import com.afollestad.materialdialogs.o;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.telratix.pokemongui.Control.AppPreferences;
 import com.telratix.pokemongui.MyApplication;
 import com.storysoftstudio.freehdmovies.R;
@@ -20,7 +19,7 @@ import java.util.HashMap;
  */
 public class BaseActivity2 extends com.google.android.youtube.player.YouTubeBaseActivity {
     private HashMap<String, Object> config;
-    protected j loadingDialog;
+    protected MaterialDialog loadingDialog;
     protected String tag = getClass().getName();
 
     @Override
@@ -36,7 +35,7 @@ public class BaseActivity2 extends com.google.android.youtube.player.YouTubeBase
         // Any earlier dialog is dismissed first. Otherwise overwriting loadingDialog would leave
         // it on screen with no way to close it.
         dismissLoading();
-        this.loadingDialog = new o(context).a("Loading data").b("Please wait a moment ...").a(false).a(true, 0).c();
+        this.loadingDialog = new MaterialDialog.Builder(context).title("Loading data").content("Please wait a moment ...").cancelable(false).progress(true, 0).show();
     }
 
     protected void dismissLoading() {
@@ -48,11 +47,11 @@ public class BaseActivity2 extends com.google.android.youtube.player.YouTubeBase
 
     protected void showExitDialog() {
         // The exit dialog offers exit, rate and share, each with its own callback.
-        o builder = new o(this).b(getString(R.string.exit_title));
-        builder.d(getString(R.string.exit)).c(new ExitConfirmCallback(this));
-        builder.e(getString(R.string.rating)).b(new RateAppCallback(this));
-        builder.c(getString(R.string.share)).a(new ShareAppCallback(this));
-        builder.c();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this).content(getString(R.string.exit_title));
+        builder.neutralText(getString(R.string.exit)).onNeutral(new ExitConfirmCallback(this));
+        builder.negativeText(getString(R.string.rating)).onNegative(new RateAppCallback(this));
+        builder.positiveText(getString(R.string.share)).onPositive(new ShareAppCallback(this));
+        builder.show();
     }
 
     protected void openInBrowser(String str) {

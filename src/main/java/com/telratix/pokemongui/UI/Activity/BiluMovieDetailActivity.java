@@ -204,13 +204,13 @@ public class BiluMovieDetailActivity extends BaseActivity implements RewardedVid
     }
 
     final void  showChoiceDialog(String url) {
-        new com.afollestad.materialdialogs.o(this)
-                .b(getString(R.string.confirm_download_content))
-                .c(getString(R.string.download))
-                .e(getString(R.string.watch))
-                .a(new RewardLoadCallback(this,url))
-                .b(new ClickLoadLinkCallback(this,url))
-                .c();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                .content(getString(R.string.confirm_download_content))
+                .positiveText(getString(R.string.download))
+                .negativeText(getString(R.string.watch))
+                .onPositive(new RewardLoadCallback(this,url))
+                .onNegative(new ClickLoadLinkCallback(this,url))
+                .show();
 
     }
 

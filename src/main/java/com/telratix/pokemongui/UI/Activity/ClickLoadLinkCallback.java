@@ -1,6 +1,6 @@
 package com.telratix.pokemongui.UI.Activity;
 
-class ClickLoadLinkCallback implements com.afollestad.materialdialogs.x
+class ClickLoadLinkCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
 {
 
     final BiluMovieDetailActivity activity;
@@ -14,7 +14,7 @@ class ClickLoadLinkCallback implements com.afollestad.materialdialogs.x
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.j dialog, com.afollestad.materialdialogs.e action)
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action)
     {
         activity.showLoading(activity);
         activity.rewarded = false;

@@ -1,14 +1,13 @@
 package com.telratix.pokemongui.UI.Activity;
 
-import com.afollestad.materialdialogs.e;
-import com.afollestad.materialdialogs.j;
-import com.afollestad.materialdialogs.x;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Confirming exit runs the default back handling, so a subclass's onBackPressed is not entered
  * again from the dialog.
  */
-class ExitConfirmCallback implements x {
+class ExitConfirmCallback implements MaterialDialog.SingleButtonCallback {
     final BaseActivity2 activity;
 
     ExitConfirmCallback(BaseActivity2 baseActivity2) {
@@ -16,7 +15,7 @@ class ExitConfirmCallback implements x {
     }
 
     @Override
-    public void a(j dialog, e action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         this.activity.callSuperOnBackPressed();
     }
 }

@@ -3,8 +3,7 @@ package com.telratix.pokemongui.UI.Activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.j;
-import com.afollestad.materialdialogs.u;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.e.b.r;
 import com.telratix.pokemongui.MyApplication;
 import com.telratix.pokemongui.util.Logger;
@@ -16,7 +15,7 @@ import java.util.List;
  * Handles a pick in the link dialog. The position indexes the links list given at construction, so
  * the dialog items and that list must stay in the same order.
  */
-class LinkSelectListener implements u {
+class LinkSelectListener implements MaterialDialog.ListCallbackSingleChoice {
     final List links;
     final WatchMovieDetailActivity activity;
 
@@ -26,7 +25,7 @@ class LinkSelectListener implements u {
     }
 
     @Override
-    public boolean a(j dialog, View view, int position, CharSequence text) {
+    public boolean onSelection(MaterialDialog dialog, View view, int position, CharSequence text) {
 
         // A position of -1 means no item was picked, so no request is made.
         if (position != -1) {

@@ -2,8 +2,7 @@ package com.telratix.pokemongui.UI.Activity;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.j;
-import com.afollestad.materialdialogs.u;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.telratix.pokemongui.Control.AppPreferences;
 import com.telratix.pokemongui.MyApplication;
 import com.telratix.pokemongui.util.Logger;
@@ -16,7 +15,7 @@ import java.util.List;
  * Handles a choice from the link list. i indexes links, so the list must be in the same order as
  * the dialog items.
  */
-class M4UDialogCallback implements u {
+class M4UDialogCallback implements MaterialDialog.ListCallbackSingleChoice {
 
 	final M4UMovieDetailActivity activity;
 
@@ -29,7 +28,7 @@ class M4UDialogCallback implements u {
 	}
 
 	@Override
-	public boolean a(j dialog, View view, int i, CharSequence charSequence) {
+	public boolean onSelection(MaterialDialog dialog, View view, int i, CharSequence charSequence) {
 		// An i of -1 does nothing, but true is still returned.
 		if (i != -1) {
             Logger.info(activity.tag, "LINK === " + (String) this.links.get(i));

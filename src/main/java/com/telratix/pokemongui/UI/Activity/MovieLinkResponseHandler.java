@@ -43,7 +43,7 @@ class MovieLinkResponseHandler extends a.a.a.a.a.k
                 }
             }
 
-            (new com.afollestad.materialdialogs.o(activity)).a("Quality").a(qualities).a(-1, new MovieLinkQualityCallback(this, linkList)).c("Choose").c();
+            (new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)).title("Quality").items(qualities).itemsCallbackSingleChoice(-1, new MovieLinkQualityCallback(this, linkList)).positiveText("Choose").show();
         }
         catch (Exception exception)
         {

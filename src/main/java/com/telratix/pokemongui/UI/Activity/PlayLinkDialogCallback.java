@@ -1,13 +1,12 @@
 package com.telratix.pokemongui.UI.Activity;
 
-import com.afollestad.materialdialogs.e;
-import com.afollestad.materialdialogs.j;
-import com.afollestad.materialdialogs.x;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Plays a link picked in a dialog as a stream. It never spends saved reward credits.
  */
-class PlayLinkDialogCallback implements x {
+class PlayLinkDialogCallback implements MaterialDialog.SingleButtonCallback {
     final BackupMovieDetailActivity activity;
     final String link;
 
@@ -17,7 +16,7 @@ class PlayLinkDialogCallback implements x {
     }
 
     @Override
-    public void a(j dialog, e action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         this.activity.showLoading(this.activity);
         // Clearing rewarded makes the later link handlers play the video instead of queueing a
         // download.

@@ -3,7 +3,7 @@ package com.telratix.pokemongui.UI.Activity;
 /**
  * Confirming the error dialog retries with loadRelatedVideos.
  */
-class PlayYoutubeDialogOkListener implements com.afollestad.materialdialogs.x {
+class PlayYoutubeDialogOkListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final PlayYoutubeActivity activity;
 
     PlayYoutubeDialogOkListener(PlayYoutubeActivity activity) {
@@ -11,7 +11,7 @@ class PlayYoutubeDialogOkListener implements com.afollestad.materialdialogs.x {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.j dialog, com.afollestad.materialdialogs.e which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         activity.loadRelatedVideos();
     }
 }

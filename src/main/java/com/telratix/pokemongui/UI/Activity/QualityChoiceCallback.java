@@ -3,8 +3,7 @@ package com.telratix.pokemongui.UI.Activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.j;
-import com.afollestad.materialdialogs.u;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.telratix.pokemongui.Control.AppPreferences;
 import com.telratix.pokemongui.Model.DownloadItem;
 import com.telratix.pokemongui.Model.MediaSet;
@@ -17,7 +16,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 /**
  * Handles the chosen quality. rewarded selects download, otherwise the video streams.
  */
-class QualityChoiceCallback implements u {
+class QualityChoiceCallback implements MaterialDialog.ListCallbackSingleChoice {
     final QualityResponseHandler2 handler;
     final MediaSet qualityResponse;
 
@@ -27,7 +26,7 @@ class QualityChoiceCallback implements u {
     }
 
     @Override
-    public boolean a(j dialog, View view, int i, CharSequence charSequence) {
+    public boolean onSelection(MaterialDialog dialog, View view, int i, CharSequence charSequence) {
         // -1 means nothing was chosen, and then nothing happens.
         if (i != -1) {
             if (this.handler.activity.rewarded) {

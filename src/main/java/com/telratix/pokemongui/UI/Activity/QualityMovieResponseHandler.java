@@ -33,7 +33,7 @@ class QualityMovieResponseHandler extends a.a.a.a.a.k
                 qualities[j] = ((QualityOption)activity.items.get(j)).getQuality();
             }
 
-            (new com.afollestad.materialdialogs.o(activity)).a("Quality").a(qualities).a(-1, new QualityMovieSelectCallback(this, mediaset)).c("Choose").c();
+            (new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)).title("Quality").items(qualities).itemsCallbackSingleChoice(-1, new QualityMovieSelectCallback(this, mediaset)).positiveText("Choose").show();
         }
         catch (Exception exception)
         {

@@ -14,7 +14,7 @@ import com.storysoftstudio.freehdmovies.R;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 class QualityMovieSelectCallback
-    implements com.afollestad.materialdialogs.u
+    implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice
 {
 
     final QualityMovieResponseHandler parent;
@@ -28,7 +28,7 @@ class QualityMovieSelectCallback
     }
 
     @Override
-    public boolean a(com.afollestad.materialdialogs.j dialog, View view, int i, CharSequence text)
+    public boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View view, int i, CharSequence text)
     {
         if (i != -1)
         {

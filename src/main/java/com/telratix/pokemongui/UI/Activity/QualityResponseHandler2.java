@@ -2,7 +2,7 @@ package com.telratix.pokemongui.UI.Activity;
 
 import a.a.a.a.a.k;
 
-import com.afollestad.materialdialogs.o;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.telratix.pokemongui.Model.MediaSet;
 import com.telratix.pokemongui.Model.QualityOption;
 import com.telratix.pokemongui.util.Logger;
@@ -42,7 +42,7 @@ class QualityResponseHandler2 extends k {
                 labels[i] = ((QualityOption) this.activity.items.get(i)).getLabel();
             }
             // No entry starts selected (-1).
-            new o(this.activity).a("Quality").a(labels).a(-1, new QualityChoiceCallback(this, mediaSet)).c("Choose").c();
+            new MaterialDialog.Builder(this.activity).title("Quality").items(labels).itemsCallbackSingleChoice(-1, new QualityChoiceCallback(this, mediaSet)).positiveText("Choose").show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,17 +1,16 @@
 package com.telratix.pokemongui.UI.Activity;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.afollestad.materialdialogs.e;
-import com.afollestad.materialdialogs.j;
-import com.afollestad.materialdialogs.x;
 
 /**
  * Opens this app's store page to rate it, in the store app or else in the browser.
  */
-class RateAppCallback implements x {
+class RateAppCallback implements MaterialDialog.SingleButtonCallback {
     final BaseActivity2 activity;
 
     RateAppCallback(BaseActivity2 baseActivity2) {
@@ -19,7 +18,7 @@ class RateAppCallback implements x {
     }
 
     @Override
-    public void a(j dialog, e action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         String appPackageName = activity.getPackageName();
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));

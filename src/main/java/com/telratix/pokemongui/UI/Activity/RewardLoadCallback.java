@@ -2,7 +2,7 @@ package com.telratix.pokemongui.UI.Activity;
 
 import com.telratix.pokemongui.Control.AppPreferences;
 
-class RewardLoadCallback implements com.afollestad.materialdialogs.x
+class RewardLoadCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
 {
 
     final BiluMovieDetailActivity activity;
@@ -16,7 +16,7 @@ class RewardLoadCallback implements com.afollestad.materialdialogs.x
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.j dialog, com.afollestad.materialdialogs.e action)
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action)
     {
         activity.showLoading(activity);
         // spend saved reward credits when there are enough, otherwise show a rewarded ad first

@@ -1,15 +1,14 @@
 package com.telratix.pokemongui.UI.Activity;
 
-import com.afollestad.materialdialogs.e;
-import com.afollestad.materialdialogs.j;
-import com.afollestad.materialdialogs.x;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.telratix.pokemongui.Control.AppPreferences;
 
 /**
  * Turns a dialog choice into a download. It spends saved reward credits if there are enough, and
  * otherwise shows a reward ad first.
  */
-class RewardPlayDialogCallback implements x {
+class RewardPlayDialogCallback implements MaterialDialog.SingleButtonCallback {
     final BackupMovieDetailActivity activity;
     final String link;
 
@@ -19,7 +18,7 @@ class RewardPlayDialogCallback implements x {
     }
 
     @Override
-    public void a(j dialog, e action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         this.activity.showLoading(this.activity);
         // The config value must be an Integer. A missing key throws NullPointerException when it
         // is unboxed.

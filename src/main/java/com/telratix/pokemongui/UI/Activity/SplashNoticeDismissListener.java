@@ -1,6 +1,6 @@
 package com.telratix.pokemongui.UI.Activity;
 
-class SplashNoticeDismissListener implements com.afollestad.materialdialogs.x {
+class SplashNoticeDismissListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final SplashActivity activity;
 
     SplashNoticeDismissListener(SplashActivity activity) {
@@ -8,7 +8,7 @@ class SplashNoticeDismissListener implements com.afollestad.materialdialogs.x {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.j dialog, com.afollestad.materialdialogs.e which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         // A forced notice ends the splash instead of moving on to chooseServer.
         if (!((Boolean) activity.configMap.get("isForceNotice"))) {
             activity.chooseServer();

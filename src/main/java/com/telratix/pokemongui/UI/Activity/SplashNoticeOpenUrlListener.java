@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
-class SplashNoticeOpenUrlListener implements com.afollestad.materialdialogs.x {
+class SplashNoticeOpenUrlListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final SplashActivity activity;
 
     SplashNoticeOpenUrlListener(SplashActivity activity) {
@@ -12,7 +12,7 @@ class SplashNoticeOpenUrlListener implements com.afollestad.materialdialogs.x {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.j dialog, com.afollestad.materialdialogs.e which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         // Opening NoticeUrl leaves the splash where it is. If no app can handle the URL, the
         // exception is only printed.
         try {

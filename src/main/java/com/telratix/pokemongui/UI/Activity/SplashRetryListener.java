@@ -1,6 +1,6 @@
 package com.telratix.pokemongui.UI.Activity;
 
-class SplashRetryListener implements com.afollestad.materialdialogs.x {
+class SplashRetryListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final SplashActivity activity;
 
     SplashRetryListener(SplashActivity activity) {
@@ -8,7 +8,7 @@ class SplashRetryListener implements com.afollestad.materialdialogs.x {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.j dialog, com.afollestad.materialdialogs.e which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         // The progress dialog is shown first; every SplashConfigHandler outcome calls
         // dismissLoading.
         activity.showLoading(activity);

@@ -22,7 +22,7 @@ public class BaseFragment extends Fragment {
     private String firstArg;
     private String secondArg;
 
-    private com.afollestad.materialdialogs.j progressDialog;
+    private com.afollestad.materialdialogs.MaterialDialog progressDialog;
 
     /**
      * Uses the runtime class's simple name, so each subclass logs under its own name.
@@ -51,7 +51,7 @@ public class BaseFragment extends Fragment {
      * by hideProgress.
      */
     protected void showProgress(Context context){
-        progressDialog = new com.afollestad.materialdialogs.o(context).b("Please wait ...").a(true, 0).c();
+        progressDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(context).content("Please wait ...").progress(true, 0).show();
     }
 
     /**

@@ -1,13 +1,12 @@
 package com.telratix.pokemongui.UI.Fragment;
 
-import com.afollestad.materialdialogs.e;
-import com.afollestad.materialdialogs.j;
-import com.afollestad.materialdialogs.x;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Retries only the videos request, reusing the ids kept from the last successful search.
  */
-class ChannelRetryCallback implements x {
+class ChannelRetryCallback implements MaterialDialog.SingleButtonCallback {
     final PlayListFragment fragment;
 
     ChannelRetryCallback(PlayListFragment fragmentVal) {
@@ -15,7 +14,7 @@ class ChannelRetryCallback implements x {
     }
 
     @Override
-    public void a(j materialDialog, e dialogAction) {
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
       fragment.showProgress(fragment.getContext());
       fragment.loadPlaylistVideos(fragment.nextPageToken);
     }

@@ -163,13 +163,13 @@ public class ComingSoonFragment extends BaseFragment implements AdapterView.OnIt
      * The retry callback shows progress and reloads the current category.
      */
     final void showErrorDialog() {
-        new com.afollestad.materialdialogs.o(getContext())
-                .a(getString(R.string.error_title))
-                .b(getString(R.string.error_content))
-                .c(getString(R.string.ok))
-                .e(getString(R.string.cancel))
-                .a(new RetryDialogCallback(this))
-                .c();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(getContext())
+                .title(getString(R.string.error_title))
+                .content(getString(R.string.error_content))
+                .positiveText(getString(R.string.ok))
+                .negativeText(getString(R.string.cancel))
+                .onPositive(new RetryDialogCallback(this))
+                .show();
     }
 
 

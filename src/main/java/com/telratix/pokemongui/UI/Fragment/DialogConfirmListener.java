@@ -3,7 +3,7 @@ package com.telratix.pokemongui.UI.Fragment;
 /**
  * On confirm, the progress dialog is shown before loadOtherUrl starts, so the wait is visible.
  */
-class DialogConfirmListener implements com.afollestad.materialdialogs.x {
+class DialogConfirmListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final TrailerFragment fragment;
 
     DialogConfirmListener(TrailerFragment trailerFragment) {
@@ -11,7 +11,7 @@ class DialogConfirmListener implements com.afollestad.materialdialogs.x {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.j dialog, com.afollestad.materialdialogs.e which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         fragment.showProgress(fragment.getContext());
         fragment.loadOtherUrl();
     }

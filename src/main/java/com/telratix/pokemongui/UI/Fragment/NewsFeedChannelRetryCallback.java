@@ -1,10 +1,9 @@
 package com.telratix.pokemongui.UI.Fragment;
 
-import com.afollestad.materialdialogs.e;
-import com.afollestad.materialdialogs.j;
-import com.afollestad.materialdialogs.x;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class NewsFeedChannelRetryCallback implements x {
+class NewsFeedChannelRetryCallback implements MaterialDialog.SingleButtonCallback {
 
     final NewsFeedFragment fragment;
 
@@ -13,7 +12,7 @@ class NewsFeedChannelRetryCallback implements x {
     }
 
     @Override
-    public void a(j dialog, e which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         fragment.showProgress(fragment.getContext());
         // Retry for failed details. It reuses the ids stored in channelId, so the search step is
         // not repeated.

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.o;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.cjj.MaterialRefreshLayout;
 import com.telratix.pokemongui.Adapter.NewsFeedAdapter;
 import com.telratix.pokemongui.Control.AppPreferences;
@@ -182,13 +182,13 @@ public class NewsFeedFragment extends BaseFragment {
     }
 
     final void showWikiError() {
-        new o(getContext())
-                .a(getString(R.string.error_title))
-                .b(getString(R.string.error_content))
-                .c(getString(R.string.ok))
-                .e(getString(R.string.cancel))
-                .a(new NewsFeedWikiRetryCallback(this))
-                .c();
+        new MaterialDialog.Builder(getContext())
+                .title(getString(R.string.error_title))
+                .content(getString(R.string.error_content))
+                .positiveText(getString(R.string.ok))
+                .negativeText(getString(R.string.cancel))
+                .onPositive(new NewsFeedWikiRetryCallback(this))
+                .show();
     }
 
     /**
@@ -212,13 +212,13 @@ public class NewsFeedFragment extends BaseFragment {
      * Retry here re-runs the search through NewsFeedMovieRetryCallback, which calls loadMovies.
      */
     final void showChannelError() {
-        new o(getContext())
-                .a(getString(R.string.error_title))
-                .b(getString(R.string.error_content))
-                .c(getString(R.string.ok))
-                .e(getString(R.string.cancel))
-                .a(new NewsFeedMovieRetryCallback(this))
-                .c();
+        new MaterialDialog.Builder(getContext())
+                .title(getString(R.string.error_title))
+                .content(getString(R.string.error_content))
+                .positiveText(getString(R.string.ok))
+                .negativeText(getString(R.string.cancel))
+                .onPositive(new NewsFeedMovieRetryCallback(this))
+                .show();
     }
 
     /**
@@ -233,13 +233,13 @@ public class NewsFeedFragment extends BaseFragment {
      * channelId and skips the search.
      */
     final void showVideoError() {
-        new o(getContext())
-                .a(getString(R.string.error_title))
-                .b(getString(R.string.error_content))
-                .c(getString(R.string.ok))
-                .e(getString(R.string.cancel))
-                .a(new NewsFeedChannelRetryCallback(this))
-                .c();
+        new MaterialDialog.Builder(getContext())
+                .title(getString(R.string.error_title))
+                .content(getString(R.string.error_content))
+                .positiveText(getString(R.string.ok))
+                .negativeText(getString(R.string.cancel))
+                .onPositive(new NewsFeedChannelRetryCallback(this))
+                .show();
     }
 
     @Override

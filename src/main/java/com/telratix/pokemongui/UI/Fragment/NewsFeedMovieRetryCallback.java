@@ -1,10 +1,9 @@
 package com.telratix.pokemongui.UI.Fragment;
 
-import com.afollestad.materialdialogs.e;
-import com.afollestad.materialdialogs.j;
-import com.afollestad.materialdialogs.x;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class NewsFeedMovieRetryCallback implements x {
+class NewsFeedMovieRetryCallback implements MaterialDialog.SingleButtonCallback {
 
     final NewsFeedFragment fragment;
 
@@ -13,7 +12,7 @@ class NewsFeedMovieRetryCallback implements x {
     }
 
     @Override
-    public void a(j dialog, e which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // Retry for a failed search. It re-runs loadMovies with the fragment's current isLoadMore,
         // so a failed load-more retries as a load-more.
         fragment.showProgress(fragment.getContext());

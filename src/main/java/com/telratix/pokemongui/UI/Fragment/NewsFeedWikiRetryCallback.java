@@ -1,10 +1,9 @@
 package com.telratix.pokemongui.UI.Fragment;
 
-import com.afollestad.materialdialogs.e;
-import com.afollestad.materialdialogs.j;
-import com.afollestad.materialdialogs.x;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class NewsFeedWikiRetryCallback implements x {
+class NewsFeedWikiRetryCallback implements MaterialDialog.SingleButtonCallback {
 
     final NewsFeedFragment fragment;
 
@@ -13,7 +12,7 @@ class NewsFeedWikiRetryCallback implements x {
     }
 
     @Override
-    public void a(j dialog, e which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // Retry for the config request: progress is shown first, then the wiki page is fetched
         // again.
         fragment.showProgress(fragment.getContext());

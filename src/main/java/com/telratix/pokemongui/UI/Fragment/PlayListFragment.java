@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.o;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.cjj.MaterialRefreshLayout;
 import com.telratix.pokemongui.Adapter.PlaylistAdapter;
 import com.telratix.pokemongui.Control.AppPreferences;
@@ -173,13 +173,13 @@ public class PlayListFragment extends BaseFragment {
      * Error dialog for the config request; its retry action is PlaylistRetryCallback.
      */
     final void showWikiError() {
-        new o(getContext())
-                .a(getString(R.string.error_title))
-                .b(getString(R.string.error_content))
-                .c(getString(R.string.ok))
-                .e(getString(R.string.cancel))
-                .a(new PlaylistRetryCallback(this))
-                .c();
+        new MaterialDialog.Builder(getContext())
+                .title(getString(R.string.error_title))
+                .content(getString(R.string.error_content))
+                .positiveText(getString(R.string.ok))
+                .negativeText(getString(R.string.cancel))
+                .onPositive(new PlaylistRetryCallback(this))
+                .show();
     }
 
     /**
@@ -193,13 +193,13 @@ public class PlayListFragment extends BaseFragment {
      * Error dialog for the playlist search; its retry action is PlaylistReloadCallback.
      */
     final void showListError() {
-        new o(getContext())
-                .a(getString(R.string.error_title))
-                .b(getString(R.string.error_content))
-                .c(getString(R.string.ok))
-                .e(getString(R.string.cancel))
-                .a(new PlaylistReloadCallback(this))
-                .c();
+        new MaterialDialog.Builder(getContext())
+                .title(getString(R.string.error_title))
+                .content(getString(R.string.error_content))
+                .positiveText(getString(R.string.ok))
+                .negativeText(getString(R.string.cancel))
+                .onPositive(new PlaylistReloadCallback(this))
+                .show();
     }
 
     /**
@@ -213,13 +213,13 @@ public class PlayListFragment extends BaseFragment {
      * Error dialog for the playlist details; its retry action is ChannelRetryCallback.
      */
     final void showVideoError() {
-        new o(getContext())
-                .a(getString(R.string.error_title))
-                .b(getString(R.string.error_content))
-                .c(getString(R.string.ok))
-                .e(getString(R.string.cancel))
-                .a(new ChannelRetryCallback(this))
-                .c();
+        new MaterialDialog.Builder(getContext())
+                .title(getString(R.string.error_title))
+                .content(getString(R.string.error_content))
+                .positiveText(getString(R.string.ok))
+                .negativeText(getString(R.string.cancel))
+                .onPositive(new ChannelRetryCallback(this))
+                .show();
     }
 
     @Override

@@ -1,14 +1,13 @@
 package com.telratix.pokemongui.UI.Fragment;
 
-import com.afollestad.materialdialogs.e;
-import com.afollestad.materialdialogs.j;
-import com.afollestad.materialdialogs.x;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Retries the playlist search with the current keyword and isLoadMore flag, so a failed load-more
  * retries as a load-more.
  */
-class PlaylistReloadCallback implements x {
+class PlaylistReloadCallback implements MaterialDialog.SingleButtonCallback {
     final PlayListFragment fragment;
 
     PlaylistReloadCallback(PlayListFragment fragmentVal) {
@@ -16,7 +15,7 @@ class PlaylistReloadCallback implements x {
     }
 
     @Override
-    public void a(j materialDialog, e dialogAction) {
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
       fragment.showProgress(fragment.getContext());
       fragment.loadPlaylist(fragment.keyword, fragment.isLoadMore);
     }

@@ -1,13 +1,12 @@
 package com.telratix.pokemongui.UI.Fragment;
 
-import com.afollestad.materialdialogs.e;
-import com.afollestad.materialdialogs.j;
-import com.afollestad.materialdialogs.x;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Retry restarts from the config request, not from the playlist request.
  */
-class PlaylistRetryCallback implements x {
+class PlaylistRetryCallback implements MaterialDialog.SingleButtonCallback {
     final PlayListFragment fragment;
 
     PlaylistRetryCallback(PlayListFragment fragmentVal) {
@@ -15,7 +14,7 @@ class PlaylistRetryCallback implements x {
     }
 
     @Override
-    public void a(j materialDialog, e dialogAction) {
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
       fragment.showProgress(fragment.getContext());
       fragment.loadWiki();
     }

@@ -1,6 +1,6 @@
 package com.telratix.pokemongui.UI.Fragment;
 
-class RetryDialogCallback implements com.afollestad.materialdialogs.x {
+class RetryDialogCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final ComingSoonFragment fragment;
 
     RetryDialogCallback(ComingSoonFragment fragment) {
@@ -8,7 +8,7 @@ class RetryDialogCallback implements com.afollestad.materialdialogs.x {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.j materialDialog, com.afollestad.materialdialogs.e dialogAction) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction dialogAction) {
         // Reloads the current category, so after a next-page load it repeats that page rather than
         // the first.
         fragment.showProgress(fragment.getContext());

@@ -1,14 +1,13 @@
 package com.telratix.pokemongui.UI.Fragment;
 
-import com.afollestad.materialdialogs.e;
-import com.afollestad.materialdialogs.j;
-import com.afollestad.materialdialogs.x;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Retries only the details request with the last channelKey. After a load-more reset, that is
  * empty until a search succeeds.
  */
-class TrailerChannelRetryCallback implements x {
+class TrailerChannelRetryCallback implements MaterialDialog.SingleButtonCallback {
     final TrailerFragment fragment;
 
     TrailerChannelRetryCallback(TrailerFragment fragmentVal) {
@@ -16,7 +15,7 @@ class TrailerChannelRetryCallback implements x {
     }
 
     @Override
-    public void a(j materialDialog, e dialogAction) {
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
       fragment.showProgress(fragment.getContext());
       TrailerFragment.requestVideos(fragment, fragment.channelKey);
     }

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.o;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.cjj.MaterialRefreshLayout;
 import com.telratix.pokemongui.MyApplication;
 import com.telratix.pokemongui.Adapter.LatestTrailerAdapter;
@@ -254,12 +254,12 @@ public class TrailerFragment extends BaseFragment {
    * OK retries the search with the current loadingMore flag.
    */
   final void showSearchErrorDialog() {
-    new o(getContext()).a(getString(R.string.error_title))
-        .b(getString(R.string.error_content))
-        .c(getString(R.string.ok))
-        .e(getString(R.string.cancel))
-        .a(new TrailerSearchRetryCallback(this))
-        .c();
+    new MaterialDialog.Builder(getContext()).title(getString(R.string.error_title))
+        .content(getString(R.string.error_content))
+        .positiveText(getString(R.string.ok))
+        .negativeText(getString(R.string.cancel))
+        .onPositive(new TrailerSearchRetryCallback(this))
+        .show();
   }
 
   /**
@@ -273,12 +273,12 @@ public class TrailerFragment extends BaseFragment {
    * OK retries the details request with the stored channelKey.
    */
   final void showChannelErrorDialog() {
-    new o(getContext()).a(getString(R.string.error_title))
-        .b(getString(R.string.error_content))
-        .c(getString(R.string.ok))
-        .e(getString(R.string.cancel))
-        .a(new TrailerChannelRetryCallback(this))
-        .c();
+    new MaterialDialog.Builder(getContext()).title(getString(R.string.error_title))
+        .content(getString(R.string.error_content))
+        .positiveText(getString(R.string.ok))
+        .negativeText(getString(R.string.cancel))
+        .onPositive(new TrailerChannelRetryCallback(this))
+        .show();
   }
 
   final void loadDirectUrl(String url) {
@@ -293,11 +293,11 @@ public class TrailerFragment extends BaseFragment {
   }
 
   final void showVideoErrorDialog() {
-    new o(getContext()).a(getString(R.string.error_title)).b(getString(R.string.error_content))
-        .c(getString(R.string.ok))
-        .e(getString(R.string.cancel))
-        .a(new DialogConfirmListener(this))
-        .c();
+    new MaterialDialog.Builder(getContext()).title(getString(R.string.error_title)).content(getString(R.string.error_content))
+        .positiveText(getString(R.string.ok))
+        .negativeText(getString(R.string.cancel))
+        .onPositive(new DialogConfirmListener(this))
+        .show();
   }
 
   @Override

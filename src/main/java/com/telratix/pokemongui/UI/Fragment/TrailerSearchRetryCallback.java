@@ -1,14 +1,13 @@
 package com.telratix.pokemongui.UI.Fragment;
 
-import com.afollestad.materialdialogs.e;
-import com.afollestad.materialdialogs.j;
-import com.afollestad.materialdialogs.x;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Retries the search with the current loadingMore flag, so a failed load-more retries as a
  * load-more.
  */
-class TrailerSearchRetryCallback implements x {
+class TrailerSearchRetryCallback implements MaterialDialog.SingleButtonCallback {
     final TrailerFragment fragment;
 
     TrailerSearchRetryCallback(TrailerFragment fragmentVal) {
@@ -16,7 +15,7 @@ class TrailerSearchRetryCallback implements x {
     }
 
     @Override
-    public void a(j materialDialog, e dialogAction) {
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
       fragment.showProgress(fragment.getContext());
       TrailerFragment.requestSearch(fragment, fragment.loadingMore);
     }
