@@ -1,5 +1,6 @@
 package com.telratix.pokemongui.UI.Activity;
 
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
@@ -29,12 +30,12 @@ class AZServerResultCallback implements com.e.a.b.g<String> {
             try {
                 // Indicators are hidden before parsing, so the empty-list branch needs no extra
                 // hide.
-                this.activity.progressBar.setVisibility(8);
+                this.activity.progressBar.setVisibility(View.GONE);
                 this.activity.dismissLoading();
                 Logger.info(this.activity.tag, "result === " + result);
                 ArrayList<Episode> episodeModelArrayList = M4UServerParser.parseServers(result);
                 if (episodeModelArrayList.size() > 1) {
-                    ((RadioGroup) this.activity.findViewById(R.id.radioGroup_link)).setVisibility(0);
+                    ((RadioGroup) this.activity.findViewById(R.id.radioGroup_link)).setVisibility(View.VISIBLE);
                     ((RadioGroup) this.activity.findViewById(R.id.radioGroup_link)).removeAllViews();
                     // The listener is set before the buttons are added, so adding the pre-checked
                     // first button may already trigger it.
@@ -54,23 +55,23 @@ class AZServerResultCallback implements com.e.a.b.g<String> {
                         radioGroup.addView(radioButton);
                     }
                 } else if (episodeModelArrayList.size() == 1) {
-                    ((RadioGroup) this.activity.findViewById(R.id.radioGroup_link)).setVisibility(8);
+                    ((RadioGroup) this.activity.findViewById(R.id.radioGroup_link)).setVisibility(View.GONE);
                     ((RadioGroup) this.activity.findViewById(R.id.radioGroup_link)).removeAllViews();
                     // A single server hides the group and skips the choice.
                     this.activity.playEmbedUrl(episodeModelArrayList.get(0).getLink(), episodeModelArrayList.get(0).getName());
                 } else {
                     // No servers were parsed.
-                    Toast.makeText(this.activity, this.activity.getString(R.string.no_available), 1).show();
+                    Toast.makeText(this.activity, this.activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception ex) {
-                Toast.makeText(this.activity, this.activity.getString(R.string.no_available), 1).show();
-                this.activity.progressBar.setVisibility(8);
+                Toast.makeText(this.activity, this.activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
+                this.activity.progressBar.setVisibility(View.GONE);
                 this.activity.dismissLoading();
                 ex.printStackTrace();
             }
         } else {
-            Toast.makeText(this.activity, this.activity.getString(R.string.no_available), 1).show();
-            this.activity.progressBar.setVisibility(8);
+            Toast.makeText(this.activity, this.activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
+            this.activity.progressBar.setVisibility(View.GONE);
             this.activity.dismissLoading();
         }
     }

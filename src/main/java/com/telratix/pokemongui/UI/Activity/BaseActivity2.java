@@ -62,7 +62,7 @@ public class BaseActivity2 extends com.google.android.youtube.player.YouTubeBase
             // The counter and toast run only if startActivity did not throw. Any exception is
             // printed and otherwise swallowed.
             AppPreferences.setShowPopupAtMovieScreen(this, AppPreferences.getShowPopupAtMovieScreen(this) + 1);
-            Toast.makeText(this, getString(R.string.open_in_app_brower), 1).show();
+            Toast.makeText(this, getString(R.string.open_in_app_brower), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

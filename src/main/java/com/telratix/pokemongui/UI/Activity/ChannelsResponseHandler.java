@@ -1,5 +1,6 @@
 package com.telratix.pokemongui.UI.Activity;
 
+import android.view.View;
 import com.telratix.pokemongui.Model.FavoriteVideo;
 import com.telratix.pokemongui.Model.PlaylistVideoModel;
 import com.telratix.pokemongui.util.Logger;
@@ -33,7 +34,7 @@ class ChannelsResponseHandler extends a.a.a.a.a.k {
         } else {
             this.activity.adapter.addVideos(this.activity.videoItems);
             if (this.activity.videoItems != null && this.activity.videoItems.size() > 0) {
-                this.activity.infoLayout.setVisibility(0);
+                this.activity.infoLayout.setVisibility(View.VISIBLE);
                 // selectedIndex points into videoItems, which is only the page just received, not
                 // the whole adapter list.
                 this.activity.selectedIndex = 0;

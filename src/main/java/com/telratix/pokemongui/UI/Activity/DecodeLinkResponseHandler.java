@@ -54,7 +54,7 @@ class DecodeLinkResponseHandler extends a.a.a.a.a.k
                         }
                         AppPreferences.addDownloadVideo(activity, item);
                         activity.rewarded = false;
-                        Toast.makeText(activity, activity.getString(R.string.notice_download_content), 1).show();
+                        Toast.makeText(activity, activity.getString(R.string.notice_download_content), Toast.LENGTH_LONG).show();
                     } else
                     {
                         activity.openInBrowser(s);

@@ -59,7 +59,7 @@ class DecodeLinkResponseHandler2 extends k {
                 AppPreferences.addDownloadVideo(this.activity, downloadItem);
                 // The credit is used up after one queued download, so the next link streams.
                 this.activity.rewarded = false;
-                Toast.makeText(this.activity, this.activity.getString(R.string.notice_download_content), 1).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.notice_download_content), Toast.LENGTH_LONG).show();
             } else {
                 // Playback counts toward the movie-screen popup, the same as direct quality
                 // playback.

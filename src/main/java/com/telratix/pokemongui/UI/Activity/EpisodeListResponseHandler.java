@@ -1,5 +1,6 @@
 package com.telratix.pokemongui.UI.Activity;
 
+import android.view.View;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -29,23 +30,23 @@ class EpisodeListResponseHandler extends a.a.a.a.a.k
         activity.recyclerView = (RecyclerView)activity.findViewById(R.id.recycler_view);
         activity.recyclerView.setHasFixedSize(true);
         activity.recyclerView.setLayoutManager(activity.gridLayoutManager);
-        activity.recyclerView.setVisibility(0);
+        activity.recyclerView.setVisibility(View.VISIBLE);
         activity.adapter = new EpisodeAdapter(activity, BiluScraper.getEpisodes(s), new EpisodeItemClickCallback(this));
         activity.recyclerView.setAdapter(activity.adapter);
-        activity.progressBar.setVisibility(8);
+        activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void a(int i, Header headers[], Throwable throwable, JSONObject json)
     {
         Logger.debug("MovieDetail", "Get Episode fail2");
-        activity.progressBar.setVisibility(8);
+        activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void a(int i, Header headers[], JSONObject json)
     {
         Logger.debug("MovieDetail", (new StringBuilder()).append("Get Episode Success === ").append(json.toString()).toString());
-        activity.progressBar.setVisibility(8);
+        activity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -25,6 +25,6 @@ class GoMovieItemClickListener
     public void onItemSelected(Episode episode) {
         // Loading is shown before the page request, and GoMovieLinkCallback clears it.
         activity.showLoading(activity);
-        ((com.e.b.b.d)((com.e.b.b.d)com.e.b.r.a(activity).b(episode.getLink())).d()).c().a(new GoMovieLinkCallback(this));
+        com.e.b.r.a(activity).b(episode.getLink()).d().c().a(new GoMovieLinkCallback(this));
     }
 }

@@ -1,5 +1,6 @@
 package com.telratix.pokemongui.UI.Activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.telratix.pokemongui.Control.GoServerScraper;
@@ -39,11 +40,11 @@ class GoMovieLinkCallback implements com.e.a.b.g<String> {
                             // parts throws into the catch.
                             String s3 = link.split("/")[4];
                             Logger.info(itemListener.activity.tag, (new StringBuilder()).append("embedID === ").append(s3).toString());
-                            ((com.e.b.b.d)((com.e.b.b.d)com.e.b.r.a(itemListener.activity).b((new StringBuilder()).append(itemListener.activity.settings.get("Mango_API_1").toString()).append(s3).append(itemListener.activity.settings.get("Mango_API_2").toString()).toString())).d()).b().a(new MangoLinkTicketCallback(this, s3));
+                            com.e.b.r.a(itemListener.activity).b((new StringBuilder()).append(itemListener.activity.settings.get("Mango_API_1").toString()).append(s3).append(itemListener.activity.settings.get("Mango_API_2").toString()).toString()).d().b().a(new MangoLinkTicketCallback(this, s3));
                         }
                         catch(Exception exception1) {
-                            Toast.makeText(itemListener.activity, itemListener.activity.getString(R.string.no_available), 1).show();
-                            itemListener.activity.progressBar.setVisibility(8);
+                            Toast.makeText(itemListener.activity, itemListener.activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
+                            itemListener.activity.progressBar.setVisibility(View.GONE);
                             itemListener.activity.dismissLoading();
                             exception1.printStackTrace();
                         }
@@ -56,11 +57,11 @@ class GoMovieLinkCallback implements com.e.a.b.g<String> {
                         try {
                             String s5 = link.split("/")[4];
                             Logger.info(itemListener.activity.tag, (new StringBuilder()).append("embedID === ").append(s5).toString());
-                            ((com.e.b.b.d)((com.e.b.b.d)com.e.b.r.a(itemListener.activity).b((new StringBuilder()).append(itemListener.activity.settings.get("OpenAPI_1").toString()).append(s5).append(itemListener.activity.settings.get("OpenAPI_2").toString()).toString())).d()).b().a(new OpenApiLinkTicketCallback(this, s5));
+                            com.e.b.r.a(itemListener.activity).b((new StringBuilder()).append(itemListener.activity.settings.get("OpenAPI_1").toString()).append(s5).append(itemListener.activity.settings.get("OpenAPI_2").toString()).toString()).d().b().a(new OpenApiLinkTicketCallback(this, s5));
                         }
                         catch(Exception exception2) {
-                            Toast.makeText(itemListener.activity, itemListener.activity.getString(R.string.no_available), 1).show();
-                            itemListener.activity.progressBar.setVisibility(8);
+                            Toast.makeText(itemListener.activity, itemListener.activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
+                            itemListener.activity.progressBar.setVisibility(View.GONE);
                             itemListener.activity.dismissLoading();
                             exception2.printStackTrace();
                         }
@@ -69,11 +70,11 @@ class GoMovieLinkCallback implements com.e.a.b.g<String> {
             }
             // Runs on every success path right after the follow-up request is issued. Loading is
             // therefore cleared before the ticket step answers.
-            itemListener.activity.progressBar.setVisibility(8);
+            itemListener.activity.progressBar.setVisibility(View.GONE);
             itemListener.activity.dismissLoading();
         } else {
             // A failed page request gets no toast, only cleanup.
-            itemListener.activity.progressBar.setVisibility(8);
+            itemListener.activity.progressBar.setVisibility(View.GONE);
             itemListener.activity.dismissLoading();
             exception.printStackTrace();
         }

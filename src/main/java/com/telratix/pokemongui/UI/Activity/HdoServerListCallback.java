@@ -1,5 +1,6 @@
 package com.telratix.pokemongui.UI.Activity;
 
+import android.view.View;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
@@ -46,7 +47,7 @@ class HdoServerListCallback implements com.e.a.b.g<com.google.gson.JsonObject> {
                 flag = false;
             // Old views are removed first, so a repeated response does not stack duplicates.
             if(flag) {
-                ((RadioGroup)activity.findViewById(R.id.radioGroup_link)).setVisibility(0);
+                ((RadioGroup)activity.findViewById(R.id.radioGroup_link)).setVisibility(View.VISIBLE);
                 ((RadioGroup)activity.findViewById(R.id.radioGroup_link)).removeAllViews();
                 List<Episode> list = arraylist.get(0);
                 RadioGroup radiogroup = (RadioGroup)activity.findViewById(R.id.radioGroup_link);
@@ -70,11 +71,11 @@ class HdoServerListCallback implements com.e.a.b.g<com.google.gson.JsonObject> {
                 activity.recyclerView = (RecyclerView)activity.findViewById(R.id.recycler_view);
                 activity.recyclerView.setHasFixedSize(true);
                 activity.recyclerView.setLayoutManager(activity.layoutManager);
-                activity.recyclerView.setVisibility(0);
+                activity.recyclerView.setVisibility(View.VISIBLE);
                 activity.adapter = new EpisodeAdapter(activity, list, new EpisodeClickListener(this));
                 activity.recyclerView.setAdapter(activity.adapter);
             } else {
-                ((LinearLayout)activity.findViewById(R.id.layout_watching)).setVisibility(0);
+                ((LinearLayout)activity.findViewById(R.id.layout_watching)).setVisibility(View.VISIBLE);
                 ((LinearLayout)activity.findViewById(R.id.layout_watching)).removeAllViews();
                 for(int i = 0; i < arraylist.size(); i++) {
                     Button button = new Button(activity);

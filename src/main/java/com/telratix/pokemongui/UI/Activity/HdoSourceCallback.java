@@ -1,5 +1,6 @@
 package com.telratix.pokemongui.UI.Activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.telratix.pokemongui.util.Logger;
@@ -24,19 +25,19 @@ class HdoSourceCallback implements com.e.a.b.g<com.google.gson.JsonObject> {
                 String s = result.getAsJsonPrimitive("src").getAsString().split("/")[4];
                 String s1 = result.getAsJsonPrimitive("src").getAsString();
                 Logger.info(activity.tag, (new StringBuilder()).append("embedID === ").append(s).toString());
-                ((com.e.b.b.d)((com.e.b.b.d)com.e.b.r.a(activity).b((new StringBuilder()).append(activity.config5.get("OpenAPI_1").toString()).append(s).append(activity.config5.get("OpenAPI_2").toString()).toString())).d()).b().a(new TicketCallback(this, s, s1));
+                com.e.b.r.a(activity).b((new StringBuilder()).append(activity.config5.get("OpenAPI_1").toString()).append(s).append(activity.config5.get("OpenAPI_2").toString()).toString()).d().b().a(new TicketCallback(this, s, s1));
             }
             catch(Exception exception1) {
                 // Any throw while building the request ends in a long toast, a hidden progress bar
                 // and dismissed loading.
-                Toast.makeText(activity, activity.getString(R.string.no_available), 1).show();
-                activity.progressBar.setVisibility(8);
+                Toast.makeText(activity, activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
+                activity.progressBar.setVisibility(View.GONE);
                 activity.dismissLoading();
                 exception1.printStackTrace();
             }
         } else {
-            Toast.makeText(activity, activity.getString(R.string.no_available), 1).show();
-            activity.progressBar.setVisibility(8);
+            Toast.makeText(activity, activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
+            activity.progressBar.setVisibility(View.GONE);
             activity.dismissLoading();
             if(exception != null) {
                 exception.printStackTrace();

@@ -1,5 +1,6 @@
 package com.telratix.pokemongui.UI.Activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.telratix.pokemongui.util.Logger;
@@ -27,20 +28,20 @@ class MangoLinkTicketCallback implements com.e.a.b.g<com.google.gson.JsonObject>
                 // part throws into the catch.
                 String s = (new StringBuilder()).append(owner.itemListener.activity.settings.get("Mango_API_3").toString()).append(embedID).append(owner.itemListener.activity.settings.get("Mango_API_4").toString()).append(result.getAsJsonObject("result").get("ticket").getAsString()).toString();
                 Logger.info(owner.itemListener.activity.tag, (new StringBuilder()).append("Url === ").append(s).toString());
-                ((com.e.b.b.d)((com.e.b.b.d)com.e.b.r.a(owner.itemListener.activity).b(s)).d()).b().a(new MangoLinkVideoCallback(this));
+                com.e.b.r.a(owner.itemListener.activity).b(s).d().b().a(new MangoLinkVideoCallback(this));
                 return;
             } else {
                 // Every failure hides the progress bar and dismisses loading, so the list screen
                 // does not stay busy.
-                Toast.makeText(owner.itemListener.activity, owner.itemListener.activity.getString(R.string.no_available), 1).show();
-                owner.itemListener.activity.progressBar.setVisibility(8);
+                Toast.makeText(owner.itemListener.activity, owner.itemListener.activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
+                owner.itemListener.activity.progressBar.setVisibility(View.GONE);
                 owner.itemListener.activity.dismissLoading();
                 exception.printStackTrace();
             }
         }
         catch(Exception exception1) {
-            Toast.makeText(owner.itemListener.activity, owner.itemListener.activity.getString(R.string.no_available), 1).show();
-            owner.itemListener.activity.progressBar.setVisibility(8);
+            Toast.makeText(owner.itemListener.activity, owner.itemListener.activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
+            owner.itemListener.activity.progressBar.setVisibility(View.GONE);
             owner.itemListener.activity.dismissLoading();
             exception1.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package com.telratix.pokemongui.UI.Activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.telratix.pokemongui.Control.AppPreferences;
@@ -25,8 +26,8 @@ class MangoLinkVideoCallback implements com.e.a.b.g<com.google.gson.JsonObject> 
             if(exception != null) {
                 // A failed request and a throw in the success branch get the same toast and
                 // cleanup.
-                Toast.makeText(ticketStep.owner.itemListener.activity, ticketStep.owner.itemListener.activity.getString(R.string.no_available), 1).show();
-                ticketStep.owner.itemListener.activity.progressBar.setVisibility(8);
+                Toast.makeText(ticketStep.owner.itemListener.activity, ticketStep.owner.itemListener.activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
+                ticketStep.owner.itemListener.activity.progressBar.setVisibility(View.GONE);
                 ticketStep.owner.itemListener.activity.dismissLoading();
                 exception.printStackTrace();
             } else {
@@ -37,13 +38,13 @@ class MangoLinkVideoCallback implements com.e.a.b.g<com.google.gson.JsonObject> 
                 // The URL comes from result under "result" and "url", and the title from the
                 // activity's model.
                 JCVideoPlayerStandard.startFullscreen(ticketStep.owner.itemListener.activity, JCVideoPlayerStandard.class, result.getAsJsonObject("result").get("url").getAsString(), ticketStep.owner.itemListener.activity.model.getTitle());
-                ticketStep.owner.itemListener.activity.progressBar.setVisibility(8);
+                ticketStep.owner.itemListener.activity.progressBar.setVisibility(View.GONE);
                 ticketStep.owner.itemListener.activity.dismissLoading();
             }
         }
         catch(Exception exception1) {
-            Toast.makeText(ticketStep.owner.itemListener.activity, ticketStep.owner.itemListener.activity.getString(R.string.no_available), 1).show();
-            ticketStep.owner.itemListener.activity.progressBar.setVisibility(8);
+            Toast.makeText(ticketStep.owner.itemListener.activity, ticketStep.owner.itemListener.activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
+            ticketStep.owner.itemListener.activity.progressBar.setVisibility(View.GONE);
             ticketStep.owner.itemListener.activity.dismissLoading();
             exception1.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package com.telratix.pokemongui.UI.Activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.telratix.pokemongui.util.Logger;
@@ -28,19 +29,19 @@ class MangoTicketCallback implements com.e.a.b.g<com.google.gson.JsonObject> {
                 // in that order. A missing setting throws on toString() and lands in the catch.
                 String s = (new StringBuilder()).append(owner.activity.settings.get("Mango_API_3").toString()).append(embedID).append(owner.activity.settings.get("Mango_API_4").toString()).append(result.getAsJsonObject("result").get("ticket").getAsString()).toString();
                 Logger.info(owner.activity.tag, (new StringBuilder()).append("Url === ").append(s).toString());
-                ((com.e.b.b.d)((com.e.b.b.d)com.e.b.r.a(owner.activity).b(s)).d()).b().a(new MangoVideoCallback(this));
+                com.e.b.r.a(owner.activity).b(s).d().b().a(new MangoVideoCallback(this));
             } else {
                 // Failure cleanup shows a long toast, hides the progress bar (8 is GONE) and
                 // dismisses loading, so the screen is not left busy.
-                Toast.makeText(owner.activity, owner.activity.getString(R.string.no_available), 1).show();
-                owner.activity.progressBar.setVisibility(8);
+                Toast.makeText(owner.activity, owner.activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
+                owner.activity.progressBar.setVisibility(View.GONE);
                 owner.activity.dismissLoading();
                 exception.printStackTrace();
             }
         }
         catch(Exception exception1) {
-            Toast.makeText(owner.activity, owner.activity.getString(R.string.no_available), 1).show();
-            owner.activity.progressBar.setVisibility(8);
+            Toast.makeText(owner.activity, owner.activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
+            owner.activity.progressBar.setVisibility(View.GONE);
             owner.activity.dismissLoading();
             exception1.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package com.telratix.pokemongui.UI.Activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.telratix.pokemongui.Control.AppPreferences;
@@ -31,20 +32,20 @@ class MangoVideoCallback implements com.e.a.b.g<com.google.gson.JsonObject> {
                 // The stream URL comes from result under "result" and "url", and the title from the
                 // current model.
                 JCVideoPlayerStandard.startFullscreen(owner.owner.activity, JCVideoPlayerStandard.class, result.getAsJsonObject("result").get("url").getAsString(), owner.owner.activity.model.getTitle());
-                owner.owner.activity.progressBar.setVisibility(8);
+                owner.owner.activity.progressBar.setVisibility(View.GONE);
                 owner.owner.activity.dismissLoading();
             } else {
                 // This is the same cleanup as the catch below, so loading clears whether the
                 // request failed or the response lacked those fields.
-                Toast.makeText(owner.owner.activity, owner.owner.activity.getString(R.string.no_available), 1).show();
-                owner.owner.activity.progressBar.setVisibility(8);
+                Toast.makeText(owner.owner.activity, owner.owner.activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
+                owner.owner.activity.progressBar.setVisibility(View.GONE);
                 owner.owner.activity.dismissLoading();
                 exception.printStackTrace();
             }
         }
         catch(Exception exception1) {
-            Toast.makeText(owner.owner.activity, owner.owner.activity.getString(R.string.no_available), 1).show();
-            owner.owner.activity.progressBar.setVisibility(8);
+            Toast.makeText(owner.owner.activity, owner.owner.activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
+            owner.owner.activity.progressBar.setVisibility(View.GONE);
             owner.owner.activity.dismissLoading();
             exception1.printStackTrace();
         }

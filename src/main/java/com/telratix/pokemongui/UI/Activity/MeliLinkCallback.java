@@ -1,5 +1,6 @@
 package com.telratix.pokemongui.UI.Activity;
 
+import android.view.View;
 import com.telratix.pokemongui.Control.AppPreferences;
 import com.telratix.pokemongui.Control.PageParser;
 import com.telratix.pokemongui.MyApplication;
@@ -44,13 +45,13 @@ class MeliLinkCallback implements com.e.a.b.g<String> {
                     this.parent.activity.fetchLink(this.movie.getLink());
                 }
             } else {
-                this.parent.activity.progressBar.setVisibility(8);
+                this.parent.activity.progressBar.setVisibility(View.GONE);
                 this.parent.activity.dismissLoading();
             }
             return;
         }
-        // 8 is View.GONE. The progress bar and loading dialog are cleared here on failure.
-        this.parent.activity.progressBar.setVisibility(8);
+        // The progress bar and loading dialog are cleared here on failure.
+        this.parent.activity.progressBar.setVisibility(View.GONE);
         this.parent.activity.dismissLoading();
         exc.printStackTrace();
     }

@@ -1,5 +1,6 @@
 package com.telratix.pokemongui.UI.Activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -46,23 +47,23 @@ class MeliLinksCallback implements com.e.a.b.g<String> {
                         // -1 means no item starts out chosen.
                         new MaterialDialog.Builder(this.activity).title("Quality").items(qualityList).itemsCallbackSingleChoice(-1, new MeliQualityClickListener(this, urlList)).positiveText("Choose").show();
                     }
-                    this.activity.progressBar.setVisibility(8);
+                    this.activity.progressBar.setVisibility(View.GONE);
                     this.activity.dismissLoading();
                     return;
                 }
                 // Reached only for an empty array.
-                Toast.makeText(this.activity, this.activity.getString(R.string.no_available), 1).show();
-                this.activity.progressBar.setVisibility(8);
+                Toast.makeText(this.activity, this.activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
+                this.activity.progressBar.setVisibility(View.GONE);
                 this.activity.dismissLoading();
             } catch (Exception e2) {
-                Toast.makeText(this.activity, this.activity.getString(R.string.no_available), 1).show();
-                this.activity.progressBar.setVisibility(8);
+                Toast.makeText(this.activity, this.activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
+                this.activity.progressBar.setVisibility(View.GONE);
                 this.activity.dismissLoading();
                 e2.printStackTrace();
             }
         } else {
-            Toast.makeText(this.activity, this.activity.getString(R.string.no_available), 1).show();
-            this.activity.progressBar.setVisibility(8);
+            Toast.makeText(this.activity, this.activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
+            this.activity.progressBar.setVisibility(View.GONE);
             this.activity.dismissLoading();
             e.printStackTrace();
         }

@@ -21,16 +21,10 @@ class MeliMovieLoadListener implements ItemClickListener<Episode> {
 
     @Override
     public void onItemSelected(Episode episode) {
-        // MeliLinkCallback dismisses this loading view only on its error path.
+        // MeliLinkCallback dismisses this loading view on a failure or a page without a source.
         this.activity.showLoading(this.activity);
-        com.e.b.b.d requestBuilder =
-                  (com.e.b.b.d) com.e.b.r.a(this.activity).b(episode.getLink());
-
-        com.e.b.b.d callBuilder =
-                  (com.e.b.b.d) requestBuilder
-                            .d();
-
-        callBuilder
+        com.e.b.r.a(this.activity).b(episode.getLink())
+                  .d()
                   .c()
                   .a(new MeliLinkCallback(this, episode));
     }

@@ -63,7 +63,7 @@ class MovieLinkQualityCallback
                         }
                         AppPreferences.addDownloadVideo(parent.activity, item);
                         parent.activity.rewarded = false;
-                        Toast.makeText(parent.activity, parent.activity.getString(R.string.notice_download_content), 1).show();
+                        Toast.makeText(parent.activity, parent.activity.getString(R.string.notice_download_content), Toast.LENGTH_LONG).show();
                     } else
                     {
                         parent.activity.openInBrowser(((QualityOption)parent.activity.items.get(i)).getUrl());

@@ -28,11 +28,11 @@ class OpenApiEmbedClickListener
             try {
                 String s1 = link.split("/")[4];
                 Logger.info(activity.tag, (new StringBuilder()).append("embedID === ").append(s1).toString());
-                ((com.e.b.b.d)((com.e.b.b.d)com.e.b.r.a(activity).b((new StringBuilder()).append(activity.settings.get("OpenAPI_1").toString()).append(s1).append(activity.settings.get("OpenAPI_2").toString()).toString())).d()).b().a(new OpenApiTicketCallback(this, s1));
+                com.e.b.r.a(activity).b((new StringBuilder()).append(activity.settings.get("OpenAPI_1").toString()).append(s1).append(activity.settings.get("OpenAPI_2").toString()).toString()).d().b().a(new OpenApiTicketCallback(this, s1));
             }
             catch(Exception exception) {
-                Toast.makeText(activity, activity.getString(R.string.no_available), 1).show();
-                activity.progressBar.setVisibility(8);
+                Toast.makeText(activity, activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
+                activity.progressBar.setVisibility(View.GONE);
                 activity.dismissLoading();
                 exception.printStackTrace();
             }

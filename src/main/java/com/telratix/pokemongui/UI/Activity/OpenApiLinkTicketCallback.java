@@ -1,5 +1,6 @@
 package com.telratix.pokemongui.UI.Activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.telratix.pokemongui.util.Logger;
@@ -27,20 +28,20 @@ class OpenApiLinkTicketCallback implements com.e.a.b.g<com.google.gson.JsonObjec
                 // throws into the catch.
                 String s = (new StringBuilder()).append(owner.itemListener.activity.settings.get("OpenAPI_3").toString()).append(embedID).append(owner.itemListener.activity.settings.get("OpenAPI_4").toString()).append(result.getAsJsonObject("result").get("ticket").getAsString()).toString();
                 Logger.info(owner.itemListener.activity.tag, (new StringBuilder()).append("Url === ").append(s).toString());
-                ((com.e.b.b.d)((com.e.b.b.d)com.e.b.r.a(owner.itemListener.activity).b(s)).d()).b().a(new OpenApiLinkVideoCallback(this));
+                com.e.b.r.a(owner.itemListener.activity).b(s).d().b().a(new OpenApiLinkVideoCallback(this));
                 return;
             } else {
                 // Every failure hides the progress bar and dismisses loading, so the list screen
                 // does not stay busy.
-                Toast.makeText(owner.itemListener.activity, owner.itemListener.activity.getString(R.string.no_available), 1).show();
-                owner.itemListener.activity.progressBar.setVisibility(8);
+                Toast.makeText(owner.itemListener.activity, owner.itemListener.activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
+                owner.itemListener.activity.progressBar.setVisibility(View.GONE);
                 owner.itemListener.activity.dismissLoading();
                 exception.printStackTrace();
             }
         }
         catch(Exception exception1) {
-            Toast.makeText(owner.itemListener.activity, owner.itemListener.activity.getString(R.string.no_available), 1).show();
-            owner.itemListener.activity.progressBar.setVisibility(8);
+            Toast.makeText(owner.itemListener.activity, owner.itemListener.activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
+            owner.itemListener.activity.progressBar.setVisibility(View.GONE);
             owner.itemListener.activity.dismissLoading();
             exception1.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package com.telratix.pokemongui.UI.Activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.telratix.pokemongui.Control.AppPreferences;
@@ -28,21 +29,21 @@ class OpenApiVideoCallback implements com.e.a.b.g<com.google.gson.JsonObject> {
                 // the counter unchanged.
                 AppPreferences.setShowPopupAtMovieScreen(owner.owner.activity, AppPreferences.getShowPopupAtMovieScreen(owner.owner.activity) + 1);
                 JCVideoPlayerStandard.startFullscreen(owner.owner.activity, JCVideoPlayerStandard.class, result.getAsJsonObject("result").get("url").getAsString(), owner.owner.activity.model.getTitle());
-                owner.owner.activity.progressBar.setVisibility(8);
+                owner.owner.activity.progressBar.setVisibility(View.GONE);
                 owner.owner.activity.dismissLoading();
                 return;
             } else {
                 // This is the same cleanup as the catch, so loading clears whether the request
                 // failed or the response lacked "result"/"url".
-                Toast.makeText(owner.owner.activity, owner.owner.activity.getString(R.string.no_available), 1).show();
-                owner.owner.activity.progressBar.setVisibility(8);
+                Toast.makeText(owner.owner.activity, owner.owner.activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
+                owner.owner.activity.progressBar.setVisibility(View.GONE);
                 owner.owner.activity.dismissLoading();
                 exception.printStackTrace();
             }
         }
         catch(Exception exception1) {
-            Toast.makeText(owner.owner.activity, owner.owner.activity.getString(R.string.no_available), 1).show();
-            owner.owner.activity.progressBar.setVisibility(8);
+            Toast.makeText(owner.owner.activity, owner.owner.activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
+            owner.owner.activity.progressBar.setVisibility(View.GONE);
             owner.owner.activity.dismissLoading();
             exception1.printStackTrace();
         }

@@ -57,7 +57,7 @@ class QualityChoiceCallback implements MaterialDialog.ListCallbackSingleChoice {
                     // Clearing the flag makes the next choice stream unless credits are spent
                     // again.
                     this.handler.activity.rewarded = false;
-                    Toast.makeText(this.handler.activity, this.handler.activity.getString(R.string.notice_download_content), 1).show();
+                    Toast.makeText(this.handler.activity, this.handler.activity.getString(R.string.notice_download_content), Toast.LENGTH_LONG).show();
                 } else {
                     this.handler.activity.showLoading(this.handler.activity);
                     // Decoding uses the PhimMoiKey config value plus the episode id. The result

@@ -49,7 +49,7 @@ class QualityItemClickListener implements MaterialDialog.ListCallbackSingleChoic
                 AppPreferences.addDownloadVideo(this.handler.activity, item);
                 // One grant covers only one download.
                 this.handler.activity.rewardGranted = false;
-                Toast.makeText(this.handler.activity, this.handler.activity.getString(R.string.notice_download_content), 1)
+                Toast.makeText(this.handler.activity, this.handler.activity.getString(R.string.notice_download_content), Toast.LENGTH_LONG)
                     .show();
             } else {
                 // Only playback bumps the movie-screen popup counter.

@@ -179,9 +179,9 @@ public class FilterListFragment extends BaseFragment {
         // Nothing here clears loadingMore. Once it is set, every later fetch goes to the append
         // callback.
         if (loadingMore) {
-            ((com.e.b.b.d) ((com.e.b.b.d) com.e.b.r.a(getContext()).b(link)).d()).c().a(new FilterPageCallback(this));
+            com.e.b.r.a(getContext()).b(link).d().c().a(new FilterPageCallback(this));
         } else {
-            ((com.e.b.b.d) ((com.e.b.b.d) com.e.b.r.a(getContext()).b(link)).d()).c().a(new M4uListLoadCallback(this));
+            com.e.b.r.a(getContext()).b(link).d().c().a(new M4uListLoadCallback(this));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.telratix.pokemongui.UI.Fragment;
 
+import android.view.View;
 import com.telratix.pokemongui.Control.M4UServerParser;
 
 class GenericLoadMoreCallback implements com.e.a.b.g<String> {
@@ -26,7 +27,7 @@ class GenericLoadMoreCallback implements com.e.a.b.g<String> {
             error.printStackTrace();
         }
 
-        this.outer.progressBar.setVisibility(8);
+        this.outer.progressBar.setVisibility(View.GONE);
         this.outer.hideProgress();
         this.outer.refreshLayout.e();
         this.outer.refreshLayout.f();

@@ -19,7 +19,7 @@ class M4uItemClickListener implements ItemClickListener<Movie3> {
         this.outer.outer.showProgress(this.outer.outer.getContext());
         FilterListFragment fragment = this.outer.outer;
         fragment.selectedMovie = movie;
-        ((com.e.b.b.d)((com.e.b.b.d)com.e.b.r.a(this.outer.outer.getContext()).b(movie.getLink())).d()).c().a(new M4uDetailCallback(this));
+        com.e.b.r.a(this.outer.outer.getContext()).b(movie.getLink()).d().c().a(new M4uDetailCallback(this));
     }
 
     @Override

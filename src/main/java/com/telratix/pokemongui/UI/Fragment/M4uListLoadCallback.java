@@ -1,5 +1,6 @@
 package com.telratix.pokemongui.UI.Fragment;
 
+import android.view.View;
 import com.telratix.pokemongui.Adapter.MovieCardAdapter;
 import com.telratix.pokemongui.Control.M4UServerParser;
 
@@ -24,7 +25,7 @@ class M4uListLoadCallback implements com.e.a.b.g<String> {
             error.printStackTrace();
         }
 
-        this.outer.progressBar.setVisibility(8);
+        this.outer.progressBar.setVisibility(View.GONE);
         this.outer.hideProgress();
         this.outer.refreshLayout.e();
         this.outer.refreshLayout.f();

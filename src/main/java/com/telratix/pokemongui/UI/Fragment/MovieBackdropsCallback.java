@@ -1,5 +1,6 @@
 package com.telratix.pokemongui.UI.Fragment;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -26,7 +27,7 @@ class MovieBackdropsCallback implements JsonResponseCallback {
     @Override
     public void onSuccess(JSONObject response) {
         this.outer.progressView.clearAnimation();
-        this.outer.progressView.setVisibility(8);
+        this.outer.progressView.setVisibility(View.GONE);
         // The JSON is turned back into a string and mapped onto ImageListParser, whose backdrops
         // feed the pager.
         List backdrops = new Gson().fromJson(response.toString(), ImageListParser.class).getBackdrops();
@@ -60,7 +61,7 @@ class MovieBackdropsCallback implements JsonResponseCallback {
     @Override
     public void onError(com.android.volley.VolleyError error) {
         this.outer.progressView.clearAnimation();
-        this.outer.progressView.setVisibility(8);
+        this.outer.progressView.setVisibility(View.GONE);
         Toast.makeText(this.outer.getActivity(), "Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

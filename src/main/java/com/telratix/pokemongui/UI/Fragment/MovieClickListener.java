@@ -22,6 +22,6 @@ class MovieClickListener implements ItemClickListener<Movie3> {
         // selectedMovie is stored before the fetch because MovieLinkResolver reads its title when
         // it opens the in-app browser.
         parent.fragment.selectedMovie = item;
-        ((com.e.b.b.d) ((com.e.b.b.d) com.e.b.r.a(parent.fragment.getContext()).b(item.getLink())).d()).c().a(new MovieLinkResolver(this, item));
+        com.e.b.r.a(parent.fragment.getContext()).b(item.getLink()).d().c().a(new MovieLinkResolver(this, item));
     }
 }

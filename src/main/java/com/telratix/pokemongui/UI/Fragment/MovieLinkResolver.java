@@ -36,9 +36,8 @@ class MovieLinkResolver implements com.e.a.b.g<String> {
 
                     // The ticket URL is OpenAPI_1 + embedID + OpenAPI_2.
                     String ticketUrl = MyApplication.getInstance().getConfig().get("OpenAPI_1").toString() + embedID + MyApplication.getInstance().getConfig().get("OpenAPI_2").toString();
-                    ((com.e.b.b.d) ((com.e.b.b.d) com.e.b.r.a(parent.parent.fragment.getContext())
-                            .b(ticketUrl))
-                            .d())
+                    com.e.b.r.a(parent.parent.fragment.getContext())
+                            .b(ticketUrl).d()
                             .b()
                             .a(new OpenLoadTicketCallback(this, embedID, serverLink));
                 } catch (Exception exeption) {
@@ -56,9 +55,8 @@ class MovieLinkResolver implements com.e.a.b.g<String> {
                     // Same rule as the openload branch, using the Mango_API_1 and Mango_API_2
                     // keys.
                     String ticketUrl = MyApplication.getInstance().getConfig().get("Mango_API_1").toString() + embedID + MyApplication.getInstance().getConfig().get("Mango_API_2").toString();
-                    ((com.e.b.b.d) ((com.e.b.b.d) com.e.b.r.a(parent.parent.fragment.getContext())
-                            .b(ticketUrl))
-                            .d())
+                    com.e.b.r.a(parent.parent.fragment.getContext())
+                            .b(ticketUrl).d()
                             .b()
                             .a(new StreamangoTicketCallback(this, embedID, serverLink));
                 } catch (Exception exception) {

@@ -163,9 +163,9 @@ public class MovieListFragment extends BaseFragment {
         Logger.info("devuser", "link === " + link);
         // useSecondCallback decides which callback receives the response.
         if (useSecondCallback) {
-            ((com.e.b.b.d) ((com.e.b.b.d) com.e.b.r.a(getContext()).b(link)).d()).c().a(new GenericLoadMoreCallback(this));
+            com.e.b.r.a(getContext()).b(link).d().c().a(new GenericLoadMoreCallback(this));
         } else {
-            ((com.e.b.b.d) ((com.e.b.b.d) com.e.b.r.a(getContext()).b(link)).d()).c().a(new VideoListLoadCallback(this));
+            com.e.b.r.a(getContext()).b(link).d().c().a(new VideoListLoadCallback(this));
         }
 
     }

@@ -164,9 +164,9 @@ public class MovieListFragment3 extends BaseFragment {
         // Nothing here clears loadingMore. Once it is set, every later fetch appends to the list
         // instead of building a new adapter.
         if (loadingMore) {
-            ((com.e.b.b.d) ((com.e.b.b.d) com.e.b.r.a(getContext()).b(link)).d()).c().a(new MoviePageCallback(this));
+            com.e.b.r.a(getContext()).b(link).d().c().a(new MoviePageCallback(this));
         } else {
-            ((com.e.b.b.d) ((com.e.b.b.d) com.e.b.r.a(getContext()).b(link)).d()).c().a(new MovieFirstPageCallback(this));
+            com.e.b.r.a(getContext()).b(link).d().c().a(new MovieFirstPageCallback(this));
         }
     }
 

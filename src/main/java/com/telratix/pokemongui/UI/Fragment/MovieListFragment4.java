@@ -192,15 +192,13 @@ public class MovieListFragment4 extends BaseFragment{
         // isLoadingMore picks the callback. Load-more appends to movies, while the first load
         // replaces the list and adapter.
         if (isLoadingMore) {
-            ((com.e.b.b.d) ((com.e.b.b.d) com.e.b.r.a(getContext())
-                    .b(link))
-                    .d())
+            com.e.b.r.a(getContext())
+                    .b(link).d()
                     .c()
                     .a(new MovieListLoadCallback(this));
         } else {
-            ((com.e.b.b.d) ((com.e.b.b.d) com.e.b.r.a(getContext())
-                    .b(link))
-                    .d())
+            com.e.b.r.a(getContext())
+                    .b(link).d()
                     .c()
                     .a(new MovieFirstPageCallback2(this));
         }

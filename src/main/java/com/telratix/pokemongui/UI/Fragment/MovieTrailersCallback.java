@@ -1,5 +1,6 @@
 package com.telratix.pokemongui.UI.Fragment;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -25,19 +26,19 @@ class MovieTrailersCallback implements JsonResponseCallback {
     public void onSuccess(JSONObject response) {
         // The spinner is cleared before parsing, so it goes away even if the mapping throws.
         this.outer.progressView.clearAnimation();
-        this.outer.progressView.setVisibility(8);
+        this.outer.progressView.setVisibility(View.GONE);
         List<Trailer> trailers = new Gson().fromJson(response.toString(), TrailerListParser.class).getTrailerList();
         // The label and list are shown only for a non-empty trailer list. Otherwise both are
         // hidden, so an empty section never appears.
         if(!CollectionUtils.isEmpty((Collection)trailers)) {
-            this.outer.mTrailersLabel.setVisibility(0);
-            this.outer.mTrailerRecycler.setVisibility(0);
+            this.outer.mTrailersLabel.setVisibility(View.VISIBLE);
+            this.outer.mTrailerRecycler.setVisibility(View.VISIBLE);
             TrailerAdapter adapter = new TrailerAdapter(this.outer.getActivity(), trailers);
             this.outer.mTrailerRecycler.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         } else {
-            this.outer.mTrailersLabel.setVisibility(8);
-            this.outer.mTrailerRecycler.setVisibility(8);
+            this.outer.mTrailersLabel.setVisibility(View.GONE);
+            this.outer.mTrailerRecycler.setVisibility(View.GONE);
         }
 
     }
@@ -49,9 +50,9 @@ class MovieTrailersCallback implements JsonResponseCallback {
     @Override
     public void onError(com.android.volley.VolleyError error) {
         this.outer.progressView.clearAnimation();
-        this.outer.progressView.setVisibility(8);
-        this.outer.mTrailersLabel.setVisibility(8);
-        this.outer.mTrailerRecycler.setVisibility(8);
+        this.outer.progressView.setVisibility(View.GONE);
+        this.outer.mTrailersLabel.setVisibility(View.GONE);
+        this.outer.mTrailerRecycler.setVisibility(View.GONE);
         Toast.makeText(this.outer.getActivity(), "Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.telratix.pokemongui.UI.Fragment;
 
+import android.view.View;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -24,11 +25,11 @@ class PagedDetailCallback implements com.e.a.b.g<String> {
             intent.putExtra("model", this.outer.outer.outer.selectedItem);
             intent.putExtra("html", html);
             this.outer.outer.outer.getContext().startActivity(intent);
-            this.outer.outer.outer.progressBar.setVisibility(8);
+            this.outer.outer.outer.progressBar.setVisibility(View.GONE);
             this.outer.outer.outer.hideProgress();
         } else {
             error.printStackTrace();
-            this.outer.outer.outer.progressBar.setVisibility(8);
+            this.outer.outer.outer.progressBar.setVisibility(View.GONE);
             this.outer.outer.outer.hideProgress();
             Toast.makeText(this.outer.outer.outer.getContext(), "Could not load details", Toast.LENGTH_SHORT).show();
         }

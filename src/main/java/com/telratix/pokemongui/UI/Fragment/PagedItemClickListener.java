@@ -20,7 +20,7 @@ class PagedItemClickListener implements ItemClickListener<Movie3> {
         this.outer.outer.showProgress(this.outer.outer.getContext());
         PagedMovieFragment fragment = this.outer.outer;
         fragment.selectedItem = movie;
-        ((com.e.b.b.d)((com.e.b.b.d)com.e.b.r.a(this.outer.outer.getContext()).b(MyApplication.getInstance().getConfig().get("MELI_API_GET_CONTENT").toString() + movie.getLink())).d()).c().a(new PagedDetailCallback(this));
+        com.e.b.r.a(this.outer.outer.getContext()).b(MyApplication.getInstance().getConfig().get("MELI_API_GET_CONTENT").toString() + movie.getLink()).d().c().a(new PagedDetailCallback(this));
     }
 
     @Override

@@ -93,7 +93,7 @@ public class PagedMovieFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_movie, container, false);
         this.config = MyApplication.getInstance().getConfig();
         this.bannerLayout = (LinearLayout)view.findViewById(R.id.layout_banner);
-        this.bannerLayout.setVisibility(8);
+        this.bannerLayout.setVisibility(View.GONE);
         this.announcementText = (TextView)view.findViewById(R.id.tv_announcement);
         this.announcementView = view.findViewById(R.id.layout_annoutcement);
         this.connectionFailedView = view.findViewById(R.id.layout_connection_failed);
@@ -114,7 +114,7 @@ public class PagedMovieFragment extends BaseFragment {
             // "Admob_Banner_News_Feed_Number" config value. That value must be an Integer or the
             // cast throws.
             if(AppPreferences.getStartCount(this.getContext()) >= ((Integer)this.config.get("Admob_Banner_News_Feed_Number")).intValue()) {
-                this.bannerLayout.setVisibility(0);
+                this.bannerLayout.setVisibility(View.VISIBLE);
                 this.bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(this.bannerLayout);
             }
 
@@ -152,9 +152,9 @@ public class PagedMovieFragment extends BaseFragment {
       // initial one replaces items and adapter. The "MELI_API_GET_CONTENT" value is prefixed
       // either way.
       if(this.isLoadingMore) {
-         ((com.e.b.b.d)((com.e.b.b.d)com.e.b.r.a(this.getContext()).b(MyApplication.getInstance().getConfig().get("MELI_API_GET_CONTENT").toString() + url)).d()).c().a(new PagedLoadMoreCallback(this));
+         com.e.b.r.a(this.getContext()).b(MyApplication.getInstance().getConfig().get("MELI_API_GET_CONTENT").toString() + url).d().c().a(new PagedLoadMoreCallback(this));
       } else {
-         ((com.e.b.b.d)((com.e.b.b.d)com.e.b.r.a(this.getContext()).b(MyApplication.getInstance().getConfig().get("MELI_API_GET_CONTENT").toString() + url)).d()).c().a(new PagedInitialLoadCallback(this));
+         com.e.b.r.a(this.getContext()).b(MyApplication.getInstance().getConfig().get("MELI_API_GET_CONTENT").toString() + url).d().c().a(new PagedInitialLoadCallback(this));
       }
 
    }

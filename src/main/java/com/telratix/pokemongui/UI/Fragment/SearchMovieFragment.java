@@ -99,7 +99,7 @@ public class SearchMovieFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_movie, container, false);
         this.config = MyApplication.getInstance().getConfig();
         this.bannerLayout = (LinearLayout)view.findViewById(R.id.layout_banner);
-        this.bannerLayout.setVisibility(8);
+        this.bannerLayout.setVisibility(View.GONE);
         this.announcementText = (TextView)view.findViewById(R.id.tv_announcement);
         this.announcementView = view.findViewById(R.id.layout_annoutcement);
         this.connectionFailedView = view.findViewById(R.id.layout_connection_failed);
@@ -119,7 +119,7 @@ public class SearchMovieFragment extends BaseFragment {
             // The banner shows once the start count reaches "Admob_Banner_News_Feed_Number". The
             // value must be an Integer or the cast throws.
             if(AppPreferences.getStartCount(this.getContext()) >= ((Integer)this.config.get("Admob_Banner_News_Feed_Number")).intValue()) {
-                this.bannerLayout.setVisibility(0);
+                this.bannerLayout.setVisibility(View.VISIBLE);
                 this.bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(this.bannerLayout);
             }
 

@@ -1,5 +1,6 @@
 package com.telratix.pokemongui.UI.Fragment;
 
+import android.view.View;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
@@ -21,7 +22,7 @@ class SearchResponseHandler extends a.a.a.a.a.k {
    @Override
    public void a(int statusCode, Header[] headers, JSONObject response) {
       Logger.info("appdev", "Get MovieList Success === " + response.toString());
-      this.outer.progressBar.setVisibility(8);
+      this.outer.progressBar.setVisibility(View.GONE);
       this.outer.hideProgress();
       this.outer.refreshLayout.e();
       this.outer.refreshLayout.f();
@@ -49,7 +50,7 @@ class SearchResponseHandler extends a.a.a.a.a.k {
          this.outer.recyclerView.setAdapter(this.outer.adapter);
       }
 
-      this.outer.progressBar.setVisibility(8);
+      this.outer.progressBar.setVisibility(View.GONE);
       this.outer.hideProgress();
       this.outer.refreshLayout.e();
       this.outer.refreshLayout.f();
@@ -59,7 +60,7 @@ class SearchResponseHandler extends a.a.a.a.a.k {
    public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
       // On failure the list is left unchanged.
       Logger.info("appdev", "Get MovieList fail2");
-      this.outer.progressBar.setVisibility(8);
+      this.outer.progressBar.setVisibility(View.GONE);
       this.outer.hideProgress();
       this.outer.refreshLayout.e();
       this.outer.refreshLayout.f();

@@ -20,7 +20,7 @@ class ShowItemClickListener implements ItemClickListener<Movie3> {
         // Stored before the fetch so the detail callback can pass it as "model". A second tap
         // before the reply overwrites it.
         parent.fragment.selectedMovie = m;
-        ((com.e.b.b.d) ((com.e.b.b.d) com.e.b.r.a(parent.fragment.getContext()).b(m.getLink())).d()).c().a(new ShowDetailCallback(this));
+        com.e.b.r.a(parent.fragment.getContext()).b(m.getLink()).d().c().a(new ShowDetailCallback(this));
     }
 
     @Override

@@ -163,9 +163,9 @@ public class ShowListFragment extends BaseFragment {
         // Nothing here clears loadingMore. Once it is set, every later fetch appends instead of
         // creating a new adapter.
         if (loadingMore) {
-            ((com.e.b.b.d) ((com.e.b.b.d) com.e.b.r.a(getContext()).b(link)).d()).c().a(new ShowPageCallback(this));
+            com.e.b.r.a(getContext()).b(link).d().c().a(new ShowPageCallback(this));
         } else {
-            ((com.e.b.b.d) ((com.e.b.b.d) com.e.b.r.a(getContext()).b(link)).d()).c().a(new ShowFirstPageCallback(this));
+            com.e.b.r.a(getContext()).b(link).d().c().a(new ShowFirstPageCallback(this));
         }
     }
 

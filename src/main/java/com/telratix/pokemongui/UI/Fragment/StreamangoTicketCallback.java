@@ -28,9 +28,8 @@ class StreamangoTicketCallback implements com.e.a.b.g<com.google.gson.JsonObject
                 Logger.info(parent.parent.parent.fragment.tag, "result === " + result.getAsJsonObject("result").get("ticket").getAsString());
                 String posturlopen = MyApplication.getInstance().getConfig().get("Mango_API_3").toString() + embedId + MyApplication.getInstance().getConfig().get("Mango_API_4").toString() + result.getAsJsonObject("result").get("ticket").getAsString();
                 Logger.info(parent.parent.parent.fragment.tag, "Url === " + posturlopen);
-                ((com.e.b.b.d) ((com.e.b.b.d) com.e.b.r.a(parent.parent.parent.fragment.getContext())
-                        .b(posturlopen))
-                        .d())
+                com.e.b.r.a(parent.parent.parent.fragment.getContext())
+                        .b(posturlopen).d()
                         .b()
                         .a(new StreamangoUrlCallback(this));
             } else {
