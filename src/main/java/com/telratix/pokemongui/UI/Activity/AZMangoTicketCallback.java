@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 
 /**
  * This is the first of two requests for the AZ screen. It reads result.ticket, builds Mango_API_3
- * + videoId + Mango_API_4 + ticket from config2, and passes that answer to AZMangoResultCallback.
+ * + videoId + Mango_API_4 + ticket from config, and passes that answer to AZMangoResultCallback.
  */
 class AZMangoTicketCallback implements g<JsonObject> {
     final String videoId;
@@ -29,7 +29,7 @@ class AZMangoTicketCallback implements g<JsonObject> {
             // openInBrowser2.
             if (error == null) {
                 Logger.info(activity.tag, "result === " + result.getAsJsonObject("result").get("ticket").getAsString());
-                String finalUrl = activity.config2.get("Mango_API_3").toString() + videoId + activity.config2.get("Mango_API_4").toString() + result.getAsJsonObject("result").get("ticket").getAsString();
+                String finalUrl = activity.config.get("Mango_API_3").toString() + videoId + activity.config.get("Mango_API_4").toString() + result.getAsJsonObject("result").get("ticket").getAsString();
                 Logger.info(activity.tag, "Url === " + finalUrl);
                 r.a(activity)
                         .b(finalUrl)

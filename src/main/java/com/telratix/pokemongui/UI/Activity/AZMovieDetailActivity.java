@@ -52,7 +52,7 @@ public class AZMovieDetailActivity extends BaseActivity2 implements fm.jiecao.jc
     private Movie2 movie;
     Movie3 model;
     ProgressBar progressBar;
-    HashMap<String, Object> config2;
+    HashMap<String, Object> config;
 
     private boolean finished=false;
     private int count = 0;
@@ -67,7 +67,7 @@ public class AZMovieDetailActivity extends BaseActivity2 implements fm.jiecao.jc
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_go_movie_detail);
-        config2 = MyApplication.getInstance().getConfig();
+        config = MyApplication.getInstance().getConfig();
         
         l.setOnBackKeyPress(this);
 
@@ -209,7 +209,7 @@ public class AZMovieDetailActivity extends BaseActivity2 implements fm.jiecao.jc
             try {
                 String embedID=url.toString().trim().split("/")[4];
                 Logger.info(tag,"embedID === "+embedID);
-                com.e.b.r.a(this).b(config2.get("OpenAPI_1").toString()+embedID+config2.get("OpenAPI_2").toString()).d().b().a(new AZTicketCallback(this,embedID,url));
+                com.e.b.r.a(this).b(config.get("OpenAPI_1").toString()+embedID+config.get("OpenAPI_2").toString()).d().b().a(new AZTicketCallback(this,embedID,url));
             } catch (Exception e) {
                 Toast.makeText(this,getString(R.string.no_available),Toast.LENGTH_LONG).show();
                 progressBar.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class AZMovieDetailActivity extends BaseActivity2 implements fm.jiecao.jc
             try {
                 String embedID=url.split("/")[4];
                 Logger.info(tag,"embedID === "+embedID);
-                com.e.b.r.a(this).b(config2.get("Mango_API_1").toString()+embedID+config2.get("Mango_API_2").toString()).d().b().a(new AZMangoTicketCallback(this,embedID,url));
+                com.e.b.r.a(this).b(config.get("Mango_API_1").toString()+embedID+config.get("Mango_API_2").toString()).d().b().a(new AZMangoTicketCallback(this,embedID,url));
             } catch (Exception e) {
                 openInBrowser2(url);
                 Toast.makeText(this,getString(R.string.no_available),Toast.LENGTH_LONG).show();
@@ -359,9 +359,9 @@ public class AZMovieDetailActivity extends BaseActivity2 implements fm.jiecao.jc
         // "Admob_Popup_Movie_Detail_Number". With 3 and 2, the third watch qualifies once the
         // start count reaches 2. The watch count resets to 0 only when showInterstitial returns
         // true.
-        if(config2 !=null){
-            if(AppPreferences.getShowPopupAtMovieScreen(this)>= (Integer)config2.get("Admob_Popup_Movie_Detail_Value")){
-                if(AppPreferences.getStartCount(this)>= (Integer)config2.get("Admob_Popup_Movie_Detail_Number")){
+        if(config !=null){
+            if(AppPreferences.getShowPopupAtMovieScreen(this)>= (Integer)config.get("Admob_Popup_Movie_Detail_Value")){
+                if(AppPreferences.getStartCount(this)>= (Integer)config.get("Admob_Popup_Movie_Detail_Number")){
                     if(MyApplication.getInstance().getAdsManager().showRandomPopup()){
                         AppPreferences.setShowPopupAtMovieScreen(this, 0);
                     }
@@ -372,9 +372,9 @@ public class AZMovieDetailActivity extends BaseActivity2 implements fm.jiecao.jc
 
     @Override
     public void a() {
-        if(config2 !=null){
-            if(AppPreferences.getShowPopupAtMovieScreen(this)>= (Integer)config2.get("Admob_Popup_Movie_Detail_Value")){
-                if(AppPreferences.getStartCount(this)>= (Integer)config2.get("Admob_Popup_Movie_Detail_Number")){
+        if(config !=null){
+            if(AppPreferences.getShowPopupAtMovieScreen(this)>= (Integer)config.get("Admob_Popup_Movie_Detail_Value")){
+                if(AppPreferences.getStartCount(this)>= (Integer)config.get("Admob_Popup_Movie_Detail_Number")){
                     if(MyApplication.getInstance().getAdsManager().showRandomPopup()){
                         AppPreferences.setShowPopupAtMovieScreen(this, 0);
                     }

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 
 /**
  * This is the first of two requests for the AZ screen. It reads result.ticket, builds OpenAPI_3 +
- * videoId + OpenAPI_4 + ticket from config2, and passes that answer to AZOpenApiResultCallback.
+ * videoId + OpenAPI_4 + ticket from config, and passes that answer to AZOpenApiResultCallback.
  */
 class AZTicketCallback implements g<JsonObject> {
     final String videoId;
@@ -29,7 +29,7 @@ class AZTicketCallback implements g<JsonObject> {
             // openInBrowser2.
             if (error == null) {
                 Logger.info(activity.tag, "result === " + result.getAsJsonObject("result").get("ticket").getAsString());
-                String finalUrl = activity.config2.get("OpenAPI_3").toString() + videoId + activity.config2.get("OpenAPI_4").toString() + result.getAsJsonObject("result").get("ticket").getAsString();
+                String finalUrl = activity.config.get("OpenAPI_3").toString() + videoId + activity.config.get("OpenAPI_4").toString() + result.getAsJsonObject("result").get("ticket").getAsString();
                 Logger.info(activity.tag, "Url === " + finalUrl);
                 r.a(activity)
                         .b(finalUrl)

@@ -62,7 +62,7 @@ public class BackupMovieDetailActivity extends BaseActivity implements RewardedV
     String label;
     private a.a.a.a.a.a_2 request;
 
-    HashMap<String, Object> config3;
+    HashMap<String, Object> config;
 
     List<QualityOption> items;
 
@@ -85,7 +85,7 @@ public class BackupMovieDetailActivity extends BaseActivity implements RewardedV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_movie_detail_backup);
 
-        config3 = MyApplication.getInstance().getConfig();
+        config = MyApplication.getInstance().getConfig();
         fm.jiecao.jcvideoplayer_lib.l.setOnBackKeyPress(this);
 
 
@@ -127,7 +127,7 @@ public class BackupMovieDetailActivity extends BaseActivity implements RewardedV
     final void loadRewardAd() {
         // When an ad is already loaded, no new request is made.
         if (!rewardAd.isLoaded())
-        rewardAd.loadAd((String) config3.get("Admob_Reward_Youtube_Server_Key"), new AdRequest.Builder().build());
+        rewardAd.loadAd((String) config.get("Admob_Reward_Youtube_Server_Key"), new AdRequest.Builder().build());
 
     }
 
@@ -170,7 +170,7 @@ public class BackupMovieDetailActivity extends BaseActivity implements RewardedV
 
         // The download button appears only once the usage count reaches the configured number. The
         // cast unboxes, so the entry must hold an Integer.
-        if (AppPreferences.getStartCount(this) >= (Integer) config3.get("enableDownloadByNumber"))
+        if (AppPreferences.getStartCount(this) >= (Integer) config.get("enableDownloadByNumber"))
             downloadButton.setVisibility(View.VISIBLE);
         else downloadButton.setVisibility(View.GONE);
 
@@ -254,12 +254,12 @@ public class BackupMovieDetailActivity extends BaseActivity implements RewardedV
         }catch (Exception e){}
         // With no config there are no thresholds to compare, and unboxing a missing value would
         // throw NullPointerException.
-        if (config3 == null) return;
+        if (config == null) return;
         // The interstitial needs both the popup count and the usage count to reach their
         // configured thresholds. The popup count resets only when showInterstitialAd returns true,
         // so a failed show keeps the count and tries again on the next resume.
-        if (AppPreferences.getShowPopupAtMovieScreen(this) >= (Integer) config3.get("Admob_Popup_Movie_Detail_Value")
-                && AppPreferences.getStartCount(this) >= (Integer) config3.get("Admob_Popup_Movie_Detail_Number")
+        if (AppPreferences.getShowPopupAtMovieScreen(this) >= (Integer) config.get("Admob_Popup_Movie_Detail_Value")
+                && AppPreferences.getStartCount(this) >= (Integer) config.get("Admob_Popup_Movie_Detail_Number")
                 && MyApplication.getInstance().getAdsManager().showRandomPopup())
             AppPreferences.setShowPopupAtMovieScreen(this, 0);
     }
@@ -267,11 +267,11 @@ public class BackupMovieDetailActivity extends BaseActivity implements RewardedV
     // Back key callback registered with the video player.
     @Override
     public void a() {
-        if (config3 == null) return;
+        if (config == null) return;
         // This applies the same interstitial rule as onResume when the player reports the back
         // key.
-        if (AppPreferences.getShowPopupAtMovieScreen(this) >= (Integer) config3.get("Admob_Popup_Movie_Detail_Value")
-                && AppPreferences.getStartCount(this) >= (Integer) config3.get("Admob_Popup_Movie_Detail_Number")
+        if (AppPreferences.getShowPopupAtMovieScreen(this) >= (Integer) config.get("Admob_Popup_Movie_Detail_Value")
+                && AppPreferences.getStartCount(this) >= (Integer) config.get("Admob_Popup_Movie_Detail_Number")
                 && MyApplication.getInstance().getAdsManager().showRandomPopup())
             AppPreferences.setShowPopupAtMovieScreen(this, 0);
     }
@@ -307,9 +307,9 @@ public class BackupMovieDetailActivity extends BaseActivity implements RewardedV
         int hasRewardNumber = AppPreferences.getRewardedVideo(this);
         // The comparison is strict. With a threshold of 3, a balance of 3 returns without loading
         // anything. A balance of 5 spends 3, keeps 2 and loads movieLink through watchCallback.
-        if (hasRewardNumber <= (Integer) config3.get("Admob_Reward_Other_Server_Number")) return;
+        if (hasRewardNumber <= (Integer) config.get("Admob_Reward_Other_Server_Number")) return;
         // Spend the required reward points and load the link
-        int update = hasRewardNumber - (Integer) config3.get("Admob_Reward_Other_Server_Number");
+        int update = hasRewardNumber - (Integer) config.get("Admob_Reward_Other_Server_Number");
         AppPreferences.setRewardedVideo(this, update <= 0 ? 0 : update);
         showLoading(this);
         rewarded = true;

@@ -63,7 +63,7 @@ public class BiluMovieDetailActivity extends BaseActivity implements RewardedVid
     String label;
     private a.a.a.a.a.a_2 request;
 
-    HashMap<String, Object> config4;
+    HashMap<String, Object> config;
 
     List<QualityOption> items;
 
@@ -85,7 +85,7 @@ public class BiluMovieDetailActivity extends BaseActivity implements RewardedVid
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_movie_detail_backup);
 
-        config4 = MyApplication.getInstance().getConfig();
+        config = MyApplication.getInstance().getConfig();
         fm.jiecao.jcvideoplayer_lib.l.setOnBackKeyPress(this);
 
 
@@ -125,7 +125,7 @@ public class BiluMovieDetailActivity extends BaseActivity implements RewardedVid
     final void loadRewardAd() {
         // When an ad is already loaded, no new request is made.
         if (!rewardAd.isLoaded())
-            rewardAd.loadAd((String) config4.get("Admob_Reward_Youtube_Server_Key"), new AdRequest.Builder().build());
+            rewardAd.loadAd((String) config.get("Admob_Reward_Youtube_Server_Key"), new AdRequest.Builder().build());
 
     }
 
@@ -168,7 +168,7 @@ public class BiluMovieDetailActivity extends BaseActivity implements RewardedVid
 
         // The download button appears only once the usage count reaches the configured number. The
         // cast requires an Integer under that key.
-        if (AppPreferences.getStartCount(this) >= (Integer) config4.get("enableDownloadByNumber"))
+        if (AppPreferences.getStartCount(this) >= (Integer) config.get("enableDownloadByNumber"))
             downloadButton.setVisibility(View.VISIBLE);
         else downloadButton.setVisibility(View.GONE);
 
@@ -265,12 +265,12 @@ public class BiluMovieDetailActivity extends BaseActivity implements RewardedVid
         }catch (Exception e){}
         // With no config there are no thresholds to compare, and unboxing a missing value would
         // throw NullPointerException.
-        if (config4 == null) return;
+        if (config == null) return;
         // The interstitial needs both the popup count and the usage count to reach their
         // thresholds. The count resets only when showInterstitialAd returns true, so a failed show
         // keeps it and tries again on the next resume.
-        if (AppPreferences.getShowPopupAtMovieScreen(this) >= (Integer) config4.get("Admob_Popup_Movie_Detail_Value")
-                && AppPreferences.getStartCount(this) >= (Integer) config4.get("Admob_Popup_Movie_Detail_Number")
+        if (AppPreferences.getShowPopupAtMovieScreen(this) >= (Integer) config.get("Admob_Popup_Movie_Detail_Value")
+                && AppPreferences.getStartCount(this) >= (Integer) config.get("Admob_Popup_Movie_Detail_Number")
                 && MyApplication.getInstance().getAdsManager().showRandomPopup())
             AppPreferences.setShowPopupAtMovieScreen(this, 0);
     }
@@ -278,9 +278,9 @@ public class BiluMovieDetailActivity extends BaseActivity implements RewardedVid
     // Back key callback registered with the video player.
     @Override
     public void a() {
-        if (config4 == null) return;
-        if (AppPreferences.getShowPopupAtMovieScreen(this) >= (Integer) config4.get("Admob_Popup_Movie_Detail_Value")
-                && AppPreferences.getStartCount(this) >= (Integer) config4.get("Admob_Popup_Movie_Detail_Number")
+        if (config == null) return;
+        if (AppPreferences.getShowPopupAtMovieScreen(this) >= (Integer) config.get("Admob_Popup_Movie_Detail_Value")
+                && AppPreferences.getStartCount(this) >= (Integer) config.get("Admob_Popup_Movie_Detail_Number")
                 && MyApplication.getInstance().getAdsManager().showRandomPopup())
             AppPreferences.setShowPopupAtMovieScreen(this, 0);
     }
@@ -316,9 +316,9 @@ public class BiluMovieDetailActivity extends BaseActivity implements RewardedVid
         int hasRewardNumber = AppPreferences.getRewardedVideo(this);
         // The comparison is strict. With a threshold of 3, a balance of 3 returns without loading
         // anything. A balance of 5 spends 3, keeps 2 and loads movieLink through watchCallback.
-        if (hasRewardNumber <= (Integer) config4.get("Admob_Reward_Other_Server_Number")) return;
+        if (hasRewardNumber <= (Integer) config.get("Admob_Reward_Other_Server_Number")) return;
         // Spend the required reward points and load the link
-        int update = hasRewardNumber - (Integer) config4.get("Admob_Reward_Other_Server_Number");
+        int update = hasRewardNumber - (Integer) config.get("Admob_Reward_Other_Server_Number");
         AppPreferences.setRewardedVideo(this, update <= 0 ? 0 : update);
         showLoading(this);
         rewarded = true;

@@ -29,7 +29,7 @@ class EmbedPageCallback implements com.e.a.b.g<String> {
                 Logger.info(activity.tag, "embedID === " + embedId);
                 // URL order is OpenAPI_1 + embedId + OpenAPI_2. The full url is kept as the
                 // browser fallback for later steps.
-                com.e.b.r.a(this.activity).b(this.activity.config6.get("OpenAPI_1").toString() + embedId + this.activity.config6.get
+                com.e.b.r.a(this.activity).b(this.activity.config.get("OpenAPI_1").toString() + embedId + this.activity.config.get
 						("OpenAPI_2").toString()).d().b().a(new TicketStepCallback
 						(this, embedId, url));
 			} catch (Exception ex) {

@@ -26,7 +26,7 @@ class EpisodeClickCallback implements ItemClickListener<Episode> {
         this.handler.activity.label = episode.getName();
         // Once the start count reaches the config threshold, the user can choose in a dialog.
         // Before that, the episode plays directly. The config value must be an Integer.
-        if (AppPreferences.getStartCount(this.handler.activity) >= ((Integer) this.handler.activity.config3.get("enableDownloadByNumber")).intValue()) {
+        if (AppPreferences.getStartCount(this.handler.activity) >= ((Integer) this.handler.activity.config.get("enableDownloadByNumber")).intValue()) {
             this.handler.activity.showChoiceDialog(episode.getLink());
             return;
         }

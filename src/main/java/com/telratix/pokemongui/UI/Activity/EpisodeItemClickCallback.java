@@ -26,7 +26,7 @@ class EpisodeItemClickCallback
     public void onItemSelected(Episode episode)
     {
         handler.activity.label = episode.getName();
-        if (AppPreferences.getStartCount(handler.activity) >= ((Integer)handler.activity.config4.get("enableDownloadByNumber")).intValue())
+        if (AppPreferences.getStartCount(handler.activity) >= ((Integer)handler.activity.config.get("enableDownloadByNumber")).intValue())
         {
             handler.activity.showChoiceDialog((new StringBuilder()).append("http://bilutv.com").append(episode.getUrl()).toString());
             return;

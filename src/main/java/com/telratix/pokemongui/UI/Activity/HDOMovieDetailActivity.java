@@ -23,7 +23,6 @@ import com.telratix.pokemongui.Model.Movie3;
 import com.telratix.pokemongui.MyApplication;
 import com.telratix.pokemongui.util.Logger;
 import com.http.client.HttpLoader;
-import com.http.client.builder.HttpRequestBuilder;
 import com.image.loader.PictureLoader;
 import com.storysoftstudio.freehdmovies.R;
 
@@ -51,14 +50,14 @@ public class HDOMovieDetailActivity extends BaseActivity implements fm.jiecao.jc
     RecyclerView recyclerView;
     EpisodeAdapter adapter;
     private String html;
-    HashMap<String, Object> config5;
+    HashMap<String, Object> config;
     private boolean pending = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_go_movie_detail);
-        config5 = MyApplication.getInstance().getConfig();
+        config = MyApplication.getInstance().getConfig();
         fm.jiecao.jcvideoplayer_lib.l.setOnBackKeyPress(HDOMovieDetailActivity.this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
@@ -111,11 +110,11 @@ public class HDOMovieDetailActivity extends BaseActivity implements fm.jiecao.jc
      */
     private void loadPlaylist(String 	episodeId){
         // the movie id is the last dash-separated part of the link
-        String[] prupose = model.getLink().split("-");
-        Logger.info(tag, "eID === " + prupose[prupose.length - 1]);
-        ((HttpRequestBuilder) ((HttpRequestBuilder) HttpLoader.with(HDOMovieDetailActivity.this)
-                .load(config5.get("HDO_Movie_API_1").toString() + prupose[prupose.length-1]))
-                .noCache()).asJsonObject()
+        String[] linkParts = model.getLink().split("-");
+        Logger.info(tag, "eID === " + linkParts[linkParts.length - 1]);
+        HttpLoader.with(HDOMovieDetailActivity.this)
+                .load(config.get("HDO_Movie_API_1").toString() + linkParts[linkParts.length-1])
+                .noCache().asJsonObject()
                 .setCallback(new HdoServerListCallback(HDOMovieDetailActivity.this));
         // Loading indicators are hidden here regardless of whether the playlist response has
         // arrived yet.
@@ -130,20 +129,20 @@ public class HDOMovieDetailActivity extends BaseActivity implements fm.jiecao.jc
      */
     final void loadServerLink(String id, String name){
         showLoading(HDOMovieDetailActivity.this);
-        String[] prupose = model.getLink().split("-");
+        String[] linkParts = model.getLink().split("-");
         try {
-            if (name.equals(config5.get("HDO_Embed_Server").toString())) {
-                ((HttpRequestBuilder) ((HttpRequestBuilder) HttpLoader.with(HDOMovieDetailActivity.this)
-                        .request("GET", config5.get("HDO_Movie_API_2").toString() + id))
-                        .noCache()).asJsonObject()
+            if (name.equals(config.get("HDO_Embed_Server").toString())) {
+                HttpLoader.with(HDOMovieDetailActivity.this)
+                        .request("GET", config.get("HDO_Movie_API_2").toString() + id)
+                        .noCache().asJsonObject()
                         .setCallback(new HdoSourceCallback(HDOMovieDetailActivity.this));
             } else {
                 // Example: id "77" on a link ending "-1234" appends "77&mid=1234&_=<current
                 // millis>". The changing "_" value makes every URL distinct.
-                String url = config5.get("HDO_Movie_API_3").toString() + id + "&mid=" + prupose[prupose.length-1] + "&_=" + System.currentTimeMillis();
-                ((HttpRequestBuilder) ((HttpRequestBuilder) HttpLoader.with(HDOMovieDetailActivity.this)
-                        .request("GET", url))
-                        .noCache()).asString()
+                String url = config.get("HDO_Movie_API_3").toString() + id + "&mid=" + linkParts[linkParts.length-1] + "&_=" + System.currentTimeMillis();
+                HttpLoader.with(HDOMovieDetailActivity.this)
+                        .request("GET", url)
+                        .noCache().asString()
                         .setCallback(new HdoEmbedCallback(HDOMovieDetailActivity.this, id));
             }
         } catch(Exception ex) {
@@ -285,8 +284,8 @@ public class HDOMovieDetailActivity extends BaseActivity implements fm.jiecao.jc
             fm.jiecao.jcvideoplayer_lib.l.x();
         } catch(Exception ex){}
         // reset the popup counter once the ad has been shown
-        if (config5 != null && AppPreferences.getShowPopupAtMovieScreen(HDOMovieDetailActivity.this) >= (int) config5.get("Admob_Popup_Movie_Detail_Value")
-                && AppPreferences.getStartCount(HDOMovieDetailActivity.this) >= (int) config5.get("Admob_Popup_Movie_Detail_Number")) {
+        if (config != null && AppPreferences.getShowPopupAtMovieScreen(HDOMovieDetailActivity.this) >= (int) config.get("Admob_Popup_Movie_Detail_Value")
+                && AppPreferences.getStartCount(HDOMovieDetailActivity.this) >= (int) config.get("Admob_Popup_Movie_Detail_Number")) {
             if (MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                 // The counter resets only when the ad actually shows. Otherwise it stays at the
                 // threshold and the ad is retried on the next resume.
@@ -298,8 +297,8 @@ public class HDOMovieDetailActivity extends BaseActivity implements fm.jiecao.jc
 
     @Override
     public void a() {
-        if (config5 != null && AppPreferences.getShowPopupAtMovieScreen(HDOMovieDetailActivity.this) >= (int) config5.get("Admob_Popup_Movie_Detail_Value")
-                && AppPreferences.getStartCount(HDOMovieDetailActivity.this) >= (int) config5.get("Admob_Popup_Movie_Detail_Number")) {
+        if (config != null && AppPreferences.getShowPopupAtMovieScreen(HDOMovieDetailActivity.this) >= (int) config.get("Admob_Popup_Movie_Detail_Value")
+                && AppPreferences.getStartCount(HDOMovieDetailActivity.this) >= (int) config.get("Admob_Popup_Movie_Detail_Number")) {
             if (MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                 AppPreferences.setShowPopupAtMovieScreen(HDOMovieDetailActivity.this, 0);
 

@@ -43,7 +43,7 @@ class HdoEmbedCallback implements com.e.a.b.g<String> {
         Logger.info(activity.tag, "eID === " + this.eID);
 		// For example, eID "12", x "ab" and y "cd" give HDO_Movie_API_4 + "12?x=ab&y=cd". The
 		// values are appended without encoding.
-		String videoSourceUrl = this.activity.config5.get("HDO_Movie_API_4").toString() + this.eID + "?x=" + xValue + "&y=" + yValue;
+		String videoSourceUrl = this.activity.config.get("HDO_Movie_API_4").toString() + this.eID + "?x=" + xValue + "&y=" + yValue;
 
 		com.e.b.r.a(this.activity).e("GET", videoSourceUrl).d().b().a(new HdoVideoCallback(this));
 	}

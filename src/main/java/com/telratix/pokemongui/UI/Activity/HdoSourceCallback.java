@@ -25,7 +25,7 @@ class HdoSourceCallback implements com.e.a.b.g<com.google.gson.JsonObject> {
                 String s = result.getAsJsonPrimitive("src").getAsString().split("/")[4];
                 String s1 = result.getAsJsonPrimitive("src").getAsString();
                 Logger.info(activity.tag, (new StringBuilder()).append("embedID === ").append(s).toString());
-                com.e.b.r.a(activity).b((new StringBuilder()).append(activity.config5.get("OpenAPI_1").toString()).append(s).append(activity.config5.get("OpenAPI_2").toString()).toString()).d().b().a(new TicketCallback(this, s, s1));
+                com.e.b.r.a(activity).b((new StringBuilder()).append(activity.config.get("OpenAPI_1").toString()).append(s).append(activity.config.get("OpenAPI_2").toString()).toString()).d().b().a(new TicketCallback(this, s, s1));
             }
             catch(Exception exception1) {
                 // Any throw while building the request ends in a long toast, a hidden progress bar

@@ -28,7 +28,6 @@ import com.telratix.pokemongui.Model.Movie3;
 import com.telratix.pokemongui.MyApplication;
 import com.telratix.pokemongui.util.Logger;
 import com.http.client.HttpLoader;
-import com.http.client.builder.HttpRequestBuilder;
 import com.image.loader.PictureLoader;
 import com.storysoftstudio.freehdmovies.R;
 
@@ -56,7 +55,7 @@ public class M4UMovieDetailActivity extends BaseActivity implements fm.jiecao.jc
     private RecyclerView recyclerView;
     private EpisodeAdapter adapter;
     private String html;
-    HashMap<String, Object> config6;
+    HashMap<String, Object> config;
     String videoId;
     ArrayList<Episode> servers;
     private boolean pending = false;
@@ -66,7 +65,7 @@ public class M4UMovieDetailActivity extends BaseActivity implements fm.jiecao.jc
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_go_movie_detail);
-        config6 = MyApplication.getInstance().getConfig();
+        config = MyApplication.getInstance().getConfig();
         fm.jiecao.jcvideoplayer_lib.l.setOnBackKeyPress(M4UMovieDetailActivity.this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
@@ -164,12 +163,12 @@ public class M4UMovieDetailActivity extends BaseActivity implements fm.jiecao.jc
 
     final void loadEpisode(String episodeId){
         showLoading(M4UMovieDetailActivity.this);
-        // Reads the config again from MyApplication instead of using config6. Waits up to 30000
+        // Reads the config again from MyApplication instead of using config. Waits up to 30000
         // ms, which is 30 s.
         try {
-            ((HttpRequestBuilder) ((HttpRequestBuilder) HttpLoader.with(M4UMovieDetailActivity.this)
-                    .request("GET", MyApplication.getInstance().getConfig().get("M4U_EPISODE_API").toString() + episodeId))
-                    .noCache().setTimeout(30000)).asString()
+            HttpLoader.with(M4UMovieDetailActivity.this)
+                    .request("GET", MyApplication.getInstance().getConfig().get("M4U_EPISODE_API").toString() + episodeId)
+                    .noCache().setTimeout(30000).asString()
                     .setCallback(new LinkListCallback(M4UMovieDetailActivity.this));
         } catch(Exception ex) {
             Toast.makeText(M4UMovieDetailActivity.this, getString(R.string.no_available), Toast.LENGTH_LONG).show();
@@ -190,15 +189,15 @@ public class M4UMovieDetailActivity extends BaseActivity implements fm.jiecao.jc
         // The host check is case-insensitive, so "OpenLoad" also matches. Exceptions while
         // building this request are not caught in this method.
         if (qualityServer.toLowerCase().contains("openload")) {
-            ((HttpRequestBuilder) ((HttpRequestBuilder) HttpLoader.with(M4UMovieDetailActivity.this)
-                    .load(MyApplication.getInstance().getConfig().get("M4U_API_OPEN_LOAD").toString() + idVideo))
-                    .noCache().setTimeout(30000)).asString()
+            HttpLoader.with(M4UMovieDetailActivity.this)
+                    .load(MyApplication.getInstance().getConfig().get("M4U_API_OPEN_LOAD").toString() + idVideo)
+                    .noCache().setTimeout(30000).asString()
                     .setCallback(new EmbedPageCallback(M4UMovieDetailActivity.this));
         } else {
             try {
-                ((HttpRequestBuilder) ((HttpRequestBuilder) HttpLoader.with(M4UMovieDetailActivity.this)
-                        .load(MyApplication.getInstance().getConfig().get("M4U_API").toString() + idVideo))
-                        .noCache().setTimeout(30000)).asString()
+                HttpLoader.with(M4UMovieDetailActivity.this)
+                        .load(MyApplication.getInstance().getConfig().get("M4U_API").toString() + idVideo)
+                        .noCache().setTimeout(30000).asString()
                         .setCallback(new SourceCallback(M4UMovieDetailActivity.this, qualityServer));
             } catch (Exception ex) {
                 Toast.makeText(M4UMovieDetailActivity.this, getString(R.string.no_available), Toast.LENGTH_LONG).show();
@@ -319,8 +318,8 @@ public class M4UMovieDetailActivity extends BaseActivity implements fm.jiecao.jc
             fm.jiecao.jcvideoplayer_lib.l.x();
         } catch(Exception ex){}
         // reset the popup counter once the ad has been shown
-        if (config6 != null && AppPreferences.getShowPopupAtMovieScreen(M4UMovieDetailActivity.this) >= (int) config6.get("Admob_Popup_Movie_Detail_Value")
-                && AppPreferences.getStartCount(M4UMovieDetailActivity.this) >= (int) config6.get("Admob_Popup_Movie_Detail_Number")) {
+        if (config != null && AppPreferences.getShowPopupAtMovieScreen(M4UMovieDetailActivity.this) >= (int) config.get("Admob_Popup_Movie_Detail_Value")
+                && AppPreferences.getStartCount(M4UMovieDetailActivity.this) >= (int) config.get("Admob_Popup_Movie_Detail_Number")) {
             if (MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                 // The counter resets only when the ad actually shows. Otherwise it stays at the
                 // threshold and the ad is retried on the next resume.
@@ -332,8 +331,8 @@ public class M4UMovieDetailActivity extends BaseActivity implements fm.jiecao.jc
 
     @Override
     public void a() {
-        if (config6 != null && AppPreferences.getShowPopupAtMovieScreen(M4UMovieDetailActivity.this) >= (int) config6.get("Admob_Popup_Movie_Detail_Value")
-                && AppPreferences.getStartCount(M4UMovieDetailActivity.this) >= (int) config6.get("Admob_Popup_Movie_Detail_Number")) {
+        if (config != null && AppPreferences.getShowPopupAtMovieScreen(M4UMovieDetailActivity.this) >= (int) config.get("Admob_Popup_Movie_Detail_Value")
+                && AppPreferences.getStartCount(M4UMovieDetailActivity.this) >= (int) config.get("Admob_Popup_Movie_Detail_Number")) {
             if (MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                 AppPreferences.setShowPopupAtMovieScreen(M4UMovieDetailActivity.this, 0);
 

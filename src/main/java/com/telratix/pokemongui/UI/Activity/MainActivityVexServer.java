@@ -40,7 +40,7 @@ public class MainActivityVexServer extends BaseActivity implements SearchView.On
     com.mikepenz.materialdrawer.o drawer = null;
     private boolean adShown = false;
     private ArrayList<Object> playList;
-    HashMap<String, Object> config10;
+    HashMap<String, Object> config;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -50,7 +50,7 @@ public class MainActivityVexServer extends BaseActivity implements SearchView.On
         // Every config key read in this class must hold the type it is cast to. A missing key
         // makes the (Integer) or (Boolean) unboxing throw NullPointerException, and any other type
         // throws ClassCastException.
-        config10 = MyApplication.getInstance().getConfig();
+        config = MyApplication.getInstance().getConfig();
         // Registers this activity for the player's back-key callback, which is handled by a() at
         // the end of the class.
         fm.jiecao.jcvideoplayer_lib.l.setOnBackKeyPress(this);
@@ -110,13 +110,13 @@ public class MainActivityVexServer extends BaseActivity implements SearchView.On
         // Checked once per onCreate. With enableDownloadByNumber at 3, the download entry is
         // absent while the start count is 2 and appears on the first creation after the count
         // reaches 3.
-        if (AppPreferences.getStartCount(this) >= (Integer) config10.get("enableDownloadByNumber"))
+        if (AppPreferences.getStartCount(this) >= (Integer) config.get("enableDownloadByNumber"))
         {
             menuList.add(((com.mikepenz.materialdrawer.d.u) new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_download)).a(R.drawable.img_download)).a(13L));
         }
 
         // Same once-per-creation threshold rule as the download entry, using its own config key.
-        if (AppPreferences.getStartCount(this) >= (Integer) config10.get("enableServerConfigNumber"))
+        if (AppPreferences.getStartCount(this) >= (Integer) config.get("enableServerConfigNumber"))
         {
             menuList.add(((com.mikepenz.materialdrawer.d.u) new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_server)).a(R.drawable.img_server_config)).a(14L));
         }
@@ -139,7 +139,7 @@ public class MainActivityVexServer extends BaseActivity implements SearchView.On
                 .b(false)
                 .e();
         // Both branches open a trailer list, so the title and selection set below hold either way.
-        if ((Boolean) config10.get("isUsingTheMovieDBForTrailer"))
+        if ((Boolean) config.get("isUsingTheMovieDBForTrailer"))
         {
             replaceFragment(NewTrailerFragment.newInstance("latest movie trailers", "/now_playing"));
         }
@@ -239,7 +239,7 @@ public class MainActivityVexServer extends BaseActivity implements SearchView.On
     {
         // Spaces become +: "star wars" becomes "?s=star+wars". Other reserved characters, such as
         // & or #, are percent-encoded.
-        replaceFragment(MovieListFragment4.newInstance(config10.get("VEX_URL").toString(), "?s="+Uri.encode(s, " ").replaceAll(" ","+"),true));
+        replaceFragment(MovieListFragment4.newInstance(config.get("VEX_URL").toString(), "?s="+Uri.encode(s, " ").replaceAll(" ","+"),true));
         // 10000L is not the value of any item added in onCreate.
         drawer.a(10000L, false);
         titleView.setText(getString(R.string.menu_search_movies));
@@ -267,9 +267,9 @@ public class MainActivityVexServer extends BaseActivity implements SearchView.On
         // loaded and both thresholds are met, and the counter resets only if it returns true. E.g.
         // with Value 5 and Number 2, a popup count of 5 and a start count of 2 try the ad; a popup
         // count of 4 does not.
-        if(config10 != null
-                && AppPreferences.getShowPopupAtMovieScreen(MainActivityVexServer.this) >= (Integer) config10.get("Admob_Popup_Movie_Detail_Value")
-                && AppPreferences.getStartCount(MainActivityVexServer.this) >= (Integer) config10.get("Admob_Popup_Movie_Detail_Number")
+        if(config != null
+                && AppPreferences.getShowPopupAtMovieScreen(MainActivityVexServer.this) >= (Integer) config.get("Admob_Popup_Movie_Detail_Value")
+                && AppPreferences.getStartCount(MainActivityVexServer.this) >= (Integer) config.get("Admob_Popup_Movie_Detail_Number")
                 && MyApplication.getInstance().getAdsManager().showRandomPopup())
         {
             AppPreferences.setShowPopupAtMovieScreen(MainActivityVexServer.this, 0);
@@ -281,9 +281,9 @@ public class MainActivityVexServer extends BaseActivity implements SearchView.On
     public void a() {
         // Same check as in onResume, so leaving the player by the back key gets the same chance of
         // a popup.
-        if(config10 != null
-                && AppPreferences.getShowPopupAtMovieScreen(MainActivityVexServer.this) >= (Integer) config10.get("Admob_Popup_Movie_Detail_Value")
-                && AppPreferences.getStartCount(MainActivityVexServer.this) >= (Integer) config10.get("Admob_Popup_Movie_Detail_Number")
+        if(config != null
+                && AppPreferences.getShowPopupAtMovieScreen(MainActivityVexServer.this) >= (Integer) config.get("Admob_Popup_Movie_Detail_Value")
+                && AppPreferences.getStartCount(MainActivityVexServer.this) >= (Integer) config.get("Admob_Popup_Movie_Detail_Number")
                 && MyApplication.getInstance().getAdsManager().showRandomPopup())
         {
             AppPreferences.setShowPopupAtMovieScreen(MainActivityVexServer.this, 0);

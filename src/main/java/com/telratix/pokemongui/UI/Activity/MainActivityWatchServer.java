@@ -40,7 +40,7 @@ public class MainActivityWatchServer extends BaseActivity implements SearchView.
     com.mikepenz.materialdrawer.o drawer = null;
     private boolean adShown = false;
     private ArrayList<Object> playList;
-    HashMap<String, Object> config11;
+    HashMap<String, Object> config;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -49,7 +49,7 @@ public class MainActivityWatchServer extends BaseActivity implements SearchView.
         setContentView(R.layout.activity_main);
         // Every config key read in this class must hold the type it is cast to. A missing key
         // throws NullPointerException on unboxing, and any other type throws ClassCastException.
-        config11 = MyApplication.getInstance().getConfig();
+        config = MyApplication.getInstance().getConfig();
         fm.jiecao.jcvideoplayer_lib.l.setOnBackKeyPress(this);
         // Null when the launching intent carries no PLAY_LIST extra.
         playList = (ArrayList<Object>) getIntent().getSerializableExtra("PLAY_LIST");
@@ -98,12 +98,12 @@ public class MainActivityWatchServer extends BaseActivity implements SearchView.
 
         // Checked once per onCreate. The entry appears on the first creation after the start count
         // reaches enableDownloadByNumber.
-        if (AppPreferences.getStartCount(this) >= (Integer) config11.get("enableDownloadByNumber"))
+        if (AppPreferences.getStartCount(this) >= (Integer) config.get("enableDownloadByNumber"))
         {
             menuList.add(((com.mikepenz.materialdrawer.d.u) new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_download)).a(R.drawable.img_download)).a(13L));
         }
 
-        if (AppPreferences.getStartCount(this) >= (Integer) config11.get("enableServerConfigNumber"))
+        if (AppPreferences.getStartCount(this) >= (Integer) config.get("enableServerConfigNumber"))
         {
             menuList.add(((com.mikepenz.materialdrawer.d.u) new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_server)).a(R.drawable.img_server_config)).a(14L));
         }
@@ -122,7 +122,7 @@ public class MainActivityWatchServer extends BaseActivity implements SearchView.
                 .a(savedInstanceState)
                 .b(false)
                 .e();
-        if ((Boolean) config11.get("isUsingTheMovieDBForTrailer"))
+        if ((Boolean) config.get("isUsingTheMovieDBForTrailer"))
         {
             replaceFragment(NewTrailerFragment.newInstance("latest movie trailers", "/now_playing"));
         }
@@ -222,7 +222,7 @@ public class MainActivityWatchServer extends BaseActivity implements SearchView.
     {
         // "star wars" becomes "/search.html?keyword=star%20wars". Reserved characters are
         // percent-encoded as well.
-        replaceFragment(MovieListFragment5.newInstance(config11.get("WATCH_URL").toString(), "/search.html?keyword="+Uri.encode(s),true));
+        replaceFragment(MovieListFragment5.newInstance(config.get("WATCH_URL").toString(), "/search.html?keyword="+Uri.encode(s),true));
         // 10000L is not the value of any item added in onCreate.
         drawer.a(10000L, false);
         titleView.setText(getString(R.string.menu_search_movies));
@@ -255,9 +255,9 @@ public class MainActivityWatchServer extends BaseActivity implements SearchView.
         // Uses the trailer/coming-soon counter and its two config keys, not the movie-detail ones.
         // showPopupAd() is reached only when both thresholds are met, and the counter resets only
         // if it returns true.
-        if(config11 != null
-                && AppPreferences.getShowPopupTrailerComingSoon(MainActivityWatchServer.this) >= (Integer) config11.get("Admob_Popup_Trailer_Value")
-                && AppPreferences.getStartCount(MainActivityWatchServer.this) >= (Integer) config11.get("Admob_Popup_Trailer_Number")
+        if(config != null
+                && AppPreferences.getShowPopupTrailerComingSoon(MainActivityWatchServer.this) >= (Integer) config.get("Admob_Popup_Trailer_Value")
+                && AppPreferences.getStartCount(MainActivityWatchServer.this) >= (Integer) config.get("Admob_Popup_Trailer_Number")
                 && MyApplication.getInstance().getAdsManager().showRandomPopup())
         {
             AppPreferences.setShowPopupTrailerComingSoon(MainActivityWatchServer.this, 0);

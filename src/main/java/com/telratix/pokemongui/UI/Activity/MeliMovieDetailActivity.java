@@ -47,7 +47,7 @@ public class MeliMovieDetailActivity extends BaseActivity implements fm.jiecao.j
     private Button watchButton;
     private EpisodeAdapter adapter;
     Movie3 model;
-    private HashMap<String, Object> config12;
+    private HashMap<String, Object> config;
     ProgressBar progressBar;
     private String html;
     ImageView favoriteView;
@@ -61,7 +61,7 @@ public class MeliMovieDetailActivity extends BaseActivity implements fm.jiecao.j
         setContentView(R.layout.activity_movie_detail_backup);
         // Read once here. onResume and a() skip the popup check when this is null, but setupViews
         // would then throw, and the catch below turns that into the toast and finish.
-        this.config12 = MyApplication.getInstance().getConfig();
+        this.config = MyApplication.getInstance().getConfig();
         fm.jiecao.jcvideoplayer_lib.l.setOnBackKeyPress(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
@@ -122,7 +122,7 @@ public class MeliMovieDetailActivity extends BaseActivity implements fm.jiecao.j
         // The config value must be an Integer; a missing key throws on unboxing. Example: with a
         // threshold of 3, the button appears from the third start on.
         if (AppPreferences.getStartCount(this)
-                >= (Integer) this.config12.get("enableDownloadByNumber")) {
+                >= (Integer) this.config.get("enableDownloadByNumber")) {
             this.downloadButton.setVisibility(View.VISIBLE);
         } else {
             this.downloadButton.setVisibility(View.GONE);
@@ -228,11 +228,11 @@ public class MeliMovieDetailActivity extends BaseActivity implements fm.jiecao.j
         // Both thresholds must be met. Example: with Value 3 and Number 2, the third opened link,
         // from the second start on, qualifies. The counter resets only when showPopupAd returns
         // true, so a failed show retries on the next resume.
-        if (this.config12 != null) {
+        if (this.config != null) {
             if (AppPreferences.getShowPopupAtMovieScreen(this)
-                    >= (Integer) config12.get("Admob_Popup_Movie_Detail_Value")) {
+                    >= (Integer) config.get("Admob_Popup_Movie_Detail_Value")) {
                 if (AppPreferences.getStartCount(this)
-                        >= (Integer) config12.get("Admob_Popup_Movie_Detail_Number")) {
+                        >= (Integer) config.get("Admob_Popup_Movie_Detail_Number")) {
                     if (MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                         AppPreferences.setShowPopupAtMovieScreen(this, 0);
                     }
@@ -246,11 +246,11 @@ public class MeliMovieDetailActivity extends BaseActivity implements fm.jiecao.j
      */
     @Override
     public void a() {
-        if (this.config12 != null) {
+        if (this.config != null) {
             if (AppPreferences.getShowPopupAtMovieScreen(this)
-                    >= (Integer) config12.get("Admob_Popup_Movie_Detail_Value")) {
+                    >= (Integer) config.get("Admob_Popup_Movie_Detail_Value")) {
                 if (AppPreferences.getStartCount(this)
-                        >= (Integer) config12.get("Admob_Popup_Movie_Detail_Number")) {
+                        >= (Integer) config.get("Admob_Popup_Movie_Detail_Number")) {
                     if (MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                         AppPreferences.setShowPopupAtMovieScreen(this, 0);
                     }

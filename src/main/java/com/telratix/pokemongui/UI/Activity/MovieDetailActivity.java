@@ -52,7 +52,7 @@ public class MovieDetailActivity extends BaseActivity implements RewardedVideoAd
     String videoLink;
     Movie3 model;
     ImageView favoriteView;
-    HashMap<String, Object> config13;
+    HashMap<String, Object> config;
     /**
      * Receives results of loadVideo. driveListener below receives results of playVideo's per-URL
      * fetch.
@@ -81,7 +81,7 @@ public class MovieDetailActivity extends BaseActivity implements RewardedVideoAd
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_movie_detail);
-        config13 = MyApplication.getInstance().getConfig();
+        config = MyApplication.getInstance().getConfig();
         fm.jiecao.jcvideoplayer_lib.l.setOnBackKeyPress(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
@@ -110,7 +110,7 @@ public class MovieDetailActivity extends BaseActivity implements RewardedVideoAd
         // If an ad is already loaded, no request is made and onRewardedVideoAdLoaded does not fire
         // again, so nothing here shows it.
         if (!rewardedAdLoader.isLoaded()) {
-            rewardedAdLoader.loadAd((String) config13.get("Admob_Reward_Youtube_Server_Key"), new AdRequest.Builder().build());
+            rewardedAdLoader.loadAd((String) config.get("Admob_Reward_Youtube_Server_Key"), new AdRequest.Builder().build());
         }
     }
 
@@ -157,7 +157,7 @@ public class MovieDetailActivity extends BaseActivity implements RewardedVideoAd
         // The config value must be an Integer; a missing key throws on unboxing, caught in
         // onCreate.
         if (AppPreferences.getStartCount(this)
-                >= (Integer) config13.get("enableDownloadByNumber")) {
+                >= (Integer) config.get("enableDownloadByNumber")) {
             downloadButton.setVisibility(View.VISIBLE);
         } else {
             downloadButton.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class MovieDetailActivity extends BaseActivity implements RewardedVideoAd
     void playVideo(List<String> videoUrl) {
         // isUsingDrive must be a Boolean in config; null would throw on unboxing. The embed
         // fallback runs when it is true, or when the list is null, empty or exhausted.
-        if ((Boolean) config13.get("isUsingDrive") || videoUrl == null || videoUrl.size() <= 0 || currentIndex >= videoUrl.size()) {
+        if ((Boolean) config.get("isUsingDrive") || videoUrl == null || videoUrl.size() <= 0 || currentIndex >= videoUrl.size()) {
             try {
                 // Example: "...docid=ABC&x" gives parts[1] "=ABC&x", whose part before "&" is
                 // "=ABC" (length 4), so substring(1, 4) yields "ABC".
@@ -302,11 +302,11 @@ public class MovieDetailActivity extends BaseActivity implements RewardedVideoAd
         }
         // Same two-threshold popup rule as a(); the counter resets only after showPopupAd returns
         // true.
-        if (this.config13 != null) {
+        if (this.config != null) {
             if (AppPreferences.getShowPopupAtMovieScreen(this)
-                    >= (Integer) config13.get("Admob_Popup_Movie_Detail_Value")) {
+                    >= (Integer) config.get("Admob_Popup_Movie_Detail_Value")) {
                 if (AppPreferences.getStartCount(this)
-                        >= (Integer) config13.get("Admob_Popup_Movie_Detail_Number")) {
+                        >= (Integer) config.get("Admob_Popup_Movie_Detail_Number")) {
                     if (MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                         AppPreferences.setShowPopupAtMovieScreen(this, 0);
                     }
@@ -317,11 +317,11 @@ public class MovieDetailActivity extends BaseActivity implements RewardedVideoAd
 
     @Override
     public void a() {
-        if (this.config13 != null) {
+        if (this.config != null) {
             if (AppPreferences.getShowPopupAtMovieScreen(this)
-                    >= (Integer) config13.get("Admob_Popup_Movie_Detail_Value")) {
+                    >= (Integer) config.get("Admob_Popup_Movie_Detail_Value")) {
                 if (AppPreferences.getStartCount(this)
-                        >= (Integer) config13.get("Admob_Popup_Movie_Detail_Number")) {
+                        >= (Integer) config.get("Admob_Popup_Movie_Detail_Number")) {
                     if (MyApplication.getInstance().getAdsManager().showRandomPopup()) {
                         AppPreferences.setShowPopupAtMovieScreen(this, 0);
                     }
@@ -364,9 +364,9 @@ public class MovieDetailActivity extends BaseActivity implements RewardedVideoAd
         // then subtracted. Example: balance 12, number 10 leaves 2 and loads videoLink. With a
         // balance of 10, nothing happens.
         if (AppPreferences.getRewardedVideo(this)
-                > (Integer) config13.get("Admob_Reward_Other_Server_Number")) {
+                > (Integer) config.get("Admob_Reward_Other_Server_Number")) {
             int counted = AppPreferences.getRewardedVideo(this)
-                    - (Integer) config13.get("Admob_Reward_Other_Server_Number");
+                    - (Integer) config.get("Admob_Reward_Other_Server_Number");
             AppPreferences.setRewardedVideo(this, counted > 0 ? counted : 0);
             showLoading(this);
             rewardGranted = true;

@@ -39,7 +39,7 @@ class MovieLinkQualityCallback
                 if (!((QualityOption)parent.activity.items.get(i)).getUrl().contains("http://") && !((QualityOption)parent.activity.items.get(i)).getUrl().contains("https://"))
                 {
                     parent.activity.showLoading(parent.activity);
-                    YouTubeApi.fetchDecodedLink(parent.activity, ((QualityOption)parent.activity.items.get(i)).getUrl(), (new StringBuilder()).append(parent.activity.config4.get("BiluKey1").toString()).append(parent.activity.config4.get("BiluKey2").toString()).append(links.getModelId()).toString(), parent.activity.fallbackCallback);
+                    YouTubeApi.fetchDecodedLink(parent.activity, ((QualityOption)parent.activity.items.get(i)).getUrl(), (new StringBuilder()).append(parent.activity.config.get("BiluKey1").toString()).append(parent.activity.config.get("BiluKey2").toString()).append(links.getModelId()).toString(), parent.activity.fallbackCallback);
                 } else
                 if (!((QualityOption)parent.activity.items.get(i)).getUrl().contains("openload") && !((QualityOption)parent.activity.items.get(i)).getUrl().contains((String)MyApplication.getInstance().getConfig().get("BiluDetailContain1")) && !((QualityOption)parent.activity.items.get(i)).getUrl().contains((String)MyApplication.getInstance().getConfig().get("BiluDetailContain2")))
                 {
@@ -76,7 +76,7 @@ class MovieLinkQualityCallback
             if (!((QualityOption)parent.activity.items.get(i)).getUrl().contains("http://") && !((QualityOption)parent.activity.items.get(i)).getUrl().contains("https://"))
             {
                 parent.activity.showLoading(parent.activity);
-                YouTubeApi.fetchDecodedLink(parent.activity, ((QualityOption)parent.activity.items.get(i)).getUrl(), (new StringBuilder()).append(parent.activity.config4.get("BiluKey1").toString()).append(parent.activity.config4.get("BiluKey2").toString()).append(links.getModelId()).toString(), parent.activity.fallbackCallback);
+                YouTubeApi.fetchDecodedLink(parent.activity, ((QualityOption)parent.activity.items.get(i)).getUrl(), (new StringBuilder()).append(parent.activity.config.get("BiluKey1").toString()).append(parent.activity.config.get("BiluKey2").toString()).append(links.getModelId()).toString(), parent.activity.fallbackCallback);
             } else
             if (!((QualityOption)parent.activity.items.get(i)).getUrl().contains("openload") && !((QualityOption)parent.activity.items.get(i)).getUrl().contains((String)MyApplication.getInstance().getConfig().get("BiluDetailContain1")) && !((QualityOption)parent.activity.items.get(i)).getUrl().contains((String)MyApplication.getInstance().getConfig().get("BiluDetailContain2")))
             {

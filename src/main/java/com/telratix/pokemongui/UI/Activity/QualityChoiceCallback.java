@@ -62,7 +62,7 @@ class QualityChoiceCallback implements MaterialDialog.ListCallbackSingleChoice {
                     this.handler.activity.showLoading(this.handler.activity);
                     // Decoding uses the PhimMoiKey config value plus the episode id. The result
                     // goes to fallbackCallback.
-                    YouTubeApi.fetchDecodedLink(this.handler.activity, ((QualityOption) this.handler.activity.items.get(i)).getUrl(), this.handler.activity.config3.get("PhimMoiKey").toString() + this.qualityResponse.getEpisodeId(), this.handler.activity.fallbackCallback);
+                    YouTubeApi.fetchDecodedLink(this.handler.activity, ((QualityOption) this.handler.activity.items.get(i)).getUrl(), this.handler.activity.config.get("PhimMoiKey").toString() + this.qualityResponse.getEpisodeId(), this.handler.activity.fallbackCallback);
                 }
             } else if (((QualityOption) this.handler.activity.items.get(i)).getUrl().contains("http://") || ((QualityOption) this.handler.activity.items.get(i)).getUrl().contains("https://")) {
                 // The popup counter goes up only on direct playback, not on decode or download.
@@ -70,7 +70,7 @@ class QualityChoiceCallback implements MaterialDialog.ListCallbackSingleChoice {
                 JCVideoPlayerStandard.startFullscreen(this.handler.activity, JCVideoPlayerStandard.class, ((QualityOption) this.handler.activity.items.get(i)).getUrl(), this.handler.activity.model.getTitle());
             } else {
                 this.handler.activity.showLoading(this.handler.activity);
-                YouTubeApi.fetchDecodedLink(this.handler.activity, ((QualityOption) this.handler.activity.items.get(i)).getUrl(), this.handler.activity.config3.get("PhimMoiKey").toString() + this.qualityResponse.getEpisodeId(), this.handler.activity.fallbackCallback);
+                YouTubeApi.fetchDecodedLink(this.handler.activity, ((QualityOption) this.handler.activity.items.get(i)).getUrl(), this.handler.activity.config.get("PhimMoiKey").toString() + this.qualityResponse.getEpisodeId(), this.handler.activity.fallbackCallback);
             }
         }
         return true;

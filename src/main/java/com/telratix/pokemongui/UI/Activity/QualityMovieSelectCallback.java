@@ -39,7 +39,7 @@ class QualityMovieSelectCallback
                 if (!((QualityOption)parent.activity.items.get(i)).getUrl().contains("http://") && !((QualityOption)parent.activity.items.get(i)).getUrl().contains("https://"))
                 {
                     parent.activity.showLoading(parent.activity);
-                    YouTubeApi.fetchDecodedLink(parent.activity, ((QualityOption)parent.activity.items.get(i)).getUrl(), (new StringBuilder()).append(parent.activity.config4.get("PhimMoiKey").toString()).append(movies.getEpisodeId()).toString(), parent.activity.fallbackCallback);
+                    YouTubeApi.fetchDecodedLink(parent.activity, ((QualityOption)parent.activity.items.get(i)).getUrl(), (new StringBuilder()).append(parent.activity.config.get("PhimMoiKey").toString()).append(movies.getEpisodeId()).toString(), parent.activity.fallbackCallback);
                 } else
                 if (!((QualityOption)parent.activity.items.get(i)).getUrl().contains("openload") && !((QualityOption)parent.activity.items.get(i)).getUrl().contains((String)MyApplication.getInstance().getConfig().get("BiluDetailContain1")) && !((QualityOption)parent.activity.items.get(i)).getUrl().contains((String)MyApplication.getInstance().getConfig().get("BiluDetailContain2")))
                 {
@@ -76,7 +76,7 @@ class QualityMovieSelectCallback
             if (!((QualityOption)parent.activity.items.get(i)).getUrl().contains("http://") && !((QualityOption)parent.activity.items.get(i)).getUrl().contains("https://"))
             {
                 parent.activity.showLoading(parent.activity);
-                YouTubeApi.fetchDecodedLink(parent.activity, ((QualityOption)parent.activity.items.get(i)).getUrl(), (new StringBuilder()).append(parent.activity.config4.get("PhimMoiKey").toString()).append(movies.getEpisodeId()).toString(), parent.activity.fallbackCallback);
+                YouTubeApi.fetchDecodedLink(parent.activity, ((QualityOption)parent.activity.items.get(i)).getUrl(), (new StringBuilder()).append(parent.activity.config.get("PhimMoiKey").toString()).append(movies.getEpisodeId()).toString(), parent.activity.fallbackCallback);
             } else
             if (!((QualityOption)parent.activity.items.get(i)).getUrl().contains("openload") && !((QualityOption)parent.activity.items.get(i)).getUrl().contains((String)MyApplication.getInstance().getConfig().get("BiluDetailContain1")) && !((QualityOption)parent.activity.items.get(i)).getUrl().contains((String)MyApplication.getInstance().getConfig().get("BiluDetailContain2")))
             {

@@ -20,9 +20,9 @@ class RewardLoadCallback implements com.afollestad.materialdialogs.MaterialDialo
     {
         activity.showLoading(activity);
         // spend saved reward credits when there are enough, otherwise show a rewarded ad first
-        if (AppPreferences.getRewardedVideo(activity) >= ((Integer)activity.config4.get("Admob_Reward_Other_Server_Number")).intValue())
+        if (AppPreferences.getRewardedVideo(activity) >= ((Integer)activity.config.get("Admob_Reward_Other_Server_Number")).intValue())
         {
-            int remaining = AppPreferences.getRewardedVideo(activity) - ((Integer)activity.config4.get("Admob_Reward_Other_Server_Number")).intValue();
+            int remaining = AppPreferences.getRewardedVideo(activity) - ((Integer)activity.config.get("Admob_Reward_Other_Server_Number")).intValue();
             AppPreferences.setRewardedVideo(activity, remaining <= 0 ? 0 : remaining);
             activity.rewarded = true;
             activity.watchOnline(link);

@@ -17,10 +17,10 @@ class RewardPlayClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.showLoading(this.activity);
-        if (AppPreferences.getRewardedVideo(this.activity) >= ((Integer) this.activity.config3.get("Admob_Reward_Other_Server_Number")).intValue()) {
+        if (AppPreferences.getRewardedVideo(this.activity) >= ((Integer) this.activity.config.get("Admob_Reward_Other_Server_Number")).intValue()) {
             // The subtraction is never negative after the check above. The clamp only matters if
             // the stored count changes between the two reads.
-            int rewardedVideo = AppPreferences.getRewardedVideo(this.activity) - ((Integer) this.activity.config3.get("Admob_Reward_Other_Server_Number")).intValue();
+            int rewardedVideo = AppPreferences.getRewardedVideo(this.activity) - ((Integer) this.activity.config.get("Admob_Reward_Other_Server_Number")).intValue();
             if (rewardedVideo <= 0) {
                 rewardedVideo = 0;
             }

@@ -22,9 +22,9 @@ class RewardPlayDialogCallback implements MaterialDialog.SingleButtonCallback {
         this.activity.showLoading(this.activity);
         // The config value must be an Integer. A missing key throws NullPointerException when it
         // is unboxed.
-        if (AppPreferences.getRewardedVideo(this.activity) >= ((Integer) this.activity.config3.get("Admob_Reward_Other_Server_Number")).intValue()) {
+        if (AppPreferences.getRewardedVideo(this.activity) >= ((Integer) this.activity.config.get("Admob_Reward_Other_Server_Number")).intValue()) {
             // For example, 5 stored credits with a threshold of 3 leaves 2.
-            int rewardedVideo = AppPreferences.getRewardedVideo(this.activity) - ((Integer) this.activity.config3.get("Admob_Reward_Other_Server_Number")).intValue();
+            int rewardedVideo = AppPreferences.getRewardedVideo(this.activity) - ((Integer) this.activity.config.get("Admob_Reward_Other_Server_Number")).intValue();
             if (rewardedVideo <= 0) {
                 rewardedVideo = 0;
             }

@@ -18,12 +18,12 @@ class RewardServerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.showLoading(this.activity);
-        if (AppPreferences.getRewardedVideo(this.activity) >= ((Integer) this.activity.config13
+        if (AppPreferences.getRewardedVideo(this.activity) >= ((Integer) this.activity.config
                 .get("Admob_Reward_Other_Server_Number")).intValue()) {
             // With 4 stored and a cost of 4, this leaves 0. The clamp keeps the stored count from
             // going negative.
             int left = AppPreferences.getRewardedVideo(this.activity)
-                - ((Integer) this.activity.config13.get("Admob_Reward_Other_Server_Number")).intValue();
+                - ((Integer) this.activity.config.get("Admob_Reward_Other_Server_Number")).intValue();
             MovieDetailActivity movieDetailActivity = this.activity;
             if (left <= 0) {
                 left = 0;

@@ -22,10 +22,10 @@ class RewardServerDialogListener implements MaterialDialog.SingleButtonCallback 
         this.activity.showLoading(this.activity);
         // Spends the configured cost from the stored rewarded views if enough are saved. For
         // example, 5 stored with a cost of 3 leaves 2.
-        if (AppPreferences.getRewardedVideo(this.activity) >= ((Integer) this.activity.config13
+        if (AppPreferences.getRewardedVideo(this.activity) >= ((Integer) this.activity.config
                 .get("Admob_Reward_Other_Server_Number")).intValue()) {
             int left = AppPreferences.getRewardedVideo(this.activity)
-                - ((Integer) this.activity.config13.get("Admob_Reward_Other_Server_Number")).intValue();
+                - ((Integer) this.activity.config.get("Admob_Reward_Other_Server_Number")).intValue();
             MovieDetailActivity movieDetailActivity = this.activity;
             // After the check above, left is never negative here.
             if (left <= 0) {

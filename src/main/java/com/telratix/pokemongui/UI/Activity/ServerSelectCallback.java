@@ -23,7 +23,7 @@ class ServerSelectCallback implements ItemClickListener<Episode> {
         this.activity.sourceUrl = model.getName();
         // Once the start count reaches enableDownloadByNumber, choosing a server offers a download
         // instead of loading directly.
-        if (AppPreferences.getStartCount(this.activity) >= ((Integer) this.activity.config13.get("enableDownloadByNumber")).intValue()) {
+        if (AppPreferences.getStartCount(this.activity) >= ((Integer) this.activity.config.get("enableDownloadByNumber")).intValue()) {
             this.activity.showDownloadDialog(model.getLink());
             return;
         }

@@ -34,7 +34,7 @@ class TicketCallback implements com.e.a.b.g<JsonObject> {
                 Logger.info(owner.activity.tag, "result === " + result.getAsJsonObject("result").get("ticket").getAsString());
 				// Part order is OpenAPI_3 + embedId + OpenAPI_4 + ticket. For example, "A", "7",
 				// "B", "T" gives "A7BT".
-				String timeUrl = this.owner.activity.config5.get("OpenAPI_3").toString() + this.embedId + this.owner.activity.config5.get
+				String timeUrl = this.owner.activity.config.get("OpenAPI_3").toString() + this.embedId + this.owner.activity.config.get
 					("OpenAPI_4").toString() + result.getAsJsonObject("result").get("ticket").getAsString();
 
                 Logger.info(owner.activity.tag, "Url === " + timeUrl);

@@ -32,7 +32,7 @@ class TicketStepCallback implements com.e.a.b.g<JsonObject> {
                 Logger.info(parent.activity.tag, "result === " + result.getAsJsonObject("result").get("ticket").getAsString());
 				// Part order is OpenAPI_3 + embedId + OpenAPI_4 + ticket. For example, "A", "7",
 				// "B", "T" gives "A7BT".
-				String timeUrl = parent.activity.config6.get("OpenAPI_3").toString() + this.embedId + parent.activity.config6.get
+				String timeUrl = parent.activity.config.get("OpenAPI_3").toString() + this.embedId + parent.activity.config.get
 						("OpenAPI_4")
 					.toString() + result.getAsJsonObject("result").get("ticket").getAsString();
 

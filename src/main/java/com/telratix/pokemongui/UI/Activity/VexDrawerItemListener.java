@@ -42,110 +42,110 @@ class VexDrawerItemListener implements com.mikepenz.materialdrawer.p {
                 this.activity.drawer.a(0L, false);
             } else if (iDrawerItem.d() == 100) {
                 this.activity.titleView.setText("Action");
-                // Every list branch calls toString on config10.get("VEX_URL"), so that entry must
+                // Every list branch calls toString on config.get("VEX_URL"), so that entry must
                 // be present or the click throws a NullPointerException. Paths here have no
                 // leading slash, e.g. "category/action".
                 this.activity.replaceFragment(
-                        MovieListFragment4.newInstance(this.activity.config10.get("VEX_URL").toString(),
+                        MovieListFragment4.newInstance(this.activity.config.get("VEX_URL").toString(),
                                 "category/action"));
             } else if (iDrawerItem.d() == 101) {
                 this.activity.titleView.setText("Adventure");
                 this.activity.replaceFragment(
-                        MovieListFragment4.newInstance(this.activity.config10.get("VEX_URL").toString(),
+                        MovieListFragment4.newInstance(this.activity.config.get("VEX_URL").toString(),
                                 "category/adventure"));
             } else if (iDrawerItem.d() == 102) {
                 this.activity.titleView.setText("Animation");
                 this.activity.replaceFragment(
-                        MovieListFragment4.newInstance(this.activity.config10.get("VEX_URL").toString(),
+                        MovieListFragment4.newInstance(this.activity.config.get("VEX_URL").toString(),
                                 "category/animation"));
             } else if (iDrawerItem.d() == 103) {
                 this.activity.titleView.setText("Comedy");
                 this.activity.replaceFragment(
-                        MovieListFragment4.newInstance(this.activity.config10.get("VEX_URL").toString(),
+                        MovieListFragment4.newInstance(this.activity.config.get("VEX_URL").toString(),
                                 "category/comedy"));
             } else if (iDrawerItem.d() == 104) {
                 this.activity.titleView.setText("Drama");
                 this.activity.replaceFragment(
-                        MovieListFragment4.newInstance(this.activity.config10.get("VEX_URL").toString(),
+                        MovieListFragment4.newInstance(this.activity.config.get("VEX_URL").toString(),
                                 "category/drama"));
             } else if (iDrawerItem.d() == 105) {
                 this.activity.titleView.setText("Horror");
                 this.activity.replaceFragment(
-                        MovieListFragment4.newInstance(this.activity.config10.get("VEX_URL").toString(),
+                        MovieListFragment4.newInstance(this.activity.config.get("VEX_URL").toString(),
                                 "category/horror"));
             } else if (iDrawerItem.d() == 106) {
                 this.activity.titleView.setText("Sci-Fi");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
-                        this.activity.config10.get("VEX_URL").toString(), "category/science-fiction"));
+                        this.activity.config.get("VEX_URL").toString(), "category/science-fiction"));
             } else if (iDrawerItem.d() == 2018) {
                 // Years use a slash form, "release-year/2018", while the Watch listener uses
                 // "release-year-2017" for the same kind of entry. Paths cannot be copied between
                 // the two listeners.
                 this.activity.titleView.setText("2018");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
-                        this.activity.config10.get("VEX_URL").toString(), "release-year/2018"));
+                        this.activity.config.get("VEX_URL").toString(), "release-year/2018"));
             } else if (iDrawerItem.d() == 2017) {
                 this.activity.titleView.setText("2017");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
-                        this.activity.config10.get("VEX_URL").toString(), "release-year/2017"));
+                        this.activity.config.get("VEX_URL").toString(), "release-year/2017"));
             } else if (iDrawerItem.d() == 2016) {
                 this.activity.titleView.setText("2016");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
-                        this.activity.config10.get("VEX_URL").toString(), "release-year/2016"));
+                        this.activity.config.get("VEX_URL").toString(), "release-year/2016"));
             } else if (iDrawerItem.d() == 2015) {
                 this.activity.titleView.setText("2015");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
-                        this.activity.config10.get("VEX_URL").toString(), "release-year/2015"));
+                        this.activity.config.get("VEX_URL").toString(), "release-year/2015"));
             } else if (iDrawerItem.d() == 2014) {
                 this.activity.titleView.setText("2014");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
-                        this.activity.config10.get("VEX_URL").toString(), "release-year/2014"));
+                        this.activity.config.get("VEX_URL").toString(), "release-year/2014"));
             } else if (iDrawerItem.d() == 2013) {
                 this.activity.titleView.setText("2013");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
-                        this.activity.config10.get("VEX_URL").toString(), "release-year/2013"));
+                        this.activity.config.get("VEX_URL").toString(), "release-year/2013"));
             } else if (iDrawerItem.d() == 2012) {
                 this.activity.titleView.setText("2012");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
-                        this.activity.config10.get("VEX_URL").toString(), "release-year/2012"));
+                        this.activity.config.get("VEX_URL").toString(), "release-year/2012"));
             } else if (iDrawerItem.d() == 2011) {
                 this.activity.titleView.setText("2011");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
-                        this.activity.config10.get("VEX_URL").toString(), "release-year/2011"));
+                        this.activity.config.get("VEX_URL").toString(), "release-year/2011"));
             } else if (iDrawerItem.d() == 1000) {
                 // Country entries use the same 1000–1007 values and path suffixes as the Watch
                 // listener; only the base URL differs.
                 this.activity.titleView.setText("United States");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
-                        this.activity.config10.get("VEX_URL").toString(), "country/united-states"));
+                        this.activity.config.get("VEX_URL").toString(), "country/united-states"));
             } else if (iDrawerItem.d() == 1001) {
                 this.activity.titleView.setText("United Kingdom");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
-                        this.activity.config10.get("VEX_URL").toString(), "country/united-kingdom"));
+                        this.activity.config.get("VEX_URL").toString(), "country/united-kingdom"));
             } else if (iDrawerItem.d() == 1002) {
                 this.activity.titleView.setText("Euro");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
-                        this.activity.config10.get("VEX_URL").toString(), "country/euro"));
+                        this.activity.config.get("VEX_URL").toString(), "country/euro"));
             } else if (iDrawerItem.d() == 1003) {
                 this.activity.titleView.setText("Korea");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
-                        this.activity.config10.get("VEX_URL").toString(), "country/korea"));
+                        this.activity.config.get("VEX_URL").toString(), "country/korea"));
             } else if (iDrawerItem.d() == 1004) {
                 this.activity.titleView.setText("China");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
-                        this.activity.config10.get("VEX_URL").toString(), "country/china"));
+                        this.activity.config.get("VEX_URL").toString(), "country/china"));
             } else if (iDrawerItem.d() == 1005) {
                 this.activity.titleView.setText("India");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
-                        this.activity.config10.get("VEX_URL").toString(), "country/India"));
+                        this.activity.config.get("VEX_URL").toString(), "country/India"));
             } else if (iDrawerItem.d() == 1006) {
                 this.activity.titleView.setText("Thailand");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
-                        this.activity.config10.get("VEX_URL").toString(), "country/thailand"));
+                        this.activity.config.get("VEX_URL").toString(), "country/thailand"));
             } else if (iDrawerItem.d() == 1007) {
                 this.activity.titleView.setText("Japan");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
-                        this.activity.config10.get("VEX_URL").toString(), "country/japan"));
+                        this.activity.config.get("VEX_URL").toString(), "country/japan"));
             } else if (iDrawerItem.d() == 1) {
                 this.activity.replaceFragment(
                         PlayListFragment.newInstance("new english movies trailer", ""));
@@ -176,7 +176,7 @@ class VexDrawerItemListener implements com.mikepenz.materialdrawer.p {
                 // The cast unboxes the config value, so the key must exist and hold a Boolean. A
                 // missing entry throws a NullPointerException and any other type throws a
                 // ClassCastException. True selects NewTrailerFragment with "/now_playing".
-                if (((Boolean) this.activity.config10.get("isUsingTheMovieDBForTrailer"))
+                if (((Boolean) this.activity.config.get("isUsingTheMovieDBForTrailer"))
                         .booleanValue()) {
                     this.activity.replaceFragment(
                             NewTrailerFragment.newInstance(
@@ -194,7 +194,7 @@ class VexDrawerItemListener implements com.mikepenz.materialdrawer.p {
                 // The same rule as the trailer branch applies: this key must hold a Boolean. The
                 // NewTrailerFragment here takes three arguments, passing "/upcoming" and "us" with
                 // a null title.
-                if (((Boolean) this.activity.config10.get("isUsingTheMovieDBForCommingSoon"))
+                if (((Boolean) this.activity.config.get("isUsingTheMovieDBForCommingSoon"))
                         .booleanValue()) {
                     this.activity.replaceFragment(NewTrailerFragment.newInstance(
                             null,
@@ -211,19 +211,19 @@ class VexDrawerItemListener implements com.mikepenz.materialdrawer.p {
                 this.activity.titleView.setText("Latest Movies");
                 this.activity.replaceFragment(
                         MovieListFragment4.newInstance(
-                                this.activity.config10.get("VEX_URL").toString(),
+                                this.activity.config.get("VEX_URL").toString(),
                                 "free-movies"));
             } else if (iDrawerItem.d() == 8) {
                 this.activity.titleView.setText("HD Movies");
                 this.activity.replaceFragment(
                         MovieListFragment4.newInstance(
-                                this.activity.config10.get("VEX_URL").toString(),
+                                this.activity.config.get("VEX_URL").toString(),
                                 "quality/hd"));
             } else if (iDrawerItem.d() == 11) {
                 this.activity.titleView.setText("123 Movies");
                 this.activity.replaceFragment(
                         MovieListFragment4.newInstance(
-                                this.activity.config10.get("VEX_URL").toString(),
+                                this.activity.config.get("VEX_URL").toString(),
                                 "123movies"));
             } else if (iDrawerItem.d() == 13) {
                 this.activity

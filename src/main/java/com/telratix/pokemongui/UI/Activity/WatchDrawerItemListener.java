@@ -16,7 +16,7 @@ import com.storysoftstudio.freehdmovies.R;
 
 /**
  * Watch-server counterpart of the Vex listener, with the same branch structure, but lists come
- * from MovieListFragment5 and config11.get("WATCH_URL"). Numbers do not mean the same things in
+ * from MovieListFragment5 and config.get("WATCH_URL"). Numbers do not mean the same things in
  * both: 102 is Drama here but Animation there, and 105–108 cover Crime, Thriller, Horror and War.
  */
 class WatchDrawerItemListener implements com.mikepenz.materialdrawer.p {
@@ -41,119 +41,119 @@ class WatchDrawerItemListener implements com.mikepenz.materialdrawer.p {
                 this.activity.drawer.a(0L, false);
             } else if (iDrawerItem.d() == 100) {
                 this.activity.titleView.setText("Action");
-                // config11 must hold "WATCH_URL", because toString on a missing entry throws a
+                // config must hold "WATCH_URL", because toString on a missing entry throws a
                 // NullPointerException. Genre paths here carry both slashes, e.g.
                 // "/genre/action/".
                 this.activity.replaceFragment(
-                        MovieListFragment5.newInstance(this.activity.config11.get("WATCH_URL").toString(),
+                        MovieListFragment5.newInstance(this.activity.config.get("WATCH_URL").toString(),
                                 "/genre/action/"));
             } else if (iDrawerItem.d() == 101) {
                 this.activity.titleView.setText("Adventure");
                 this.activity.replaceFragment(
-                        MovieListFragment5.newInstance(this.activity.config11.get("WATCH_URL").toString(),
+                        MovieListFragment5.newInstance(this.activity.config.get("WATCH_URL").toString(),
                                 "/genre/adventure/"));
             } else if (iDrawerItem.d() == 102) {
                 this.activity.titleView.setText("Drama");
                 this.activity.replaceFragment(
-                        MovieListFragment5.newInstance(this.activity.config11.get("WATCH_URL").toString(),
+                        MovieListFragment5.newInstance(this.activity.config.get("WATCH_URL").toString(),
                                 "/genre/drama/"));
             } else if (iDrawerItem.d() == 103) {
                 this.activity.titleView.setText("Animation");
                 this.activity.replaceFragment(
-                        MovieListFragment5.newInstance(this.activity.config11.get("WATCH_URL").toString(),
+                        MovieListFragment5.newInstance(this.activity.config.get("WATCH_URL").toString(),
                                 "/genre/animation/"));
             } else if (iDrawerItem.d() == 104) {
                 this.activity.titleView.setText("Comedy");
                 this.activity.replaceFragment(
-                        MovieListFragment5.newInstance(this.activity.config11.get("WATCH_URL").toString(),
+                        MovieListFragment5.newInstance(this.activity.config.get("WATCH_URL").toString(),
                                 "/genre/comedy/"));
             } else if (iDrawerItem.d() == 105) {
                 this.activity.titleView.setText("Crime");
                 this.activity.replaceFragment(
-                        MovieListFragment5.newInstance(this.activity.config11.get("WATCH_URL").toString(),
+                        MovieListFragment5.newInstance(this.activity.config.get("WATCH_URL").toString(),
                                 "/genre/crime/"));
             } else if (iDrawerItem.d() == 106) {
                 this.activity.titleView.setText("Thriller");
                 this.activity.replaceFragment(
-                        MovieListFragment5.newInstance(this.activity.config11.get("WATCH_URL").toString(),
+                        MovieListFragment5.newInstance(this.activity.config.get("WATCH_URL").toString(),
                                 "/genre/thriller/"));
             } else if (iDrawerItem.d() == 107) {
                 this.activity.titleView.setText("Horror");
                 this.activity.replaceFragment(
-                        MovieListFragment5.newInstance(this.activity.config11.get("WATCH_URL").toString(),
+                        MovieListFragment5.newInstance(this.activity.config.get("WATCH_URL").toString(),
                                 "/genre/horror/"));
             } else if (iDrawerItem.d() == 108) {
                 this.activity.titleView.setText("War");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
-                        this.activity.config11.get("WATCH_URL").toString(), "/genre/war/"));
+                        this.activity.config.get("WATCH_URL").toString(), "/genre/war/"));
             } else if (iDrawerItem.d() == 2017) {
                 // Years run 2010–2017 here, one lower at each end than the Vex list. They use a
                 // hyphen with no leading slash: 2015 maps to "release-year-2015".
                 this.activity.titleView.setText("2017");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
-                        this.activity.config11.get("WATCH_URL").toString(), "release-year-2017"));
+                        this.activity.config.get("WATCH_URL").toString(), "release-year-2017"));
             } else if (iDrawerItem.d() == 2016) {
                 this.activity.titleView.setText("2016");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
-                        this.activity.config11.get("WATCH_URL").toString(), "release-year-2016"));
+                        this.activity.config.get("WATCH_URL").toString(), "release-year-2016"));
             } else if (iDrawerItem.d() == 2015) {
                 this.activity.titleView.setText("2015");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
-                        this.activity.config11.get("WATCH_URL").toString(), "release-year-2015"));
+                        this.activity.config.get("WATCH_URL").toString(), "release-year-2015"));
             } else if (iDrawerItem.d() == 2014) {
                 this.activity.titleView.setText("2014");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
-                        this.activity.config11.get("WATCH_URL").toString(), "release-year-2014"));
+                        this.activity.config.get("WATCH_URL").toString(), "release-year-2014"));
             } else if (iDrawerItem.d() == 2013) {
                 this.activity.titleView.setText("2013");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
-                        this.activity.config11.get("WATCH_URL").toString(), "release-year-2013"));
+                        this.activity.config.get("WATCH_URL").toString(), "release-year-2013"));
             } else if (iDrawerItem.d() == 2012) {
                 this.activity.titleView.setText("2012");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
-                        this.activity.config11.get("WATCH_URL").toString(), "release-year-2012"));
+                        this.activity.config.get("WATCH_URL").toString(), "release-year-2012"));
             } else if (iDrawerItem.d() == 2011) {
                 this.activity.titleView.setText("2011");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
-                        this.activity.config11.get("WATCH_URL").toString(), "release-year-2011"));
+                        this.activity.config.get("WATCH_URL").toString(), "release-year-2011"));
             } else if (iDrawerItem.d() == 2010) {
                 this.activity.titleView.setText("2010");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
-                        this.activity.config11.get("WATCH_URL").toString(), "release-year-2010"));
+                        this.activity.config.get("WATCH_URL").toString(), "release-year-2010"));
             } else if (iDrawerItem.d() == 1000) {
                 // Country paths have no leading slash, unlike the genre and section paths in this
                 // listener.
                 this.activity.titleView.setText("United States");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
-                        this.activity.config11.get("WATCH_URL").toString(), "country/united-states"));
+                        this.activity.config.get("WATCH_URL").toString(), "country/united-states"));
             } else if (iDrawerItem.d() == 1001) {
                 this.activity.titleView.setText("United Kingdom");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
-                        this.activity.config11.get("WATCH_URL").toString(), "country/united-kingdom"));
+                        this.activity.config.get("WATCH_URL").toString(), "country/united-kingdom"));
             } else if (iDrawerItem.d() == 1002) {
                 this.activity.titleView.setText("Euro");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
-                        this.activity.config11.get("WATCH_URL").toString(), "country/euro"));
+                        this.activity.config.get("WATCH_URL").toString(), "country/euro"));
             } else if (iDrawerItem.d() == 1003) {
                 this.activity.titleView.setText("Korea");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
-                        this.activity.config11.get("WATCH_URL").toString(), "country/korea"));
+                        this.activity.config.get("WATCH_URL").toString(), "country/korea"));
             } else if (iDrawerItem.d() == 1004) {
                 this.activity.titleView.setText("China");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
-                        this.activity.config11.get("WATCH_URL").toString(), "country/china"));
+                        this.activity.config.get("WATCH_URL").toString(), "country/china"));
             } else if (iDrawerItem.d() == 1005) {
                 this.activity.titleView.setText("India");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
-                        this.activity.config11.get("WATCH_URL").toString(), "country/India"));
+                        this.activity.config.get("WATCH_URL").toString(), "country/India"));
             } else if (iDrawerItem.d() == 1006) {
                 this.activity.titleView.setText("Thailand");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
-                        this.activity.config11.get("WATCH_URL").toString(), "country/thailand"));
+                        this.activity.config.get("WATCH_URL").toString(), "country/thailand"));
             } else if (iDrawerItem.d() == 1007) {
                 this.activity.titleView.setText("Japan");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
-                        this.activity.config11.get("WATCH_URL").toString(), "country/japan"));
+                        this.activity.config.get("WATCH_URL").toString(), "country/japan"));
             } else if (iDrawerItem.d() == 1) {
                 this.activity.replaceFragment(
                         PlayListFragment.newInstance("new english movies trailer", ""));
@@ -181,9 +181,9 @@ class WatchDrawerItemListener implements com.mikepenz.materialdrawer.p {
                 this.activity
                         .titleView
                         .setText(this.activity.getString(R.string.menu_trailer));
-                // The value is unboxed from config11, so the key must exist and be a Boolean or
+                // The value is unboxed from config, so the key must exist and be a Boolean or
                 // the click throws.
-                if (((Boolean) this.activity.config11.get("isUsingTheMovieDBForTrailer"))
+                if (((Boolean) this.activity.config.get("isUsingTheMovieDBForTrailer"))
                         .booleanValue()) {
                     this.activity.replaceFragment(
                             NewTrailerFragment.newInstance(
@@ -200,7 +200,7 @@ class WatchDrawerItemListener implements com.mikepenz.materialdrawer.p {
                         .setText(this.activity.getString(R.string.menu_coming_soon));
                 // Same Boolean requirement as the trailer key. True opens NewTrailerFragment with
                 // "/upcoming" and "us".
-                if (((Boolean) this.activity.config11.get("isUsingTheMovieDBForCommingSoon"))
+                if (((Boolean) this.activity.config.get("isUsingTheMovieDBForCommingSoon"))
                         .booleanValue()) {
                     this.activity.replaceFragment(NewTrailerFragment.newInstance(
                             null,
@@ -217,25 +217,25 @@ class WatchDrawerItemListener implements com.mikepenz.materialdrawer.p {
                 this.activity.titleView.setText("Newest Movies");
                 this.activity.replaceFragment(
                         MovieListFragment5.newInstance(
-                                this.activity.config11.get("WATCH_URL").toString(),
+                                this.activity.config.get("WATCH_URL").toString(),
                                 "/movies"));
             } else if (iDrawerItem.d() == 8) {
                 this.activity.titleView.setText("Series Popular");
                 this.activity.replaceFragment(
                         MovieListFragment5.newInstance(
-                                this.activity.config11.get("WATCH_URL").toString(),
+                                this.activity.config.get("WATCH_URL").toString(),
                                 "/recommended-series"));
             } else if (iDrawerItem.d() == 9) {
                 this.activity.titleView.setText("Cinema Movies");
                 this.activity.replaceFragment(
                         MovieListFragment5.newInstance(
-                                this.activity.config11.get("WATCH_URL").toString(),
+                                this.activity.config.get("WATCH_URL").toString(),
                                 "/cinema-movies"));
             } else if (iDrawerItem.d() == 5) {
                 this.activity.titleView.setText("New Release");
                 this.activity.replaceFragment(
                         MovieListFragment5.newInstance(
-                                this.activity.config11.get("WATCH_URL").toString(),
+                                this.activity.config.get("WATCH_URL").toString(),
                                 "/new-release"));
             } else if (iDrawerItem.d() == 13) {
                 this.activity
