@@ -18,8 +18,8 @@ class AzMovieItemClickListener
     public void onClick(View view) {
         // The clicked view's id doubles as the index into episodes, so ids must match list
         // positions. An out-of-range id throws here.
-        String s = ((Episode)activity.episodes.get(view.getId())).getLink();
-        Logger.info(activity.tag, (new StringBuilder()).append("eID === ").append(s).toString());
-        activity.playEmbedUrl(s, ((Episode)activity.episodes.get(view.getId())).getName());
+        String link = ((Episode)activity.episodes.get(view.getId())).getLink();
+        Logger.info(activity.tag, "eID === " + link);
+        activity.playEmbedUrl(link, ((Episode)activity.episodes.get(view.getId())).getName());
     }
 }

@@ -27,7 +27,7 @@ class DecodeLinkResponseHandler extends a.a.a.a.a.k
     @Override
     public void a(int i, Header headers[], String s, Throwable throwable)
     {
-        Logger.debug(activity.tag, (new StringBuilder()).append("Get DecodeLink fail === ").append(s).toString());
+        Logger.debug(activity.tag, "Get DecodeLink fail === " + s);
         if (s.contains("http://") || s.contains("https://"))
         {
             if (activity.rewarded)
@@ -47,7 +47,7 @@ class DecodeLinkResponseHandler extends a.a.a.a.a.k
                         DownloadItem item;
                         if (activity.label != null)
                         {
-                            item = new DownloadItem(String.valueOf(j), (new StringBuilder()).append(activity.movie.getTitle()).append(" - ").append(activity.label).toString(), activity.movie.getImage(), s);
+                            item = new DownloadItem(String.valueOf(j), activity.movie.getTitle() + " - " + activity.label, activity.movie.getImage(), s);
                         } else
                         {
                             item = new DownloadItem(String.valueOf(j), activity.movie.getTitle(), activity.movie.getImage(), s);
@@ -92,7 +92,7 @@ class DecodeLinkResponseHandler extends a.a.a.a.a.k
     @Override
     public void a(int i, Header headers[], JSONObject json)
     {
-        Logger.debug("MovieDetail", (new StringBuilder()).append("Get DecodeLink Success === ").append(json.toString()).toString());
+        Logger.debug("MovieDetail", "Get DecodeLink Success === " + json.toString());
         activity.dismissLoading();
     }
 }

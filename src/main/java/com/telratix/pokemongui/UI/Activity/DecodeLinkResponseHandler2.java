@@ -48,11 +48,7 @@ class DecodeLinkResponseHandler2 extends k {
                 DownloadItem downloadItem;
                 // With an episode label, the download is titled "movie - label".
                 if (this.activity.label != null) {
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append(this.activity.movie.getTitle());
-                    stringBuilder.append(" - ");
-                    stringBuilder.append(this.activity.label);
-                    downloadItem = new DownloadItem(String.valueOf(downloadVideos), stringBuilder.toString(), this.activity.movie.getPoster(), str);
+                    downloadItem = new DownloadItem(String.valueOf(downloadVideos), this.activity.movie.getTitle() + " - " + this.activity.label, this.activity.movie.getPoster(), str);
                 } else {
                     downloadItem = new DownloadItem(String.valueOf(downloadVideos), this.activity.movie.getTitle(), this.activity.movie.getPoster(), str);
                 }

@@ -28,13 +28,13 @@ class EpisodeItemClickCallback
         handler.activity.label = episode.getName();
         if (AppPreferences.getStartCount(handler.activity) >= ((Integer)handler.activity.config.get("enableDownloadByNumber")).intValue())
         {
-            handler.activity.showChoiceDialog((new StringBuilder()).append("http://bilutv.com").append(episode.getUrl()).toString());
+            handler.activity.showChoiceDialog("http://bilutv.com" + episode.getUrl());
             return;
         } else
         {
             handler.activity.showLoading(handler.activity);
             handler.activity.rewarded = false;
-            handler.activity.watchOnline((new StringBuilder()).append("http://bilutv.com").append(episode.getUrl()).toString());
+            handler.activity.watchOnline("http://bilutv.com" + episode.getUrl());
             return;
         }
     }

@@ -46,7 +46,7 @@ class EpisodeListResponseHandler extends a.a.a.a.a.k
     @Override
     public void a(int i, Header headers[], JSONObject json)
     {
-        Logger.debug("MovieDetail", (new StringBuilder()).append("Get Episode Success === ").append(json.toString()).toString());
+        Logger.debug("MovieDetail", "Get Episode Success === " + json.toString());
         activity.progressBar.setVisibility(View.GONE);
     }
 }

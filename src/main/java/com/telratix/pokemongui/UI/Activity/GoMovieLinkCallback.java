@@ -20,27 +20,27 @@ class GoMovieLinkCallback implements com.e.a.b.g<String> {
     @Override
     public void a(Exception exception, String s) {
         if(exception == null) {
-            // s1 is comma-separated. For example, "u0,u1,u2" becomes links of length 3, indexed by
+            // embedUrls is comma-separated. For example, "u0,u1,u2" becomes links of length 3, indexed by
             // Go_Position_1 or Go_Position_2.
-            String s1 = GoServerScraper.parseEmbedUrls(s);
-            Logger.info(itemListener.activity.tag, (new StringBuilder()).append("movieLink === ").append(s1).toString());
+            String embedUrls = GoServerScraper.parseEmbedUrls(s);
+            Logger.info(itemListener.activity.tag, "movieLink === " + embedUrls);
             // A null or empty parse starts no request and shows no toast; only the cleanup below
             // runs.
-            if(s1 != null && s1.length() > 0) {
-                itemListener.activity.links = s1.split(",");
+            if(embedUrls != null && embedUrls.length() > 0) {
+                itemListener.activity.links = embedUrls.split(",");
                 if(itemListener.activity.radioButton1.isChecked()) {
                     // Go_Position_1 must be an Integer; an index outside links' bounds yields no
                     // link, and this lookup sits outside the try.
                     int pos1 = ((Integer)itemListener.activity.settings.get("Go_Position_1")).intValue();
                     String link = pos1 >= 0 && pos1 < itemListener.activity.links.length ? itemListener.activity.links[pos1] : null;
-                    Logger.info(itemListener.activity.tag, (new StringBuilder()).append("link === ").append(link).toString());
+                    Logger.info(itemListener.activity.tag, "link === " + link);
                     if(link != null) {
                         try {
                             // Same fifth-segment rule as the embed click: fewer than five "/"
                             // parts throws into the catch.
-                            String s3 = link.split("/")[4];
-                            Logger.info(itemListener.activity.tag, (new StringBuilder()).append("embedID === ").append(s3).toString());
-                            com.e.b.r.a(itemListener.activity).b((new StringBuilder()).append(itemListener.activity.settings.get("Mango_API_1").toString()).append(s3).append(itemListener.activity.settings.get("Mango_API_2").toString()).toString()).d().b().a(new MangoLinkTicketCallback(this, s3));
+                            String embedID = link.split("/")[4];
+                            Logger.info(itemListener.activity.tag, "embedID === " + embedID);
+                            com.e.b.r.a(itemListener.activity).b(itemListener.activity.settings.get("Mango_API_1").toString() + embedID + itemListener.activity.settings.get("Mango_API_2").toString()).d().b().a(new MangoLinkTicketCallback(this, embedID));
                         }
                         catch(Exception exception1) {
                             Toast.makeText(itemListener.activity, itemListener.activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();
@@ -55,9 +55,9 @@ class GoMovieLinkCallback implements com.e.a.b.g<String> {
                     String link = pos2 >= 0 && pos2 < itemListener.activity.links.length ? itemListener.activity.links[pos2] : null;
                     if(link != null) {
                         try {
-                            String s5 = link.split("/")[4];
-                            Logger.info(itemListener.activity.tag, (new StringBuilder()).append("embedID === ").append(s5).toString());
-                            com.e.b.r.a(itemListener.activity).b((new StringBuilder()).append(itemListener.activity.settings.get("OpenAPI_1").toString()).append(s5).append(itemListener.activity.settings.get("OpenAPI_2").toString()).toString()).d().b().a(new OpenApiLinkTicketCallback(this, s5));
+                            String embedID = link.split("/")[4];
+                            Logger.info(itemListener.activity.tag, "embedID === " + embedID);
+                            com.e.b.r.a(itemListener.activity).b(itemListener.activity.settings.get("OpenAPI_1").toString() + embedID + itemListener.activity.settings.get("OpenAPI_2").toString()).d().b().a(new OpenApiLinkTicketCallback(this, embedID));
                         }
                         catch(Exception exception2) {
                             Toast.makeText(itemListener.activity, itemListener.activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();

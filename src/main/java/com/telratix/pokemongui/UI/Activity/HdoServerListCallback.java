@@ -34,7 +34,7 @@ class HdoServerListCallback implements com.e.a.b.g<com.google.gson.JsonObject> {
         // a failed request delivers no result
         if(result == null)
             return;
-        Logger.info(activity.tag, (new StringBuilder()).append("result === ").append(result.get("html").getAsString()).toString());
+        Logger.info(activity.tag, "result === " + result.get("html").getAsString());
         ArrayList<List<Episode>> arraylist = HDOMovieParser.parseServers(result.get("html").getAsString());
         // A null or empty parse leaves the screen unchanged.
         if(arraylist != null && arraylist.size() > 0) {
@@ -58,7 +58,7 @@ class HdoServerListCallback implements com.e.a.b.g<com.google.gson.JsonObject> {
                     // does not call setEpisodes. The adapter already starts with list 0.
                     if(j == 0)
                         radiobutton.setChecked(true);
-                    radiobutton.setText((new StringBuilder()).append("Server ").append(j + 1).toString());
+                    radiobutton.setText("Server " + (j + 1));
                     // Ids run 0..size-1, so ServerRadioChangeListener can use the checked id as
                     // the index into arraylist.
                     radiobutton.setId(j);
@@ -87,7 +87,7 @@ class HdoServerListCallback implements com.e.a.b.g<com.google.gson.JsonObject> {
                     button.setLayoutParams(layoutparams);
                     // Id i is the index LinkButtonClickListener reads back from arraylist.
                     button.setId(i);
-                    button.setText((new StringBuilder()).append("Link ").append(i + 1).toString());
+                    button.setText("Link " + (i + 1));
                     button.setOnClickListener(new LinkButtonClickListener(this, arraylist));
                     ((LinearLayout)activity.findViewById(R.id.layout_watching)).addView(button);
                 }

@@ -19,13 +19,13 @@ class HdoSourceCallback implements com.e.a.b.g<com.google.gson.JsonObject> {
         // A null result ends in a long toast, a hidden progress bar and dismissed loading.
         if(result != null) {
             try {
-                Logger.info(activity.tag, (new StringBuilder()).append("result === ").append(result.getAsJsonPrimitive("src").getAsString()).toString());
+                Logger.info(activity.tag, "result === " + result.getAsJsonPrimitive("src").getAsString());
                 // The ID is the fifth "/" segment of src, and the full src is passed on to
                 // TicketCallback as well. Short srcs throw into the catch.
-                String s = result.getAsJsonPrimitive("src").getAsString().split("/")[4];
-                String s1 = result.getAsJsonPrimitive("src").getAsString();
-                Logger.info(activity.tag, (new StringBuilder()).append("embedID === ").append(s).toString());
-                com.e.b.r.a(activity).b((new StringBuilder()).append(activity.config.get("OpenAPI_1").toString()).append(s).append(activity.config.get("OpenAPI_2").toString()).toString()).d().b().a(new TicketCallback(this, s, s1));
+                String embedID = result.getAsJsonPrimitive("src").getAsString().split("/")[4];
+                String src = result.getAsJsonPrimitive("src").getAsString();
+                Logger.info(activity.tag, "embedID === " + embedID);
+                com.e.b.r.a(activity).b(activity.config.get("OpenAPI_1").toString() + embedID + activity.config.get("OpenAPI_2").toString()).d().b().a(new TicketCallback(this, embedID, src));
             }
             catch(Exception exception1) {
                 // Any throw while building the request ends in a long toast, a hidden progress bar

@@ -23,12 +23,12 @@ class MangoLinkTicketCallback implements com.e.a.b.g<com.google.gson.JsonObject>
     public void a(Exception exception, com.google.gson.JsonObject result) {
         try {
             if(exception == null) {
-                Logger.info(owner.itemListener.activity.tag, (new StringBuilder()).append("result === ").append(result.getAsJsonObject("result").get("ticket").getAsString()).toString());
+                Logger.info(owner.itemListener.activity.tag, "result === " + result.getAsJsonObject("result").get("ticket").getAsString());
                 // Built as Mango_API_3 + embedID + Mango_API_4 + the ticket value. Any missing
                 // part throws into the catch.
-                String s = (new StringBuilder()).append(owner.itemListener.activity.settings.get("Mango_API_3").toString()).append(embedID).append(owner.itemListener.activity.settings.get("Mango_API_4").toString()).append(result.getAsJsonObject("result").get("ticket").getAsString()).toString();
-                Logger.info(owner.itemListener.activity.tag, (new StringBuilder()).append("Url === ").append(s).toString());
-                com.e.b.r.a(owner.itemListener.activity).b(s).d().b().a(new MangoLinkVideoCallback(this));
+                String videoUrl = owner.itemListener.activity.settings.get("Mango_API_3").toString() + embedID + owner.itemListener.activity.settings.get("Mango_API_4").toString() + result.getAsJsonObject("result").get("ticket").getAsString();
+                Logger.info(owner.itemListener.activity.tag, "Url === " + videoUrl);
+                com.e.b.r.a(owner.itemListener.activity).b(videoUrl).d().b().a(new MangoLinkVideoCallback(this));
                 return;
             } else {
                 // Every failure hides the progress bar and dismisses loading, so the list screen

@@ -31,7 +31,7 @@ class MangoLinkVideoCallback implements com.e.a.b.g<com.google.gson.JsonObject> 
                 ticketStep.owner.itemListener.activity.dismissLoading();
                 exception.printStackTrace();
             } else {
-                Logger.info(ticketStep.owner.itemListener.activity.tag, (new StringBuilder()).append("result === ").append(result.toString()).toString());
+                Logger.info(ticketStep.owner.itemListener.activity.tag, "result === " + result.toString());
                 // One increment per successful play, made before the player starts. Failures never
                 // change it.
                 AppPreferences.setShowPopupAtMovieScreen(ticketStep.owner.itemListener.activity, AppPreferences.getShowPopupAtMovieScreen(ticketStep.owner.itemListener.activity) + 1);

@@ -24,12 +24,12 @@ class MangoTicketCallback implements com.e.a.b.g<com.google.gson.JsonObject> {
     public void a(Exception exception, com.google.gson.JsonObject result) {
         try {
             if(exception == null) {
-                Logger.info(owner.activity.tag, (new StringBuilder()).append("result === ").append(result.getAsJsonObject("result").get("ticket").getAsString()).toString());
+                Logger.info(owner.activity.tag, "result === " + result.getAsJsonObject("result").get("ticket").getAsString());
                 // The URL is Mango_API_3, embedID, Mango_API_4 and then the ticket value from result,
                 // in that order. A missing setting throws on toString() and lands in the catch.
-                String s = (new StringBuilder()).append(owner.activity.settings.get("Mango_API_3").toString()).append(embedID).append(owner.activity.settings.get("Mango_API_4").toString()).append(result.getAsJsonObject("result").get("ticket").getAsString()).toString();
-                Logger.info(owner.activity.tag, (new StringBuilder()).append("Url === ").append(s).toString());
-                com.e.b.r.a(owner.activity).b(s).d().b().a(new MangoVideoCallback(this));
+                String videoUrl = owner.activity.settings.get("Mango_API_3").toString() + embedID + owner.activity.settings.get("Mango_API_4").toString() + result.getAsJsonObject("result").get("ticket").getAsString();
+                Logger.info(owner.activity.tag, "Url === " + videoUrl);
+                com.e.b.r.a(owner.activity).b(videoUrl).d().b().a(new MangoVideoCallback(this));
             } else {
                 // Failure cleanup shows a long toast, hides the progress bar (8 is GONE) and
                 // dismisses loading, so the screen is not left busy.

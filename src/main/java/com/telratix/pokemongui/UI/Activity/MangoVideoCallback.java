@@ -25,7 +25,7 @@ class MangoVideoCallback implements com.e.a.b.g<com.google.gson.JsonObject> {
     public void a(Exception exception, com.google.gson.JsonObject result) {
         try {
             if(exception == null) {
-                Logger.info(owner.owner.activity.tag, (new StringBuilder()).append("result === ").append(result.toString()).toString());
+                Logger.info(owner.owner.activity.tag, "result === " + result.toString());
                 // The counter grows by one per successful play, before the player opens. The
                 // failure paths never touch it.
                 AppPreferences.setShowPopupAtMovieScreen(owner.owner.activity, AppPreferences.getShowPopupAtMovieScreen(owner.owner.activity) + 1);

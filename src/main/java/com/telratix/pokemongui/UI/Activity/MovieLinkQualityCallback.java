@@ -39,7 +39,7 @@ class MovieLinkQualityCallback
                 if (!((QualityOption)parent.activity.items.get(i)).getUrl().contains("http://") && !((QualityOption)parent.activity.items.get(i)).getUrl().contains("https://"))
                 {
                     parent.activity.showLoading(parent.activity);
-                    YouTubeApi.fetchDecodedLink(parent.activity, ((QualityOption)parent.activity.items.get(i)).getUrl(), (new StringBuilder()).append(parent.activity.config.get("BiluKey1").toString()).append(parent.activity.config.get("BiluKey2").toString()).append(links.getModelId()).toString(), parent.activity.fallbackCallback);
+                    YouTubeApi.fetchDecodedLink(parent.activity, ((QualityOption)parent.activity.items.get(i)).getUrl(), parent.activity.config.get("BiluKey1").toString() + parent.activity.config.get("BiluKey2").toString() + links.getModelId(), parent.activity.fallbackCallback);
                 } else
                 if (!((QualityOption)parent.activity.items.get(i)).getUrl().contains("openload") && !((QualityOption)parent.activity.items.get(i)).getUrl().contains((String)MyApplication.getInstance().getConfig().get("BiluDetailContain1")) && !((QualityOption)parent.activity.items.get(i)).getUrl().contains((String)MyApplication.getInstance().getConfig().get("BiluDetailContain2")))
                 {
@@ -56,7 +56,7 @@ class MovieLinkQualityCallback
                         DownloadItem item;
                         if (parent.activity.label != null)
                         {
-                            item = new DownloadItem(String.valueOf(k), (new StringBuilder()).append(parent.activity.movie.getTitle()).append(" - ").append(parent.activity.label).toString(), parent.activity.movie.getImage(), ((QualityOption)parent.activity.items.get(i)).getUrl());
+                            item = new DownloadItem(String.valueOf(k), parent.activity.movie.getTitle() + " - " + parent.activity.label, parent.activity.movie.getImage(), ((QualityOption)parent.activity.items.get(i)).getUrl());
                         } else
                         {
                             item = new DownloadItem(String.valueOf(k), parent.activity.movie.getTitle(), parent.activity.movie.getImage(), ((QualityOption)parent.activity.items.get(i)).getUrl());
@@ -76,7 +76,7 @@ class MovieLinkQualityCallback
             if (!((QualityOption)parent.activity.items.get(i)).getUrl().contains("http://") && !((QualityOption)parent.activity.items.get(i)).getUrl().contains("https://"))
             {
                 parent.activity.showLoading(parent.activity);
-                YouTubeApi.fetchDecodedLink(parent.activity, ((QualityOption)parent.activity.items.get(i)).getUrl(), (new StringBuilder()).append(parent.activity.config.get("BiluKey1").toString()).append(parent.activity.config.get("BiluKey2").toString()).append(links.getModelId()).toString(), parent.activity.fallbackCallback);
+                YouTubeApi.fetchDecodedLink(parent.activity, ((QualityOption)parent.activity.items.get(i)).getUrl(), parent.activity.config.get("BiluKey1").toString() + parent.activity.config.get("BiluKey2").toString() + links.getModelId(), parent.activity.fallbackCallback);
             } else
             if (!((QualityOption)parent.activity.items.get(i)).getUrl().contains("openload") && !((QualityOption)parent.activity.items.get(i)).getUrl().contains((String)MyApplication.getInstance().getConfig().get("BiluDetailContain1")) && !((QualityOption)parent.activity.items.get(i)).getUrl().contains((String)MyApplication.getInstance().getConfig().get("BiluDetailContain2")))
             {

@@ -66,7 +66,7 @@ class MovieLinkResponseHandler extends a.a.a.a.a.k
     @Override
     public void a(int i, Header headers[], JSONObject json)
     {
-        Logger.debug("MovieDetail", (new StringBuilder()).append("Get MovieLink Success === ").append(json.toString()).toString());
+        Logger.debug("MovieDetail", "Get MovieLink Success === " + json.toString());
         activity.rewarded = false;
         activity.dismissLoading();
     }

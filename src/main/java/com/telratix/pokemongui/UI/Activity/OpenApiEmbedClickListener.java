@@ -26,9 +26,9 @@ class OpenApiEmbedClickListener
         if(link != null) {
             activity.showLoading(activity);
             try {
-                String s1 = link.split("/")[4];
-                Logger.info(activity.tag, (new StringBuilder()).append("embedID === ").append(s1).toString());
-                com.e.b.r.a(activity).b((new StringBuilder()).append(activity.settings.get("OpenAPI_1").toString()).append(s1).append(activity.settings.get("OpenAPI_2").toString()).toString()).d().b().a(new OpenApiTicketCallback(this, s1));
+                String embedID = link.split("/")[4];
+                Logger.info(activity.tag, "embedID === " + embedID);
+                com.e.b.r.a(activity).b(activity.settings.get("OpenAPI_1").toString() + embedID + activity.settings.get("OpenAPI_2").toString()).d().b().a(new OpenApiTicketCallback(this, embedID));
             }
             catch(Exception exception) {
                 Toast.makeText(activity, activity.getString(R.string.no_available), Toast.LENGTH_LONG).show();

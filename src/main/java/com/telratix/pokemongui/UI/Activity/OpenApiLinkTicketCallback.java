@@ -23,12 +23,12 @@ class OpenApiLinkTicketCallback implements com.e.a.b.g<com.google.gson.JsonObjec
     public void a(Exception exception, com.google.gson.JsonObject result) {
         try {
             if(exception == null) {
-                Logger.info(owner.itemListener.activity.tag, (new StringBuilder()).append("result === ").append(result.getAsJsonObject("result").get("ticket").getAsString()).toString());
+                Logger.info(owner.itemListener.activity.tag, "result === " + result.getAsJsonObject("result").get("ticket").getAsString());
                 // Built as OpenAPI_3 + embedID + OpenAPI_4 + the ticket value. Any missing part
                 // throws into the catch.
-                String s = (new StringBuilder()).append(owner.itemListener.activity.settings.get("OpenAPI_3").toString()).append(embedID).append(owner.itemListener.activity.settings.get("OpenAPI_4").toString()).append(result.getAsJsonObject("result").get("ticket").getAsString()).toString();
-                Logger.info(owner.itemListener.activity.tag, (new StringBuilder()).append("Url === ").append(s).toString());
-                com.e.b.r.a(owner.itemListener.activity).b(s).d().b().a(new OpenApiLinkVideoCallback(this));
+                String videoUrl = owner.itemListener.activity.settings.get("OpenAPI_3").toString() + embedID + owner.itemListener.activity.settings.get("OpenAPI_4").toString() + result.getAsJsonObject("result").get("ticket").getAsString();
+                Logger.info(owner.itemListener.activity.tag, "Url === " + videoUrl);
+                com.e.b.r.a(owner.itemListener.activity).b(videoUrl).d().b().a(new OpenApiLinkVideoCallback(this));
                 return;
             } else {
                 // Every failure hides the progress bar and dismisses loading, so the list screen

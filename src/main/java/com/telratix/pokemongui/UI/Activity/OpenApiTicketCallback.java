@@ -23,13 +23,13 @@ class OpenApiTicketCallback implements com.e.a.b.g<com.google.gson.JsonObject> {
     public void a(Exception exception, com.google.gson.JsonObject result) {
         try {
             if(exception == null) {
-                Logger.info(owner.activity.tag, (new StringBuilder()).append("result === ").append(result.getAsJsonObject("result").get("ticket").getAsString()).toString());
+                Logger.info(owner.activity.tag, "result === " + result.getAsJsonObject("result").get("ticket").getAsString());
                 // The order is OpenAPI_3, embedID, OpenAPI_4 and then the ticket value. A missing
                 // setting or field throws into the catch, which shows the same toast as a failed
                 // request.
-                String s = (new StringBuilder()).append(owner.activity.settings.get("OpenAPI_3").toString()).append(embedID).append(owner.activity.settings.get("OpenAPI_4").toString()).append(result.getAsJsonObject("result").get("ticket").getAsString()).toString();
-                Logger.info(owner.activity.tag, (new StringBuilder()).append("Url === ").append(s).toString());
-                com.e.b.r.a(owner.activity).b(s).d().b().a(new OpenApiVideoCallback(this));
+                String videoUrl = owner.activity.settings.get("OpenAPI_3").toString() + embedID + owner.activity.settings.get("OpenAPI_4").toString() + result.getAsJsonObject("result").get("ticket").getAsString();
+                Logger.info(owner.activity.tag, "Url === " + videoUrl);
+                com.e.b.r.a(owner.activity).b(videoUrl).d().b().a(new OpenApiVideoCallback(this));
                 return;
             } else {
                 // Hide the progress bar and dismiss loading on every failure, or the screen stays

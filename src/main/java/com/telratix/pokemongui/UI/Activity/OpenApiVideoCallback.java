@@ -24,7 +24,7 @@ class OpenApiVideoCallback implements com.e.a.b.g<com.google.gson.JsonObject> {
     public void a(Exception exception, com.google.gson.JsonObject result) {
         try {
             if(exception == null) {
-                Logger.info(owner.owner.activity.tag, (new StringBuilder()).append("result === ").append(result.toString()).toString());
+                Logger.info(owner.owner.activity.tag, "result === " + result.toString());
                 // One increment per successful play, made before the player starts. Failures leave
                 // the counter unchanged.
                 AppPreferences.setShowPopupAtMovieScreen(owner.owner.activity, AppPreferences.getShowPopupAtMovieScreen(owner.owner.activity) + 1);

@@ -45,11 +45,7 @@ class QualityChoiceCallback implements MaterialDialog.ListCallbackSingleChoice {
                     // With an episode label, the title becomes "movie - label". The title comes
                     // from movie, while playback uses model.
                     if (this.handler.activity.label != null) {
-                        StringBuilder stringBuilder = new StringBuilder();
-                        stringBuilder.append(this.handler.activity.movie.getTitle());
-                        stringBuilder.append(" - ");
-                        stringBuilder.append(this.handler.activity.label);
-                        downloadItem = new DownloadItem(String.valueOf(downloadVideos), stringBuilder.toString(), this.handler.activity.movie.getPoster(), ((QualityOption) this.handler.activity.items.get(i)).getUrl());
+                        downloadItem = new DownloadItem(String.valueOf(downloadVideos), this.handler.activity.movie.getTitle() + " - " + this.handler.activity.label, this.handler.activity.movie.getPoster(), ((QualityOption) this.handler.activity.items.get(i)).getUrl());
                     } else {
                         downloadItem = new DownloadItem(String.valueOf(downloadVideos), this.handler.activity.movie.getTitle(), this.handler.activity.movie.getPoster(), ((QualityOption) this.handler.activity.items.get(i)).getUrl());
                     }

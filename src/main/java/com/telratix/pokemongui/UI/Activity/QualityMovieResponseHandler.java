@@ -52,7 +52,7 @@ class QualityMovieResponseHandler extends a.a.a.a.a.k
     @Override
     public void a(int i, Header headers[], JSONObject json)
     {
-        Logger.debug("MovieDetail", (new StringBuilder()).append("Get QualityMovie Success === ").append(json.toString()).toString());
+        Logger.debug("MovieDetail", "Get QualityMovie Success === " + json.toString());
         activity.dismissLoading();
     }
 }

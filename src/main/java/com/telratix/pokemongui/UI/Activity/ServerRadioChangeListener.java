@@ -19,7 +19,7 @@ class ServerRadioChangeListener
 
     @Override
     public void onCheckedChanged(RadioGroup radiogroup, int i) {
-        Logger.info(owner.activity.tag, (new StringBuilder()).append("Radio button id === ").append(i).toString());
+        Logger.info(owner.activity.tag, "Radio button id === " + i);
         // The checked id is the server index. A null adapter means no grid was built, so the
         // change is ignored.
         if(owner.activity.adapter != null)
