@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Favourites (J20-J25) and downloads (J26-J30) from the screens the user is on, with the site
+ * Favourites and downloads from the screens the user is on, with the site
  * stand-in serving the pages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -197,7 +197,7 @@ public class FavouritesDownloadsTest {
     }
 
     @Test
-    public void j20HeartOnANewsFeedRowAddsThenRemovesTheVideo() throws Exception {
+    public void heartOnANewsFeedRowAddsThenRemovesTheVideo() throws Exception {
         Activity main = launch("ForceServer=yt_server,Server_Slot_1=0");
         View heart = first(main, R.id.img_favorite);
         heart.performClick();
@@ -209,7 +209,7 @@ public class FavouritesDownloadsTest {
     }
 
     @Test
-    public void j21FavouriteVideoAndPlaylistShowInTheirTabsAndReopen() throws Exception {
+    public void favouriteVideoAndPlaylistShowInTheirTabsAndReopen() throws Exception {
         Activity main = launch("ForceServer=yt_server,Server_Slot_1=0");
         String video = ((TextView) first(main, R.id.tv_title)).getText().toString();
         tap(main, R.id.img_favorite);
@@ -228,7 +228,7 @@ public class FavouritesDownloadsTest {
     }
 
     @Test
-    public void j21HeartOnThePlaylistPlayerListsItsVideoInFavourites() throws Exception {
+    public void heartOnThePlaylistPlayerListsItsVideoInFavourites() throws Exception {
         Activity main = launch("ForceServer=yt_server,Server_Slot_1=0");
         select(main, 1);
         tap(main, R.id.ic_action_video);
@@ -264,7 +264,7 @@ public class FavouritesDownloadsTest {
     static final Movie3 SALT_MARSH = new Movie3("/img/9002.png", "http://movies.test/phimmoi/phim/salt-marsh/", "salt-marsh", "The Salt Marsh", "HD", "6.8");
 
     @Test
-    public void j24BackUpFavouriteListsOnTheBackUpScreenOnlyAndReopens() throws Exception {
+    public void backUpFavouriteListsOnTheBackUpScreenOnlyAndReopens() throws Exception {
         Activity main = launch("");
         ActivityController<BackupMovieDetailActivity> page = detail(BackupMovieDetailActivity.class,
                 new Movie2("/img/9002.png", SALT_MARSH.getLink(), "The Salt Marsh", "", "A marsh."), SALT_MARSH);
@@ -284,7 +284,7 @@ public class FavouritesDownloadsTest {
     }
 
     @Test
-    public void j25OtherServerFavouriteListsAndReopensItsMoviePage() throws Exception {
+    public void otherServerFavouriteListsAndReopensItsMoviePage() throws Exception {
         launch("");
         Activity other = open(MainActivityOtherServer.class);
         ActivityController<MovieDetailActivity> page = detail(MovieDetailActivity.class,
@@ -321,7 +321,7 @@ public class FavouritesDownloadsTest {
     }
 
     @Test
-    public void j26DownloadOnAMoviePageQueuesTheFileAfterARewardedAd() throws Exception {
+    public void downloadOnAMoviePageQueuesTheFileAfterARewardedAd() throws Exception {
         Map<String, String> bodies = new HashMap<>();
         HttpServer site = pages(bodies);
         try {
@@ -344,7 +344,7 @@ public class FavouritesDownloadsTest {
     }
 
     @Test
-    public void j26RewardBelowOrAtTheCostQueuesNothingUntilTheBalanceCoversIt() throws Exception {
+    public void rewardBelowOrAtTheCostQueuesNothingUntilTheBalanceCoversIt() throws Exception {
         Map<String, String> bodies = new HashMap<>();
         HttpServer site = pages(bodies);
         try {
@@ -367,7 +367,7 @@ public class FavouritesDownloadsTest {
     }
 
     @Test
-    public void j26EpisodeDialogDownloadGoesThroughTheRewardAndWatchDoesNot() throws Exception {
+    public void episodeDialogDownloadGoesThroughTheRewardAndWatchDoesNot() throws Exception {
         Map<String, String> bodies = new HashMap<>();
         HttpServer site = pages(bodies);
         try {
@@ -428,7 +428,7 @@ public class FavouritesDownloadsTest {
     }
 
     @Test
-    public void j28RowLeftDownloadingByAnEarlierRunRestartsByItsTag() throws Exception {
+    public void rowLeftDownloadingByAnEarlierRunRestartsByItsTag() throws Exception {
         queued("0", DownloadItem.STATUS_VIDEO_COMPLETE);
         DownloadItem item = queued("1", DownloadItem.STATUS_DOWNLOADING);
         Activity main = launch("");
@@ -439,7 +439,7 @@ public class FavouritesDownloadsTest {
     }
 
     @Test
-    public void j29DeleteCancelsEveryDownloadAndEmptiesTheList() throws Exception {
+    public void deleteCancelsEveryDownloadAndEmptiesTheList() throws Exception {
         queued("0", DownloadItem.STATUS_NOT_DOWNLOAD);
         queued("1", DownloadItem.STATUS_PAUSED);
         Activity main = launch("");
@@ -451,7 +451,7 @@ public class FavouritesDownloadsTest {
     }
 
     @Test
-    public void j30FinishedDownloadOpensInAVideoPlayer() throws Exception {
+    public void finishedDownloadOpensInAVideoPlayer() throws Exception {
         DownloadItem item = queued("0", DownloadItem.STATUS_VIDEO_COMPLETE);
         Activity main = launch("");
         select(main, 13);

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The YouTube, trailer and coming-soon jobs (J6-J19), each from the start with slot 0 (MainActivity,
+ * The YouTube, trailer and coming-soon jobs, each from the start with slot 0 (MainActivity,
  * news feed first) on the site stand-in's catalogue, then the gates they read.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,8 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Chat and sign-in (J31-J33), the server choice (J34), the two browsers (J35, J36) and push (J4,
- * J5), each from the screen or service the user or system starts.
+ * Chat and sign-in, the server choice, the two browsers and push, each from the screen or service the user or system starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatServerBrowserTest {
@@ -75,7 +74,7 @@ public class ChatServerBrowserTest {
     }
 
     @Test
-    public void j31SignedInUserReadsTheRoomAndSendsAMessage() throws Exception {
+    public void signedInUserReadsTheRoomAndSendsAMessage() throws Exception {
         com.google.firebase.database.h.a().b().a("messages").a().a(new com.telratix.pokemongui.Model.FriendlyMessage("Welcome in", "Bob", null));
         FirebaseAuth.signInForTest("Ann", "ann@example.com", null);
         Activity main = launch("");
@@ -90,7 +89,7 @@ public class ChatServerBrowserTest {
     }
 
     @Test
-    public void j32GoogleSignInFromTheChatRoomOpensTheRoom() throws Exception {
+    public void googleSignInFromTheChatRoomOpensTheRoom() throws Exception {
         GoogleSignInApi.chooseAccountForTest("Ann", "ann@example.com", null);
         Activity main = launch("");
         select(main, 4);
@@ -114,7 +113,7 @@ public class ChatServerBrowserTest {
     }
 
     @Test
-    public void j33LogoutSignsOutAndShowsTheSignInButton() throws Exception {
+    public void logoutSignsOutAndShowsTheSignInButton() throws Exception {
         FirebaseAuth.signInForTest("Ann", "ann@example.com", null);
         Activity main = launch("");
         select(main, 4);
@@ -125,7 +124,7 @@ public class ChatServerBrowserTest {
     }
 
     @Test
-    public void j34ChosenServerIsStoredAndOpensAtTheNextStart() throws Exception {
+    public void chosenServerIsStoredAndOpensAtTheNextStart() throws Exception {
         Activity main = launch("");
         assertEquals("MainActivityFreeMovieServer", main.getClass().getSimpleName());
         FavoriteManager.getInstance().addFavorite(main, new Movie3(null, server.base() + "/freemovie/film/ironvale.html", null, "Ironvale", null, null));
@@ -140,7 +139,7 @@ public class ChatServerBrowserTest {
     }
 
     @Test
-    public void j35LinkOpensInTheInAppBrowser() throws Exception {
+    public void linkOpensInTheInAppBrowser() throws Exception {
         BaseActivity2 main = (BaseActivity2) launch("");
         String link = server.base() + "/notice";
         main.openInBrowser(link);
@@ -153,7 +152,7 @@ public class ChatServerBrowserTest {
     }
 
     @Test
-    public void j36CustomBrowserPlaysTheOpenloadFileItsPageNames() throws Exception {
+    public void customBrowserPlaysTheOpenloadFileItsPageNames() throws Exception {
         Map<String, String> bodies = new HashMap<>();
         HttpServer site = pages(bodies);
         try {
@@ -175,7 +174,7 @@ public class ChatServerBrowserTest {
     }
 
     @Test
-    public void j4PushMessageShowsANotification() throws Exception {
+    public void pushMessageShowsANotification() throws Exception {
         Map<String, String> data = new HashMap<>();
         data.put("bigText", "Ironvale and The Salt Marsh are in the catalogue.");
         Robolectric.setupService(NotificationService.class).a(new b_2(data, "New movies", "Two new films"));
@@ -186,7 +185,7 @@ public class ChatServerBrowserTest {
     }
 
     @Test
-    public void j5TokenRefreshSubscribesToTheTopic() throws Exception {
+    public void tokenRefreshSubscribesToTheTopic() throws Exception {
         Robolectric.setupService(VODFirebaseInstanceIdService.class).a();
         assertTrue(a_2.a().getTopics().contains("NotificationsAllowed"));
     }

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Backup (PhimMoi), Meli and Other servers (J69-J80), which no slot opens: each screen started by
+ * The Backup (PhimMoi), Meli and Other servers, which no slot opens: each screen started by
  * an intent naming it, with the config loaded from the site stand-in, then browsed, searched, opened
  * and watched as the user does. Grouped per server: the job tests first, then the rules they rest on.
  */
@@ -341,7 +341,7 @@ public class OrphanServersTest {
     }
 
     @Test
-    public void j37OtherWatchOfAYouTubeSourceOpensTheLightboxWithItsId() throws Exception {
+    public void otherWatchOfAYouTubeSourceOpensTheLightboxWithItsId() throws Exception {
         MainActivityOtherServer main = open(MainActivityOtherServer.class);
         tap(main, 2);
         Activity detail = follow(main);

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J3: the splash loads the config, runs its gates and opens the server screen it chooses. */
+/** The splash loads the config, runs its gates and opens the server screen it chooses. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashGateTest {
 
