@@ -129,12 +129,7 @@ public class FavouritesDownloadsTest {
     public static void select(Activity main, long id) throws Exception {
         Field field = main.getClass().getDeclaredField("drawer");
         field.setAccessible(true);
-        Object drawer = field.get(main);
-        if (drawer instanceof Drawer) {
-            ((Drawer) drawer).setSelection(id, true);
-        } else {
-            ((com.mikepenz.materialdrawer.o) drawer).a(id, true);
-        }
+        ((Drawer) field.get(main)).setSelection(id, true);
         StartApp.settle();
     }
 

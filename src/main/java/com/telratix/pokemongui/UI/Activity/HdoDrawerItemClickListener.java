@@ -12,15 +12,15 @@ import com.telratix.pokemongui.UI.Fragment.PlayListFragment;
 import com.telratix.pokemongui.UI.Fragment.ServerConfigFragment;
 import com.telratix.pokemongui.UI.Fragment.ShowListFragment;
 import com.telratix.pokemongui.UI.Fragment.TrailerFragment;
-import com.mikepenz.materialdrawer.d.a.a_2;
-import com.mikepenz.materialdrawer.p;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.storysoftstudio.freehdmovies.R;
 
 /**
  * Maps each drawer entry code from d() to a toolbar title and a fragment, shown through the
  * hosting MainActivityHDOServer. The same activity reference is used for every click.
  */
-class HdoDrawerItemClickListener implements p {
+class HdoDrawerItemClickListener implements Drawer.OnDrawerItemClickListener {
     final MainActivityHDOServer hdoActivity;
 
     HdoDrawerItemClickListener(MainActivityHDOServer hdoActivity) {
@@ -30,146 +30,146 @@ class HdoDrawerItemClickListener implements p {
 
 
     /**
-     * Routing depends only on drawerItem.d(). The view and position arguments are never read, so
+     * Routing depends only on drawerItem.getIdentifier(). The view and position arguments are never read, so
      * drawer entries can be reordered without changing which screen opens, as long as each keeps
      * its code. Every path returns false, including a null item and a code that matches no branch.
      */
     @Override
-    public boolean a(View view, int position, a_2 drawerItem) {
+    public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
 
         // A null item returns before any title or fragment is touched.
         if (drawerItem == null) return false;
         // Codes fall in bands: 0 to 15 for fixed sections, 100 to 109 for genres, 1000 to 1007 for
         // countries and 2010 to 2017 for release years. A genre code is not shared in meaning
         // across servers: here 102 is sitcom and 107 is kungfu.
-        if (drawerItem.d() == 0) {//News feed
+        if (drawerItem.getIdentifier() == 0) {//News feed
             hdoActivity.showFragment(NewsFeedFragment.newInstance("new english movies trailer", null));
             hdoActivity.toolbarTitle.setText(hdoActivity.getString(R.string.menu_new_movies));
             // Only this branch and the play list branch call drawer.a. Each passes its own code as
             // a long: 0L here, 1L there.
-            hdoActivity.drawer.a(0L, false);
+            hdoActivity.drawer.setSelection(0L, false);
 
-        } else if (drawerItem.d() == 100) {//action
+        } else if (drawerItem.getIdentifier() == 100) {//action
             hdoActivity.toolbarTitle.setText("Action");
             // The base URL is read from settings on every click, so a change to "HDO_Movie_Url"
             // applies from the next click. If the lookup yields null, toString() throws
             // NullPointerException.
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "genre/action"));
 
-        } else if (drawerItem.d() == 101) {//adventure
+        } else if (drawerItem.getIdentifier() == 101) {//adventure
             hdoActivity.toolbarTitle.setText("Adventure");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "genre/adventure"));
 
-        } else if (drawerItem.d() == 102) {//sitcom
+        } else if (drawerItem.getIdentifier() == 102) {//sitcom
             hdoActivity.toolbarTitle.setText("Sitcom");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "genre/sitcom"));
 
-        } else if (drawerItem.d() == 103) {//animation
+        } else if (drawerItem.getIdentifier() == 103) {//animation
             hdoActivity.toolbarTitle.setText("Animation");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "genre/animation"));
 
-        } else if (drawerItem.d() == 104) {//comedy
+        } else if (drawerItem.getIdentifier() == 104) {//comedy
             hdoActivity.toolbarTitle.setText("Comedy");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "genre/comedy"));
 
-        } else if (drawerItem.d() == 105) {//crime
+        } else if (drawerItem.getIdentifier() == 105) {//crime
             hdoActivity.toolbarTitle.setText("Crime");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "genre/crime"));
 
-        } else if (drawerItem.d() == 106) {//thriller
+        } else if (drawerItem.getIdentifier() == 106) {//thriller
             hdoActivity.toolbarTitle.setText("Thriller");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "genre/thriller"));
 
-        } else if (drawerItem.d() == 107) {//kungfu
+        } else if (drawerItem.getIdentifier() == 107) {//kungfu
             hdoActivity.toolbarTitle.setText("Kungfu");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "genre/kungfu"));
 
-        } else if (drawerItem.d() == 108) {//war
+        } else if (drawerItem.getIdentifier() == 108) {//war
             hdoActivity.toolbarTitle.setText("War");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "genre/war"));
 
-        } else if (drawerItem.d() == 109) {//sci fi
+        } else if (drawerItem.getIdentifier() == 109) {//sci fi
             hdoActivity.toolbarTitle.setText("Sci-Fi");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "genre/sci-fi"));
 
-        } else if (drawerItem.d() == 2017) {//2017
+        } else if (drawerItem.getIdentifier() == 2017) {//2017
             hdoActivity.toolbarTitle.setText("2017");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "filter?sort_by=latest&genre=all&country=all&type=all&quality=all&year=2017"));
 
-        } else if (drawerItem.d() == 2016) {//2016
+        } else if (drawerItem.getIdentifier() == 2016) {//2016
             hdoActivity.toolbarTitle.setText("2016");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "filter?sort_by=latest&genre=all&country=all&type=all&quality=all&year=2016"));
 
-        } else if (drawerItem.d() == 2015) {//2015
+        } else if (drawerItem.getIdentifier() == 2015) {//2015
             hdoActivity.toolbarTitle.setText("2015");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "filter?sort_by=latest&genre=all&country=all&type=all&quality=all&year=2015"));
 
-        } else if (drawerItem.d() == 2014) {//2014
+        } else if (drawerItem.getIdentifier() == 2014) {//2014
             hdoActivity.toolbarTitle.setText("2014");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "filter?sort_by=latest&genre=all&country=all&type=all&quality=all&year=2014"));
 
-        } else if (drawerItem.d() == 2013) {//2013
+        } else if (drawerItem.getIdentifier() == 2013) {//2013
             hdoActivity.toolbarTitle.setText("2013");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "filter?sort_by=latest&genre=all&country=all&type=all&quality=all&year=2013"));
 
-        } else if (drawerItem.d() == 2012) {//2012
+        } else if (drawerItem.getIdentifier() == 2012) {//2012
             hdoActivity.toolbarTitle.setText("2012");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "filter?sort_by=latest&genre=all&country=all&type=all&quality=all&year=2012"));
 
-        } else if (drawerItem.d() == 2011) {//2011
+        } else if (drawerItem.getIdentifier() == 2011) {//2011
             hdoActivity.toolbarTitle.setText("2011");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "filter?sort_by=latest&genre=all&country=all&type=all&quality=all&year=2011"));
 
-        } else if (drawerItem.d() == 2010) {//2010
+        } else if (drawerItem.getIdentifier() == 2010) {//2010
             hdoActivity.toolbarTitle.setText("2010");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "filter?sort_by=latest&genre=all&country=all&type=all&quality=all&year=2010"));
 
-        } else if (drawerItem.d() == 1000) {//US
+        } else if (drawerItem.getIdentifier() == 1000) {//US
             hdoActivity.toolbarTitle.setText("United States");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "country/united-states"));
 
-        } else if (drawerItem.d() == 1001) {//UK
+        } else if (drawerItem.getIdentifier() == 1001) {//UK
             hdoActivity.toolbarTitle.setText("United Kingdom");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "country/united-kingdom"));
 
-        } else if (drawerItem.d() == 1002) {//Euro
+        } else if (drawerItem.getIdentifier() == 1002) {//Euro
             hdoActivity.toolbarTitle.setText("Euro");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "country/euro"));
 
-        } else if (drawerItem.d() == 1003) {//Korea
+        } else if (drawerItem.getIdentifier() == 1003) {//Korea
             hdoActivity.toolbarTitle.setText("Korea");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "country/korea"));
 
-        } else if (drawerItem.d() == 1004) {//China
+        } else if (drawerItem.getIdentifier() == 1004) {//China
             hdoActivity.toolbarTitle.setText("China");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "country/china"));
 
-        } else if (drawerItem.d() == 1005) {//India
+        } else if (drawerItem.getIdentifier() == 1005) {//India
             hdoActivity.toolbarTitle.setText("India");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "country/India"));
 
-        } else if (drawerItem.d() == 1006) {//Thailand
+        } else if (drawerItem.getIdentifier() == 1006) {//Thailand
             hdoActivity.toolbarTitle.setText("Thailand");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "country/thailand"));
 
-        } else if (drawerItem.d() == 1007) {//Japan
+        } else if (drawerItem.getIdentifier() == 1007) {//Japan
             hdoActivity.toolbarTitle.setText("Japan");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "country/japan"));
 
-        } else if (drawerItem.d() == 1) {//play list
+        } else if (drawerItem.getIdentifier() == 1) {//play list
             hdoActivity.showFragment(PlayListFragment.newInstance("new english movies trailer", ""));
             hdoActivity.toolbarTitle.setText(hdoActivity.getString(R.string.menu_play_list));
-            hdoActivity.drawer.a(1L, false);
+            hdoActivity.drawer.setSelection(1L, false);
 
-        } else if (drawerItem.d() == 3) {//Favorite
+        } else if (drawerItem.getIdentifier() == 3) {//Favorite
             hdoActivity.toolbarTitle.setText(hdoActivity.getString(R.string.menu_favorite));
             hdoActivity.showFragment(FavoriteOtherServerFragment2.newInstance("", ""));
-        } else if (drawerItem.d() == 4) {//Chat Room
+        } else if (drawerItem.getIdentifier() == 4) {//Chat Room
 
             hdoActivity.toolbarTitle.setText(hdoActivity.getString(R.string.menu_chat_room));
             hdoActivity.showFragment(ChatRoomFragment.newInstance("", ""));
 
-        } else if (drawerItem.d() == 2) {//Trailer
+        } else if (drawerItem.getIdentifier() == 2) {//Trailer
             hdoActivity.toolbarTitle.setText(hdoActivity.getString(R.string.menu_trailer));
             // The setting must hold a Boolean. The cast throws ClassCastException for any other
             // type, and unboxing throws NullPointerException when the lookup yields null. When
@@ -180,7 +180,7 @@ class HdoDrawerItemClickListener implements p {
             } else {
                 hdoActivity.showFragment(TrailerFragment.newInstance("latest movie trailers", null));
             }
-        } else if (drawerItem.d() == 6) {//Coming soon
+        } else if (drawerItem.getIdentifier() == 6) {//Coming soon
             hdoActivity.toolbarTitle.setText(hdoActivity.getString(R.string.menu_coming_soon));
             // The same Boolean rule applies. The lookup uses the key exactly as spelled here,
             // "isUsingTheMovieDBForCommingSoon", so a corrected spelling would read a different
@@ -190,24 +190,24 @@ class HdoDrawerItemClickListener implements p {
             } else {
                 hdoActivity.showFragment(ComingSoonFragment.newInstance(null, null));
             }
-        } else if (drawerItem.d() == 12) {//Latest Movie
+        } else if (drawerItem.getIdentifier() == 12) {//Latest Movie
             // Codes 12, 8, 11 and 15 open different sections on each server. The remaining fixed
             // codes (0, 1, 2, 3, 4, 6, 13, 14) open the same screens in both listeners.
             hdoActivity.toolbarTitle.setText("Latest Movie");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "movies"));
-        } else if (drawerItem.d() == 8) {//TV Show
+        } else if (drawerItem.getIdentifier() == 8) {//TV Show
             hdoActivity.toolbarTitle.setText("TV Series");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "tv-series"));
-        } else if (drawerItem.d() == 11) {//Top Imdb
+        } else if (drawerItem.getIdentifier() == 11) {//Top Imdb
             hdoActivity.toolbarTitle.setText("Top IMDB");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "top-imdb"));
-        } else if (drawerItem.d() == 15) {//Requested
+        } else if (drawerItem.getIdentifier() == 15) {//Requested
             hdoActivity.toolbarTitle.setText("Requested");
             hdoActivity.showFragment(ShowListFragment.newInstance(hdoActivity.settings.get("HDO_Movie_Url").toString(), "requested"));
-        } else if (drawerItem.d() == 13) {//Download
+        } else if (drawerItem.getIdentifier() == 13) {//Download
             hdoActivity.toolbarTitle.setText(hdoActivity.getString(R.string.menu_download));
             hdoActivity.showFragment(DownloadListFragment.newInstance());
-        } else if (drawerItem.d() == 14) {
+        } else if (drawerItem.getIdentifier() == 14) {
             // Code 14 has no label comment; it opens the server configuration screen.
             hdoActivity.toolbarTitle.setText(hdoActivity.getString(R.string.menu_server));
             hdoActivity.showFragment(ServerConfigFragment.newInstance("", ""));

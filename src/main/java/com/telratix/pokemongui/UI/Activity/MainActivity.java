@@ -18,6 +18,15 @@ import com.telratix.pokemongui.MyApplication;
 import com.telratix.pokemongui.UI.Fragment.ChatRoomFragment;
 import com.telratix.pokemongui.UI.Fragment.NewsFeedFragment;
 import com.telratix.pokemongui.util.Logger;
+import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+import com.mikepenz.materialdrawer.AccountHeader;
+import com.mikepenz.materialdrawer.AccountHeaderBuilder;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.ExpandableDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SecondaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SectionDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.mikepenz.materialdrawer.Drawer;
 import com.storysoftstudio.freehdmovies.R;
 
@@ -31,7 +40,7 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity implements SearchView.OnQueryTextListener, fm.jiecao.jcvideoplayer_lib.n {
 
-    private com.mikepenz.materialdrawer.a_2 accountHeader = null;
+    private AccountHeader accountHeader = null;
     // The library's own Drawer: MainDrawerItemClickListener is a
     // Drawer.OnDrawerItemClickListener and calls setSelection on it.
     Drawer drawer = null;
@@ -57,61 +66,61 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
         // The built-in title is hidden because titleView shows the section name instead.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        accountHeader = new com.mikepenz.materialdrawer.f()
-                .a(this)
-                .a(true)
-                .a(R.drawable.header)
-                .a(savedInstanceState)
-                .a();
+        accountHeader = new AccountHeaderBuilder()
+                .withActivity(this)
+                .withTranslucentStatusBar(true)
+                .withHeaderBackground(R.drawable.header)
+                .withSavedInstance(savedInstanceState)
+                .build();
 
         // One entry for each identifier the drawer listener handles: 0 news feed, 1 playlists,
         // 2 trailers, 6 coming soon, 3 favourites, 4 chat room, 13 downloads and 14 server config
         // (those two only from their start counts), and this site's lists.
-        List<com.mikepenz.materialdrawer.d.a.a_2> listItem = new ArrayList<>();
-        listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_new_movies)).a(R.drawable.img_news_feed).a(0L));
-        listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_play_list)).a(1L));
-        listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_trailer)).a(R.drawable.img_trailer).a(2L));
-        listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_coming_soon)).a(R.drawable.img_coming_soon).a(6L));
-        listItem.add(new com.mikepenz.materialdrawer.d.k().a(getString(R.string.filter_by_genre)).b(3).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie).d(false).a(
-                new com.mikepenz.materialdrawer.d.ab().a("Action").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(100L),
-                new com.mikepenz.materialdrawer.d.ab().a("Adventure").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(101L),
-                new com.mikepenz.materialdrawer.d.ab().a("Animation").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(102L),
-                new com.mikepenz.materialdrawer.d.ab().a("Biography").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(103L),
-                new com.mikepenz.materialdrawer.d.ab().a("Comedy").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(104L),
-                new com.mikepenz.materialdrawer.d.ab().a("Crime").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(105L),
-                new com.mikepenz.materialdrawer.d.ab().a("Documentary").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(106L),
-                new com.mikepenz.materialdrawer.d.ab().a("Family").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(107L),
-                new com.mikepenz.materialdrawer.d.ab().a("Fantasy").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(108L),
-                new com.mikepenz.materialdrawer.d.ab().a("History").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(109L),
-                new com.mikepenz.materialdrawer.d.ab().a("Horror").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(110L),
-                new com.mikepenz.materialdrawer.d.ab().a("Music").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(111L),
-                new com.mikepenz.materialdrawer.d.ab().a("Romance").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(112L),
-                new com.mikepenz.materialdrawer.d.ab().a("Short").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(113L),
-                new com.mikepenz.materialdrawer.d.ab().a("Sport").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(114L),
-                new com.mikepenz.materialdrawer.d.ab().a("Thriller").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(115L),
-                new com.mikepenz.materialdrawer.d.ab().a("War").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(116L)));
-        listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_favorite)).a(R.drawable.img_favorite).a(3L));
+        List<IDrawerItem> listItem = new ArrayList<>();
+        listItem.add(new PrimaryDrawerItem().withName(getString(R.string.menu_new_movies)).withIcon(R.drawable.img_news_feed).withIdentifier(0L));
+        listItem.add(new PrimaryDrawerItem().withName(getString(R.string.menu_play_list)).withIdentifier(1L));
+        listItem.add(new PrimaryDrawerItem().withName(getString(R.string.menu_trailer)).withIcon(R.drawable.img_trailer).withIdentifier(2L));
+        listItem.add(new PrimaryDrawerItem().withName(getString(R.string.menu_coming_soon)).withIcon(R.drawable.img_coming_soon).withIdentifier(6L));
+        listItem.add(new ExpandableDrawerItem().withName(getString(R.string.filter_by_genre)).withLevel(3).withIcon(GoogleMaterial.Icon.gmd_movie).withSelectable(false).withSubItems(
+                new SecondaryDrawerItem().withName("Action").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(100L),
+                new SecondaryDrawerItem().withName("Adventure").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(101L),
+                new SecondaryDrawerItem().withName("Animation").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(102L),
+                new SecondaryDrawerItem().withName("Biography").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(103L),
+                new SecondaryDrawerItem().withName("Comedy").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(104L),
+                new SecondaryDrawerItem().withName("Crime").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(105L),
+                new SecondaryDrawerItem().withName("Documentary").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(106L),
+                new SecondaryDrawerItem().withName("Family").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(107L),
+                new SecondaryDrawerItem().withName("Fantasy").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(108L),
+                new SecondaryDrawerItem().withName("History").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(109L),
+                new SecondaryDrawerItem().withName("Horror").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(110L),
+                new SecondaryDrawerItem().withName("Music").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(111L),
+                new SecondaryDrawerItem().withName("Romance").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(112L),
+                new SecondaryDrawerItem().withName("Short").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(113L),
+                new SecondaryDrawerItem().withName("Sport").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(114L),
+                new SecondaryDrawerItem().withName("Thriller").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(115L),
+                new SecondaryDrawerItem().withName("War").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(116L)));
+        listItem.add(new PrimaryDrawerItem().withName(getString(R.string.menu_favorite)).withIcon(R.drawable.img_favorite).withIdentifier(3L));
 
         // The cast unboxes the threshold, so a missing key throws a NullPointerException.
         if (config != null && AppPreferences.getStartCount(this) >= (Integer) config.get("enableDownloadByNumber")) {
-            listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_download)).a(R.drawable.img_download).a(13L));
+            listItem.add(new PrimaryDrawerItem().withName(getString(R.string.menu_download)).withIcon(R.drawable.img_download).withIdentifier(13L));
         }
         if (config != null && AppPreferences.getStartCount(this) >= (Integer) config.get("enableServerConfigNumber")) {
-            listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_server)).a(R.drawable.img_server_config).a(14L));
+            listItem.add(new PrimaryDrawerItem().withName(getString(R.string.menu_server)).withIcon(R.drawable.img_server_config).withIdentifier(14L));
         }
-        listItem.add(new com.mikepenz.materialdrawer.d.ac().a(R.string.communicate));
-        listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_chat_room)).a(4L));
-        com.mikepenz.materialdrawer.d.a.a_2[] item = listItem.toArray(new com.mikepenz.materialdrawer.d.a.a_2[listItem.size()]);
+        listItem.add(new SectionDrawerItem().withName(R.string.communicate));
+        listItem.add(new PrimaryDrawerItem().withName(getString(R.string.menu_chat_room)).withIdentifier(4L));
+        IDrawerItem[] item = listItem.toArray(new IDrawerItem[listItem.size()]);
 
-        drawer = new com.mikepenz.materialdrawer.t()
-                .a(this)
-                .a(toolbar)
-                .a(true)
-                .a(new com.mikepenz.b.a_2())
-                .a((com.mikepenz.materialdrawer.a_2) null)
-                .a(item)
-                .a(savedInstanceState)
-                .b(false)
+        drawer = new DrawerBuilder()
+                .withActivity(this)
+                .withToolbar(toolbar)
+                .withHasStableIds(true)
+                .withItemAnimator(new com.mikepenz.b.a_2())
+                .withAccountHeader((AccountHeader) null)
+                .addDrawerItems(item)
+                .withSavedInstance(savedInstanceState)
+                .withShowDrawerOnFirstLaunch(false)
                 .withOnDrawerItemClickListener(new MainDrawerItemClickListener(this))
                 .build();
 
@@ -145,7 +154,7 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
     @Override
     protected void onSaveInstanceState(Bundle savedInstanceState) {
         Bundle outState = drawer.saveInstanceState(savedInstanceState);
-        outState = accountHeader.a(outState);
+        outState = accountHeader.saveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 

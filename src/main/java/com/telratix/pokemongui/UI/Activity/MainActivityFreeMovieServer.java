@@ -21,6 +21,16 @@ import com.telratix.pokemongui.UI.Fragment.MovieListFragment2;
 import com.telratix.pokemongui.UI.Fragment.NewTrailerFragment;
 import com.telratix.pokemongui.UI.Fragment.TrailerFragment;
 import com.telratix.pokemongui.util.Logger;
+import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+import com.mikepenz.materialdrawer.AccountHeader;
+import com.mikepenz.materialdrawer.AccountHeaderBuilder;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.ExpandableDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SecondaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SectionDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.storysoftstudio.freehdmovies.R;
 
 import java.util.ArrayList;
@@ -29,8 +39,8 @@ import java.util.List;
 
 public class MainActivityFreeMovieServer extends BaseActivity implements SearchView.OnQueryTextListener, fm.jiecao.jcvideoplayer_lib.n {
 
-    private com.mikepenz.materialdrawer.a_2 accountHeader = null;
-    com.mikepenz.materialdrawer.o drawer = null;
+    private AccountHeader accountHeader = null;
+    Drawer drawer = null;
 
     private ArrayList<Object> playList;
     private SearchView searchView;
@@ -58,59 +68,59 @@ public class MainActivityFreeMovieServer extends BaseActivity implements SearchV
         // The built-in title is hidden because toolbarTitle shows the section name instead.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        accountHeader = new com.mikepenz.materialdrawer.f()
-                .a(this)
-                .a(true)
-                .a(R.drawable.header)
-                .a(savedInstanceState)
-                .a();
+        accountHeader = new AccountHeaderBuilder()
+                .withActivity(this)
+                .withTranslucentStatusBar(true)
+                .withHeaderBackground(R.drawable.header)
+                .withSavedInstance(savedInstanceState)
+                .build();
 
-        List<com.mikepenz.materialdrawer.d.a.a_2> listItem = new ArrayList<>();
-        listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_trailer)).a(R.drawable.img_trailer).a(2L));
-        listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_coming_soon)).a(R.drawable.img_coming_soon).a(6L));
+        List<IDrawerItem> listItem = new ArrayList<>();
+        listItem.add(new PrimaryDrawerItem().withName(getString(R.string.menu_trailer)).withIcon(R.drawable.img_trailer).withIdentifier(2L));
+        listItem.add(new PrimaryDrawerItem().withName(getString(R.string.menu_coming_soon)).withIcon(R.drawable.img_coming_soon).withIdentifier(6L));
         // Each entry has a distinct long identifier: 12, 8, 9 and 10 for types, 100 to 110 for
         // genres, the year itself for years, and 1000 to 1007 for countries. Other code refers to
         // entries by these numbers (2L, 4L), so those places must change together with them.
-        listItem.add(new com.mikepenz.materialdrawer.d.k().a(getString(R.string.filter_by_movie_type)).b(3).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie).a(5L).d(false).a(
-                new com.mikepenz.materialdrawer.d.ab().a("Latest Movie").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(12L),
-                new com.mikepenz.materialdrawer.d.ab().a("TV Series").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(8L),
-                new com.mikepenz.materialdrawer.d.ab().a("TOP IMDB").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(9L),
-                new com.mikepenz.materialdrawer.d.ab().a("Featured").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(10L)));
-        listItem.add(new com.mikepenz.materialdrawer.d.k().a(getString(R.string.filter_by_genre)).b(3).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie).d(false).a(
-                new com.mikepenz.materialdrawer.d.ab().a("Action").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(100L),
-                new com.mikepenz.materialdrawer.d.ab().a("Comedy").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(101L),
-                new com.mikepenz.materialdrawer.d.ab().a("Adventure").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(102L),
-                new com.mikepenz.materialdrawer.d.ab().a("Animation").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(103L),
-                new com.mikepenz.materialdrawer.d.ab().a("Thriller").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(104L),
-                new com.mikepenz.materialdrawer.d.ab().a("Horror").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(105L),
-                new com.mikepenz.materialdrawer.d.ab().a("Fantasy").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(106L),
-                new com.mikepenz.materialdrawer.d.ab().a("Musical").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(107L),
-                new com.mikepenz.materialdrawer.d.ab().a("Sci-Fi").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(108L),
-                new com.mikepenz.materialdrawer.d.ab().a("War").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(109L),
-                new com.mikepenz.materialdrawer.d.ab().a("Drama").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(110L)));
+        listItem.add(new ExpandableDrawerItem().withName(getString(R.string.filter_by_movie_type)).withLevel(3).withIcon(GoogleMaterial.Icon.gmd_movie).withIdentifier(5L).withSelectable(false).withSubItems(
+                new SecondaryDrawerItem().withName("Latest Movie").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(12L),
+                new SecondaryDrawerItem().withName("TV Series").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(8L),
+                new SecondaryDrawerItem().withName("TOP IMDB").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(9L),
+                new SecondaryDrawerItem().withName("Featured").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(10L)));
+        listItem.add(new ExpandableDrawerItem().withName(getString(R.string.filter_by_genre)).withLevel(3).withIcon(GoogleMaterial.Icon.gmd_movie).withSelectable(false).withSubItems(
+                new SecondaryDrawerItem().withName("Action").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(100L),
+                new SecondaryDrawerItem().withName("Comedy").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(101L),
+                new SecondaryDrawerItem().withName("Adventure").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(102L),
+                new SecondaryDrawerItem().withName("Animation").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(103L),
+                new SecondaryDrawerItem().withName("Thriller").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(104L),
+                new SecondaryDrawerItem().withName("Horror").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(105L),
+                new SecondaryDrawerItem().withName("Fantasy").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(106L),
+                new SecondaryDrawerItem().withName("Musical").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(107L),
+                new SecondaryDrawerItem().withName("Sci-Fi").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(108L),
+                new SecondaryDrawerItem().withName("War").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(109L),
+                new SecondaryDrawerItem().withName("Drama").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(110L)));
         // Year identifiers equal the year, so "2015" maps to 2015L, which stays clear of the genre
         // and country ranges.
-        listItem.add(new com.mikepenz.materialdrawer.d.k().a(getString(R.string.filter_by_year)).b(3).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie).d(false).a(
-                new com.mikepenz.materialdrawer.d.ab().a("2017").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(2017L),
-                new com.mikepenz.materialdrawer.d.ab().a("2016").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(2016L),
-                new com.mikepenz.materialdrawer.d.ab().a("2015").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(2015L),
-                new com.mikepenz.materialdrawer.d.ab().a("2014").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(2014L),
-                new com.mikepenz.materialdrawer.d.ab().a("2013").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(2013L),
-                new com.mikepenz.materialdrawer.d.ab().a("2012").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(2012L),
-                new com.mikepenz.materialdrawer.d.ab().a("2011").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(2011L),
-                new com.mikepenz.materialdrawer.d.ab().a("2010").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(2010L)));
-        listItem.add(new com.mikepenz.materialdrawer.d.k().a(getString(R.string.filter_by_country)).b(3).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie).d(false).a(
-                new com.mikepenz.materialdrawer.d.ab().a("United States").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(1000L),
-                new com.mikepenz.materialdrawer.d.ab().a("United Kingdom").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(1001L),
-                new com.mikepenz.materialdrawer.d.ab().a("Australia").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(1002L),
-                new com.mikepenz.materialdrawer.d.ab().a("Korea").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(1003L),
-                new com.mikepenz.materialdrawer.d.ab().a("Canada").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(1004L),
-                new com.mikepenz.materialdrawer.d.ab().a("India").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(1005L),
-                new com.mikepenz.materialdrawer.d.ab().a("Thailand").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(1006L),
-                new com.mikepenz.materialdrawer.d.ab().a("Japan").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(1007L)));
+        listItem.add(new ExpandableDrawerItem().withName(getString(R.string.filter_by_year)).withLevel(3).withIcon(GoogleMaterial.Icon.gmd_movie).withSelectable(false).withSubItems(
+                new SecondaryDrawerItem().withName("2017").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(2017L),
+                new SecondaryDrawerItem().withName("2016").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(2016L),
+                new SecondaryDrawerItem().withName("2015").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(2015L),
+                new SecondaryDrawerItem().withName("2014").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(2014L),
+                new SecondaryDrawerItem().withName("2013").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(2013L),
+                new SecondaryDrawerItem().withName("2012").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(2012L),
+                new SecondaryDrawerItem().withName("2011").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(2011L),
+                new SecondaryDrawerItem().withName("2010").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(2010L)));
+        listItem.add(new ExpandableDrawerItem().withName(getString(R.string.filter_by_country)).withLevel(3).withIcon(GoogleMaterial.Icon.gmd_movie).withSelectable(false).withSubItems(
+                new SecondaryDrawerItem().withName("United States").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(1000L),
+                new SecondaryDrawerItem().withName("United Kingdom").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(1001L),
+                new SecondaryDrawerItem().withName("Australia").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(1002L),
+                new SecondaryDrawerItem().withName("Korea").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(1003L),
+                new SecondaryDrawerItem().withName("Canada").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(1004L),
+                new SecondaryDrawerItem().withName("India").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(1005L),
+                new SecondaryDrawerItem().withName("Thailand").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(1006L),
+                new SecondaryDrawerItem().withName("Japan").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(1007L)));
 
 
-        listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_favorite)).a(R.drawable.img_favorite).a(3L));
+        listItem.add(new PrimaryDrawerItem().withName(getString(R.string.menu_favorite)).withIcon(R.drawable.img_favorite).withIdentifier(3L));
 
         // The start count is compared with a threshold from the settings map, which is read once
         // per onCreate. An entry therefore appears only when the activity is next created after
@@ -118,29 +128,29 @@ public class MainActivityFreeMovieServer extends BaseActivity implements SearchV
         // getStartCount returns 3 or more. The cast unboxes the value, so a missing key throws a
         // NullPointerException.
         if (AppPreferences.getStartCount(this) >= (Integer) settings.get("enableDownloadByNumber")) {
-            listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_download)).a(R.drawable.img_download).a(13L));
+            listItem.add(new PrimaryDrawerItem().withName(getString(R.string.menu_download)).withIcon(R.drawable.img_download).withIdentifier(13L));
         }
         // This uses the same start-count rule as the download entry, with its own threshold key
         // and the same unboxing of the value.
         if (AppPreferences.getStartCount(this) >= (Integer) settings.get("enableServerConfigNumber")) {
-            listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_server)).a(R.drawable.img_server_config).a(14L));
+            listItem.add(new PrimaryDrawerItem().withName(getString(R.string.menu_server)).withIcon(R.drawable.img_server_config).withIdentifier(14L));
         }
-        listItem.add(new com.mikepenz.materialdrawer.d.ac().a(R.string.communicate));
-        listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_chat_room)).a(4L));
-        com.mikepenz.materialdrawer.d.a.a_2[] item = listItem.toArray(new com.mikepenz.materialdrawer.d.a.a_2[listItem.size()]);
+        listItem.add(new SectionDrawerItem().withName(R.string.communicate));
+        listItem.add(new PrimaryDrawerItem().withName(getString(R.string.menu_chat_room)).withIdentifier(4L));
+        IDrawerItem[] item = listItem.toArray(new IDrawerItem[listItem.size()]);
 
         //create the drawer and remember the `Drawer` result object
-        drawer = new com.mikepenz.materialdrawer.t()
-                .a(this)
-                .a(toolbar)
-                .a(true)
-                .a(new com.mikepenz.b.a_2())
-                .a((com.mikepenz.materialdrawer.a_2) null)
-                .a(item)
-                .a(new FreeMovieDrawerListener(MainActivityFreeMovieServer.this))
-                .a(savedInstanceState)
-                .b(false)
-                .e();
+        drawer = new DrawerBuilder()
+                .withActivity(this)
+                .withToolbar(toolbar)
+                .withHasStableIds(true)
+                .withItemAnimator(new com.mikepenz.b.a_2())
+                .withAccountHeader((AccountHeader) null)
+                .addDrawerItems(item)
+                .withOnDrawerItemClickListener(new FreeMovieDrawerListener(MainActivityFreeMovieServer.this))
+                .withSavedInstance(savedInstanceState)
+                .withShowDrawerOnFirstLaunch(false)
+                .build();
 
         //Default load Trailer fragment
         if ((Boolean) settings.get("isUsingTheMovieDBForTrailer")) {
@@ -152,7 +162,7 @@ public class MainActivityFreeMovieServer extends BaseActivity implements SearchV
         }
         toolbarTitle.setText(getString(R.string.menu_trailer));
         // 2L is the trailer entry's identifier, matching the fragment and title set above.
-        drawer.a(2L, false);
+        drawer.setSelection(2L, false);
     }
 
 
@@ -193,17 +203,17 @@ public class MainActivityFreeMovieServer extends BaseActivity implements SearchV
     @Override
     protected void onSaveInstanceState(Bundle savedInstanceState) {
         // add the values which need to be saved from the drawer to the bundle
-        Bundle outState = drawer.a(savedInstanceState);
+        Bundle outState = drawer.saveInstanceState(savedInstanceState);
         // add the values which need to be saved from the accountHeader to the bundle
-        outState = accountHeader.a(outState);
+        outState = accountHeader.saveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 
     @Override
     public void onBackPressed() {
         //close the drawer first; otherwise let the video player handle the back press or show the exit dialog
-        if (drawer != null && drawer.c()) {
-            drawer.b();
+        if (drawer != null && drawer.isDrawerOpen()) {
+            drawer.closeDrawer();
         } else if (fm.jiecao.jcvideoplayer_lib.l.A()) {
             // the video player consumed the back press
         } else {
@@ -232,7 +242,7 @@ public class MainActivityFreeMovieServer extends BaseActivity implements SearchV
         if (resultCode == 100) {
             replaceFragment(ChatRoomFragment.newInstance("", ""));
             toolbarTitle.setText(getString(R.string.menu_chat_room));
-            drawer.a(4L, false);
+            drawer.setSelection(4L, false);
         }
     }
 
@@ -242,7 +252,7 @@ public class MainActivityFreeMovieServer extends BaseActivity implements SearchV
         // other reserved or non-ASCII characters are percent-encoded.
         replaceFragment(MovieListFragment2.newInstance(settings.get("Free_Movie_Url").toString(), "search/" + Uri.encode(s, " ").replaceAll(" ", "+") + ".html", true));
         // No drawer entry added in onCreate uses 10000L.
-        drawer.a(10000L, false);
+        drawer.setSelection(10000L, false);
         toolbarTitle.setText(getString(R.string.menu_search_movies));
         // Returning false leaves the SearchView free to run its default submit action.
         return false;

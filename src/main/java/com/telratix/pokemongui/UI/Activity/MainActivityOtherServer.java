@@ -19,6 +19,16 @@ import com.telratix.pokemongui.MyApplication;
 import com.telratix.pokemongui.UI.Fragment.ChatRoomFragment;
 import com.telratix.pokemongui.UI.Fragment.SearchMovieFragment;
 import com.telratix.pokemongui.util.Logger;
+import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+import com.mikepenz.materialdrawer.AccountHeader;
+import com.mikepenz.materialdrawer.AccountHeaderBuilder;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.ExpandableDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SecondaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SectionDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.google.android.gms.ads.InterstitialAd;
 import com.storysoftstudio.freehdmovies.R;
 
@@ -33,8 +43,8 @@ import java.util.List;
  */
 public class MainActivityOtherServer extends BaseActivity implements SearchView.OnQueryTextListener, fm.jiecao.jcvideoplayer_lib.n {
 
-    private com.mikepenz.materialdrawer.a_2 accountHeader = null;
-    com.mikepenz.materialdrawer.o drawer = null;
+    private AccountHeader accountHeader = null;
+    Drawer drawer = null;
 
     private SearchView searchView;
     private MenuItem searchMenuItem;
@@ -60,78 +70,78 @@ public class MainActivityOtherServer extends BaseActivity implements SearchView.
         // The built-in title is hidden because toolbarTitle shows the section name instead.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        accountHeader = new com.mikepenz.materialdrawer.f()
-                .a(this)
-                .a(true)
-                .a(R.drawable.header)
-                .a(savedInstanceState)
-                .a();
+        accountHeader = new AccountHeaderBuilder()
+                .withActivity(this)
+                .withTranslucentStatusBar(true)
+                .withHeaderBackground(R.drawable.header)
+                .withSavedInstance(savedInstanceState)
+                .build();
 
         // One entry for each identifier the drawer listener handles: 0 news feed, 1 playlists,
         // 2 trailers, 6 coming soon, 3 favourites, 4 chat room, 13 downloads and 14 server config
         // (those two only from their start counts), and this site's lists.
-        List<com.mikepenz.materialdrawer.d.a.a_2> listItem = new ArrayList<>();
-        listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_new_movies)).a(R.drawable.img_news_feed).a(0L));
-        listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_play_list)).a(1L));
-        listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_trailer)).a(R.drawable.img_trailer).a(2L));
-        listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_coming_soon)).a(R.drawable.img_coming_soon).a(6L));
-        listItem.add(new com.mikepenz.materialdrawer.d.k().a(getString(R.string.filter_by_movie_type)).b(3).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie).d(false).a(
-                new com.mikepenz.materialdrawer.d.ab().a(getString(R.string.menu_us_movies)).b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(12L),
-                new com.mikepenz.materialdrawer.d.ab().a(getString(R.string.menu_new_movies)).b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(7L),
-                new com.mikepenz.materialdrawer.d.ab().a(getString(R.string.menu_hot_movies)).b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(8L),
-                new com.mikepenz.materialdrawer.d.ab().a(getString(R.string.menu_single_movies)).b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(9L),
-                new com.mikepenz.materialdrawer.d.ab().a(getString(R.string.menu_series_movies)).b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(10L),
-                new com.mikepenz.materialdrawer.d.ab().a(getString(R.string.menu_cinemas_movies)).b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(11L)));
-        listItem.add(new com.mikepenz.materialdrawer.d.k().a(getString(R.string.filter_by_genre)).b(3).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie).d(false).a(
-                new com.mikepenz.materialdrawer.d.ab().a("Action").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(100L),
-                new com.mikepenz.materialdrawer.d.ab().a("Martial Arts - Sword").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(101L),
-                new com.mikepenz.materialdrawer.d.ab().a("Romance").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(102L),
-                new com.mikepenz.materialdrawer.d.ab().a("Animation").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(103L),
-                new com.mikepenz.materialdrawer.d.ab().a("Thriller").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(104L),
-                new com.mikepenz.materialdrawer.d.ab().a("Comedy").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(105L),
-                new com.mikepenz.materialdrawer.d.ab().a("Fantasy").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(106L),
-                new com.mikepenz.materialdrawer.d.ab().a("History").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(107L),
-                new com.mikepenz.materialdrawer.d.ab().a("War").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(108L),
-                new com.mikepenz.materialdrawer.d.ab().a("Sport - Music").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(109L),
-                new com.mikepenz.materialdrawer.d.ab().a("Adventure").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(110L)));
-        listItem.add(new com.mikepenz.materialdrawer.d.k().a(getString(R.string.filter_by_year)).b(3).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie).d(false).a(
-                new com.mikepenz.materialdrawer.d.ab().a("2017").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(2017L),
-                new com.mikepenz.materialdrawer.d.ab().a("2016").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(2016L),
-                new com.mikepenz.materialdrawer.d.ab().a("2015").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(2015L),
-                new com.mikepenz.materialdrawer.d.ab().a("2014").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(2014L),
-                new com.mikepenz.materialdrawer.d.ab().a("2013").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(2013L),
-                new com.mikepenz.materialdrawer.d.ab().a("2012").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(2012L),
-                new com.mikepenz.materialdrawer.d.ab().a("2011").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(2011L),
-                new com.mikepenz.materialdrawer.d.ab().a("2010").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(2010L)));
-        listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_favorite)).a(R.drawable.img_favorite).a(3L));
+        List<IDrawerItem> listItem = new ArrayList<>();
+        listItem.add(new PrimaryDrawerItem().withName(getString(R.string.menu_new_movies)).withIcon(R.drawable.img_news_feed).withIdentifier(0L));
+        listItem.add(new PrimaryDrawerItem().withName(getString(R.string.menu_play_list)).withIdentifier(1L));
+        listItem.add(new PrimaryDrawerItem().withName(getString(R.string.menu_trailer)).withIcon(R.drawable.img_trailer).withIdentifier(2L));
+        listItem.add(new PrimaryDrawerItem().withName(getString(R.string.menu_coming_soon)).withIcon(R.drawable.img_coming_soon).withIdentifier(6L));
+        listItem.add(new ExpandableDrawerItem().withName(getString(R.string.filter_by_movie_type)).withLevel(3).withIcon(GoogleMaterial.Icon.gmd_movie).withSelectable(false).withSubItems(
+                new SecondaryDrawerItem().withName(getString(R.string.menu_us_movies)).withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(12L),
+                new SecondaryDrawerItem().withName(getString(R.string.menu_new_movies)).withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(7L),
+                new SecondaryDrawerItem().withName(getString(R.string.menu_hot_movies)).withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(8L),
+                new SecondaryDrawerItem().withName(getString(R.string.menu_single_movies)).withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(9L),
+                new SecondaryDrawerItem().withName(getString(R.string.menu_series_movies)).withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(10L),
+                new SecondaryDrawerItem().withName(getString(R.string.menu_cinemas_movies)).withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(11L)));
+        listItem.add(new ExpandableDrawerItem().withName(getString(R.string.filter_by_genre)).withLevel(3).withIcon(GoogleMaterial.Icon.gmd_movie).withSelectable(false).withSubItems(
+                new SecondaryDrawerItem().withName("Action").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(100L),
+                new SecondaryDrawerItem().withName("Martial Arts - Sword").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(101L),
+                new SecondaryDrawerItem().withName("Romance").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(102L),
+                new SecondaryDrawerItem().withName("Animation").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(103L),
+                new SecondaryDrawerItem().withName("Thriller").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(104L),
+                new SecondaryDrawerItem().withName("Comedy").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(105L),
+                new SecondaryDrawerItem().withName("Fantasy").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(106L),
+                new SecondaryDrawerItem().withName("History").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(107L),
+                new SecondaryDrawerItem().withName("War").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(108L),
+                new SecondaryDrawerItem().withName("Sport - Music").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(109L),
+                new SecondaryDrawerItem().withName("Adventure").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(110L)));
+        listItem.add(new ExpandableDrawerItem().withName(getString(R.string.filter_by_year)).withLevel(3).withIcon(GoogleMaterial.Icon.gmd_movie).withSelectable(false).withSubItems(
+                new SecondaryDrawerItem().withName("2017").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(2017L),
+                new SecondaryDrawerItem().withName("2016").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(2016L),
+                new SecondaryDrawerItem().withName("2015").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(2015L),
+                new SecondaryDrawerItem().withName("2014").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(2014L),
+                new SecondaryDrawerItem().withName("2013").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(2013L),
+                new SecondaryDrawerItem().withName("2012").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(2012L),
+                new SecondaryDrawerItem().withName("2011").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(2011L),
+                new SecondaryDrawerItem().withName("2010").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(2010L)));
+        listItem.add(new PrimaryDrawerItem().withName(getString(R.string.menu_favorite)).withIcon(R.drawable.img_favorite).withIdentifier(3L));
 
         // The cast unboxes the threshold, so a missing key throws a NullPointerException.
         if (AppPreferences.getStartCount(this) >= (Integer) serverConfig.get("enableDownloadByNumber")) {
-            listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_download)).a(R.drawable.img_download).a(13L));
+            listItem.add(new PrimaryDrawerItem().withName(getString(R.string.menu_download)).withIcon(R.drawable.img_download).withIdentifier(13L));
         }
         if (AppPreferences.getStartCount(this) >= (Integer) serverConfig.get("enableServerConfigNumber")) {
-            listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_server)).a(R.drawable.img_server_config).a(14L));
+            listItem.add(new PrimaryDrawerItem().withName(getString(R.string.menu_server)).withIcon(R.drawable.img_server_config).withIdentifier(14L));
         }
-        listItem.add(new com.mikepenz.materialdrawer.d.ac().a(R.string.communicate));
-        listItem.add(new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_chat_room)).a(4L));
-        com.mikepenz.materialdrawer.d.a.a_2[] item = listItem.toArray(new com.mikepenz.materialdrawer.d.a.a_2[listItem.size()]);
+        listItem.add(new SectionDrawerItem().withName(R.string.communicate));
+        listItem.add(new PrimaryDrawerItem().withName(getString(R.string.menu_chat_room)).withIdentifier(4L));
+        IDrawerItem[] item = listItem.toArray(new IDrawerItem[listItem.size()]);
 
-        drawer = new com.mikepenz.materialdrawer.t()
-                .a(this)
-                .a(toolbar)
-                .a(true)
-                .a(new com.mikepenz.b.a_2())
-                .a((com.mikepenz.materialdrawer.a_2) null)
-                .a(item)
-                .a(new OtherServerDrawerListener(this))
-                .a(savedInstanceState)
-                .b(false)
-                .e();
+        drawer = new DrawerBuilder()
+                .withActivity(this)
+                .withToolbar(toolbar)
+                .withHasStableIds(true)
+                .withItemAnimator(new com.mikepenz.b.a_2())
+                .withAccountHeader((AccountHeader) null)
+                .addDrawerItems(item)
+                .withOnDrawerItemClickListener(new OtherServerDrawerListener(this))
+                .withSavedInstance(savedInstanceState)
+                .withShowDrawerOnFirstLaunch(false)
+                .build();
 
         // The first list is the one drawer entry 7 opens.
         replaceFragment(SearchMovieFragment.newInstance((String) serverConfig.get("MovieBaseUrl"), (String) serverConfig.get("NewMovie")));
         toolbarTitle.setText(getString(R.string.menu_new_movies));
-        drawer.a(7L, false);
+        drawer.setSelection(7L, false);
     }
 
     public void replaceFragment(Fragment fragment) {
@@ -157,16 +167,16 @@ public class MainActivityOtherServer extends BaseActivity implements SearchView.
 
     @Override
     protected void onSaveInstanceState(Bundle savedInstanceState) {
-        Bundle outState = drawer.a(savedInstanceState);
-        outState = accountHeader.a(outState);
+        Bundle outState = drawer.saveInstanceState(savedInstanceState);
+        outState = accountHeader.saveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 
     @Override
     public void onBackPressed() {
         //close the drawer first; otherwise let the video player handle the back press or show the exit dialog
-        if (drawer != null && drawer.c()) {
-            drawer.b();
+        if (drawer != null && drawer.isDrawerOpen()) {
+            drawer.closeDrawer();
         } else if (fm.jiecao.jcvideoplayer_lib.l.A()) {
             // the video player consumed the back press
         } else {
@@ -192,7 +202,7 @@ public class MainActivityOtherServer extends BaseActivity implements SearchView.
         if (resultCode == 100) {
             replaceFragment(ChatRoomFragment.newInstance("", ""));
             toolbarTitle.setText(getString(R.string.menu_chat_room));
-            drawer.a(4L, false);
+            drawer.setSelection(4L, false);
         }
     }
 
@@ -202,7 +212,7 @@ public class MainActivityOtherServer extends BaseActivity implements SearchView.
         // query is percent-encoded, with spaces written as "+".
         replaceFragment(SearchMovieFragment.newInstance((String) serverConfig.get("MovieBaseUrl"), "search?q=" + Uri.encode(s, " ").replaceAll(" ", "+"), true));
         // No drawer entry uses 10000L, so no entry stays selected.
-        drawer.a(10000L, false);
+        drawer.setSelection(10000L, false);
         toolbarTitle.setText(getString(R.string.menu_search_movies));
         return false;
     }

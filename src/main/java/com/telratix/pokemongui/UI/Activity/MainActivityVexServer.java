@@ -21,6 +21,16 @@ import com.telratix.pokemongui.UI.Fragment.MovieListFragment4;
 import com.telratix.pokemongui.UI.Fragment.NewTrailerFragment;
 import com.telratix.pokemongui.UI.Fragment.TrailerFragment;
 import com.telratix.pokemongui.util.Logger;
+import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+import com.mikepenz.materialdrawer.AccountHeader;
+import com.mikepenz.materialdrawer.AccountHeaderBuilder;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.ExpandableDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SecondaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SectionDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.storysoftstudio.freehdmovies.R;
 
 import java.util.ArrayList;
@@ -36,8 +46,8 @@ public class MainActivityVexServer extends BaseActivity implements SearchView.On
     TextView titleView;
     private SearchView searchView;
     private MenuItem searchMenuItem;
-    private com.mikepenz.materialdrawer.a_2 accountHeader = null;
-    com.mikepenz.materialdrawer.o drawer = null;
+    private AccountHeader accountHeader = null;
+    Drawer drawer = null;
     private boolean adShown = false;
     private ArrayList<Object> playList;
     HashMap<String, Object> config;
@@ -62,82 +72,82 @@ public class MainActivityVexServer extends BaseActivity implements SearchView.On
         // The title is shown in titleView instead of the action bar's own title.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        accountHeader = new com.mikepenz.materialdrawer.f()
-                .a(this)
-                .a(true)
-                .a(R.drawable.header)
-                .a(savedInstanceState)
-                .a();
+        accountHeader = new AccountHeaderBuilder()
+                .withActivity(this)
+                .withTranslucentStatusBar(true)
+                .withHeaderBackground(R.drawable.header)
+                .withSavedInstance(savedInstanceState)
+                .build();
 
         List menuList = new ArrayList<>();
         // The long passed last to each item is reused elsewhere: 2L for trailer and 4L for chat
-        // room are the values passed to drawer.a(..., false) when those screens are opened.
-        menuList.add(((com.mikepenz.materialdrawer.d.u) new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_trailer)).a(R.drawable.img_trailer)).a(2L));
-        menuList.add(((com.mikepenz.materialdrawer.d.u) new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_coming_soon)).a(R.drawable.img_coming_soon)).a(6L));
-        com.mikepenz.materialdrawer.d.k expFilterByMovie = (com.mikepenz.materialdrawer.d.k) new com.mikepenz.materialdrawer.d.k().a(getString(R.string.filter_by_movie_type)).b(3).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie).a(5L).d(false);
-        com.mikepenz.materialdrawer.d.a.a_2 latestMovies = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("Latest Movies").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(12L);
-        com.mikepenz.materialdrawer.d.a.a_2 hdMovies = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("HD Movies").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(8L);
-        com.mikepenz.materialdrawer.d.a.a_2 cinemaMovies = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("123 Movies").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(11L);
-        expFilterByMovie.a(latestMovies, hdMovies, cinemaMovies);
+        // room are the values passed to drawer.setSelection(..., false) when those screens are opened.
+        menuList.add(new PrimaryDrawerItem().withName(getString(R.string.menu_trailer)).withIcon(R.drawable.img_trailer).withIdentifier(2L));
+        menuList.add(new PrimaryDrawerItem().withName(getString(R.string.menu_coming_soon)).withIcon(R.drawable.img_coming_soon).withIdentifier(6L));
+        ExpandableDrawerItem expFilterByMovie = new ExpandableDrawerItem().withName(getString(R.string.filter_by_movie_type)).withLevel(3).withIcon(GoogleMaterial.Icon.gmd_movie).withIdentifier(5L).withSelectable(false);
+        SecondaryDrawerItem latestMovies = new SecondaryDrawerItem().withName("Latest Movies").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(12L);
+        SecondaryDrawerItem hdMovies = new SecondaryDrawerItem().withName("HD Movies").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(8L);
+        SecondaryDrawerItem cinemaMovies = new SecondaryDrawerItem().withName("123 Movies").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(11L);
+        expFilterByMovie.withSubItems(latestMovies, hdMovies, cinemaMovies);
         menuList.add(expFilterByMovie);
 
-        com.mikepenz.materialdrawer.d.k expFilterByGenre = (com.mikepenz.materialdrawer.d.k) new com.mikepenz.materialdrawer.d.k().a(getString(R.string.filter_by_genre)).b(3).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie).d(false);
+        ExpandableDrawerItem expFilterByGenre = new ExpandableDrawerItem().withName(getString(R.string.filter_by_genre)).withLevel(3).withIcon(GoogleMaterial.Icon.gmd_movie).withSelectable(false);
         // Genre items use 100L to 106L in list order. The year items below use the year itself,
         // e.g. 2018L for "2018", so the two ranges never overlap.
-        com.mikepenz.materialdrawer.d.a.a_2 action = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("Action").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(100L);
-        com.mikepenz.materialdrawer.d.a.a_2 adventure = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("Adventure").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(101L);
-        com.mikepenz.materialdrawer.d.a.a_2 animation = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("Animation").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(102L);
-        com.mikepenz.materialdrawer.d.a.a_2 comedy = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("Comedy").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(103L);
-        com.mikepenz.materialdrawer.d.a.a_2 drama = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("Drama").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(104L);
-        com.mikepenz.materialdrawer.d.a.a_2 horror = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("Horror").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(105L);
-        com.mikepenz.materialdrawer.d.a.a_2 sciFi = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("Sci-Fi").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(106L);
-        expFilterByGenre.a(action, adventure, animation, comedy, drama, horror, sciFi);
+        SecondaryDrawerItem action = new SecondaryDrawerItem().withName("Action").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(100L);
+        SecondaryDrawerItem adventure = new SecondaryDrawerItem().withName("Adventure").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(101L);
+        SecondaryDrawerItem animation = new SecondaryDrawerItem().withName("Animation").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(102L);
+        SecondaryDrawerItem comedy = new SecondaryDrawerItem().withName("Comedy").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(103L);
+        SecondaryDrawerItem drama = new SecondaryDrawerItem().withName("Drama").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(104L);
+        SecondaryDrawerItem horror = new SecondaryDrawerItem().withName("Horror").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(105L);
+        SecondaryDrawerItem sciFi = new SecondaryDrawerItem().withName("Sci-Fi").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(106L);
+        expFilterByGenre.withSubItems(action, adventure, animation, comedy, drama, horror, sciFi);
         menuList.add(expFilterByGenre);
 
-        com.mikepenz.materialdrawer.d.k expFilterByYear = (com.mikepenz.materialdrawer.d.k) new com.mikepenz.materialdrawer.d.k().a(getString(R.string.filter_by_year)).b(3).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie).d(false);
-        com.mikepenz.materialdrawer.d.a.a_2 year2018 = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("2018").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(2018L);
-        com.mikepenz.materialdrawer.d.a.a_2 year2017 = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("2017").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(2017L);
-        com.mikepenz.materialdrawer.d.a.a_2 year2016 = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("2016").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(2016L);
-        com.mikepenz.materialdrawer.d.a.a_2 year2015 = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("2015").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(2015L);
-        com.mikepenz.materialdrawer.d.a.a_2 year2014 = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("2014").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(2014L);
-        com.mikepenz.materialdrawer.d.a.a_2 year2013 = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("2013").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(2013L);
-        com.mikepenz.materialdrawer.d.a.a_2 year2012 = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("2012").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(2012L);
-        com.mikepenz.materialdrawer.d.a.a_2 year2011 = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("2011").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(2011L);
-        expFilterByYear.a(year2018, year2017, year2016, year2015, year2014, year2013, year2012, year2011);
+        ExpandableDrawerItem expFilterByYear = new ExpandableDrawerItem().withName(getString(R.string.filter_by_year)).withLevel(3).withIcon(GoogleMaterial.Icon.gmd_movie).withSelectable(false);
+        SecondaryDrawerItem year2018 = new SecondaryDrawerItem().withName("2018").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(2018L);
+        SecondaryDrawerItem year2017 = new SecondaryDrawerItem().withName("2017").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(2017L);
+        SecondaryDrawerItem year2016 = new SecondaryDrawerItem().withName("2016").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(2016L);
+        SecondaryDrawerItem year2015 = new SecondaryDrawerItem().withName("2015").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(2015L);
+        SecondaryDrawerItem year2014 = new SecondaryDrawerItem().withName("2014").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(2014L);
+        SecondaryDrawerItem year2013 = new SecondaryDrawerItem().withName("2013").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(2013L);
+        SecondaryDrawerItem year2012 = new SecondaryDrawerItem().withName("2012").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(2012L);
+        SecondaryDrawerItem year2011 = new SecondaryDrawerItem().withName("2011").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(2011L);
+        expFilterByYear.withSubItems(year2018, year2017, year2016, year2015, year2014, year2013, year2012, year2011);
         menuList.add(expFilterByYear);
 
-        menuList.add(((com.mikepenz.materialdrawer.d.u) new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_favorite)).a(R.drawable.img_favorite)).a(3L));
+        menuList.add(new PrimaryDrawerItem().withName(getString(R.string.menu_favorite)).withIcon(R.drawable.img_favorite).withIdentifier(3L));
         // Checked once per onCreate. With enableDownloadByNumber at 3, the download entry is
         // absent while the start count is 2 and appears on the first creation after the count
         // reaches 3.
         if (AppPreferences.getStartCount(this) >= (Integer) config.get("enableDownloadByNumber"))
         {
-            menuList.add(((com.mikepenz.materialdrawer.d.u) new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_download)).a(R.drawable.img_download)).a(13L));
+            menuList.add(new PrimaryDrawerItem().withName(getString(R.string.menu_download)).withIcon(R.drawable.img_download).withIdentifier(13L));
         }
 
         // Same once-per-creation threshold rule as the download entry, using its own config key.
         if (AppPreferences.getStartCount(this) >= (Integer) config.get("enableServerConfigNumber"))
         {
-            menuList.add(((com.mikepenz.materialdrawer.d.u) new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_server)).a(R.drawable.img_server_config)).a(14L));
+            menuList.add(new PrimaryDrawerItem().withName(getString(R.string.menu_server)).withIcon(R.drawable.img_server_config).withIdentifier(14L));
         }
 
-        menuList.add(new com.mikepenz.materialdrawer.d.ac().a(R.string.communicate));
-        menuList.add(((com.mikepenz.materialdrawer.d.u) new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_chat_room))).a(4L));
+        menuList.add(new SectionDrawerItem().withName(R.string.communicate));
+        menuList.add(new PrimaryDrawerItem().withName(getString(R.string.menu_chat_room)).withIdentifier(4L));
 
-        // Every element added to the raw list must be an a_2 instance, or toArray throws
+        // Every element added to the raw list must be an IDrawerItem, or toArray throws
         // ArrayStoreException.
-        com.mikepenz.materialdrawer.d.a.a_2[] menuItems = (com.mikepenz.materialdrawer.d.a.a_2[]) menuList.toArray(new com.mikepenz.materialdrawer.d.a.a_2[menuList.size()]);
-        drawer = new com.mikepenz.materialdrawer.t()
-                .a(this)
-                .a(toolbar)
-                .a(true)
-                .a(new com.mikepenz.b.a_2())
-                .a((com.mikepenz.materialdrawer.a_2) null)
-                .a(menuItems)
-                .a(new VexDrawerItemListener(this))
-                .a(savedInstanceState)
-                .b(false)
-                .e();
+        IDrawerItem[] menuItems = (IDrawerItem[]) menuList.toArray(new IDrawerItem[menuList.size()]);
+        drawer = new DrawerBuilder()
+                .withActivity(this)
+                .withToolbar(toolbar)
+                .withHasStableIds(true)
+                .withItemAnimator(new com.mikepenz.b.a_2())
+                .withAccountHeader((AccountHeader) null)
+                .addDrawerItems(menuItems)
+                .withOnDrawerItemClickListener(new VexDrawerItemListener(this))
+                .withSavedInstance(savedInstanceState)
+                .withShowDrawerOnFirstLaunch(false)
+                .build();
         // Both branches open a trailer list, so the title and selection set below hold either way.
         if ((Boolean) config.get("isUsingTheMovieDBForTrailer"))
         {
@@ -149,7 +159,7 @@ public class MainActivityVexServer extends BaseActivity implements SearchView.On
         }
         titleView.setText(getString(R.string.menu_trailer));
         // 2L is the trailer item's value, so the drawer matches the fragment just shown.
-        drawer.a(2L, false);
+        drawer.setSelection(2L, false);
     }
 
     /**
@@ -188,17 +198,17 @@ public class MainActivityVexServer extends BaseActivity implements SearchView.On
     {
         // Each returned bundle feeds the next call, and only the last one reaches super, so this
         // order decides what is saved.
-        Bundle _outState = drawer.a(outState);
-        outState = accountHeader.a(_outState);
+        Bundle _outState = drawer.saveInstanceState(outState);
+        outState = accountHeader.saveInstanceState(_outState);
         super.onSaveInstanceState(outState);
     }
 
     @Override
     public void onBackPressed()
     {
-        if (drawer != null && drawer.c())
+        if (drawer != null && drawer.isDrawerOpen())
         {
-            drawer.b();
+            drawer.closeDrawer();
         }
         else
         {
@@ -230,7 +240,7 @@ public class MainActivityVexServer extends BaseActivity implements SearchView.On
         {
             replaceFragment(ChatRoomFragment.newInstance("",""));
             titleView.setText(getString(R.string.menu_chat_room));
-            drawer.a(4L,false);
+            drawer.setSelection(4L,false);
         }
     }
 
@@ -241,7 +251,7 @@ public class MainActivityVexServer extends BaseActivity implements SearchView.On
         // & or #, are percent-encoded.
         replaceFragment(MovieListFragment4.newInstance(config.get("VEX_URL").toString(), "?s="+Uri.encode(s, " ").replaceAll(" ","+"),true));
         // 10000L is not the value of any item added in onCreate.
-        drawer.a(10000L, false);
+        drawer.setSelection(10000L, false);
         titleView.setText(getString(R.string.menu_search_movies));
         // Returning false leaves SearchView free to perform its default action after the query is
         // handled here.

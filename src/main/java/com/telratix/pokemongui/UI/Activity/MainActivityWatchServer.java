@@ -21,6 +21,16 @@ import com.telratix.pokemongui.UI.Fragment.MovieListFragment5;
 import com.telratix.pokemongui.UI.Fragment.NewTrailerFragment;
 import com.telratix.pokemongui.UI.Fragment.TrailerFragment;
 import com.telratix.pokemongui.util.Logger;
+import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+import com.mikepenz.materialdrawer.AccountHeader;
+import com.mikepenz.materialdrawer.AccountHeaderBuilder;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.ExpandableDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SecondaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SectionDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.storysoftstudio.freehdmovies.R;
 
 import java.util.ArrayList;
@@ -36,8 +46,8 @@ public class MainActivityWatchServer extends BaseActivity implements SearchView.
     TextView titleView;
     private SearchView searchView;
     private MenuItem searchMenuItem;
-    private com.mikepenz.materialdrawer.a_2 accountHeader = null;
-    com.mikepenz.materialdrawer.o drawer = null;
+    private AccountHeader accountHeader = null;
+    Drawer drawer = null;
     private boolean adShown = false;
     private ArrayList<Object> playList;
     HashMap<String, Object> config;
@@ -58,70 +68,70 @@ public class MainActivityWatchServer extends BaseActivity implements SearchView.
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        accountHeader = new com.mikepenz.materialdrawer.f()
-                .a(this)
-                .a(true)
-                .a(R.drawable.header)
-                .a(savedInstanceState)
-                .a();
+        accountHeader = new AccountHeaderBuilder()
+                .withActivity(this)
+                .withTranslucentStatusBar(true)
+                .withHeaderBackground(R.drawable.header)
+                .withSavedInstance(savedInstanceState)
+                .build();
 
         List menuList = new ArrayList<>();
-        menuList.add(((com.mikepenz.materialdrawer.d.u) new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_trailer)).a(R.drawable.img_trailer)).a(2L));
-        menuList.add(((com.mikepenz.materialdrawer.d.u) new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_coming_soon)).a(R.drawable.img_coming_soon)).a(6L));
+        menuList.add(new PrimaryDrawerItem().withName(getString(R.string.menu_trailer)).withIcon(R.drawable.img_trailer).withIdentifier(2L));
+        menuList.add(new PrimaryDrawerItem().withName(getString(R.string.menu_coming_soon)).withIcon(R.drawable.img_coming_soon).withIdentifier(6L));
         // 5L goes to this New Release entry, so the movie-type group below is given no value of
         // its own. 9L, not 11L, marks the third type entry.
-        menuList.add(((com.mikepenz.materialdrawer.d.u) new com.mikepenz.materialdrawer.d.j().a("New Release").a(R.drawable.img_news_feed)).a(5L));
-        com.mikepenz.materialdrawer.d.k expFilterByMovie = (com.mikepenz.materialdrawer.d.k) new com.mikepenz.materialdrawer.d.k().a(getString(R.string.filter_by_movie_type)).b(3).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie).d(false);
-        com.mikepenz.materialdrawer.d.a.a_2 latestMovies = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("Newest Movies").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(12L);
-        com.mikepenz.materialdrawer.d.a.a_2 hdMovies = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("Series Popular").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(8L);
-        com.mikepenz.materialdrawer.d.a.a_2 cinemaMovies = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("Cinema Movies").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(9L);
-        expFilterByMovie.a(latestMovies, hdMovies, cinemaMovies);
+        menuList.add(new PrimaryDrawerItem().withName("New Release").withIcon(R.drawable.img_news_feed).withIdentifier(5L));
+        ExpandableDrawerItem expFilterByMovie = new ExpandableDrawerItem().withName(getString(R.string.filter_by_movie_type)).withLevel(3).withIcon(GoogleMaterial.Icon.gmd_movie).withSelectable(false);
+        SecondaryDrawerItem latestMovies = new SecondaryDrawerItem().withName("Newest Movies").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(12L);
+        SecondaryDrawerItem hdMovies = new SecondaryDrawerItem().withName("Series Popular").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(8L);
+        SecondaryDrawerItem cinemaMovies = new SecondaryDrawerItem().withName("Cinema Movies").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(9L);
+        expFilterByMovie.withSubItems(latestMovies, hdMovies, cinemaMovies);
         menuList.add(expFilterByMovie);
 
-        com.mikepenz.materialdrawer.d.k expFilterByGenre = (com.mikepenz.materialdrawer.d.k) new com.mikepenz.materialdrawer.d.k().a(getString(R.string.filter_by_genre)).b(3).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie).d(false);
+        ExpandableDrawerItem expFilterByGenre = new ExpandableDrawerItem().withName(getString(R.string.filter_by_genre)).withLevel(3).withIcon(GoogleMaterial.Icon.gmd_movie).withSelectable(false);
         // Genre values run from 100L to 108L in list order. Drama has 102L and Animation 103L, the
         // reverse of MainActivityVexServer, so one value names different genres in the two
         // activities.
-        com.mikepenz.materialdrawer.d.a.a_2 action = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("Action").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(100L);
-        com.mikepenz.materialdrawer.d.a.a_2 adventure = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("Adventure").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(101L);
-        com.mikepenz.materialdrawer.d.a.a_2 drama = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("Drama").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(102L);
-        com.mikepenz.materialdrawer.d.a.a_2 animation = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("Animation").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(103L);
-        com.mikepenz.materialdrawer.d.a.a_2 comedy = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("Comedy").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(104L);
-        com.mikepenz.materialdrawer.d.a.a_2 crime = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("Crime").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(105L);
-        com.mikepenz.materialdrawer.d.a.a_2 thriller = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("Thriller").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(106L);
-        com.mikepenz.materialdrawer.d.a.a_2 horror = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("Horror").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(107L);
-        com.mikepenz.materialdrawer.d.a.a_2 war = (com.mikepenz.materialdrawer.d.a.a_2) new com.mikepenz.materialdrawer.d.ab().a("War").b(5).a(com.mikepenz.google_material_typeface_library.a_2.gmd_movie_alt).a(108L);
+        SecondaryDrawerItem action = new SecondaryDrawerItem().withName("Action").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(100L);
+        SecondaryDrawerItem adventure = new SecondaryDrawerItem().withName("Adventure").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(101L);
+        SecondaryDrawerItem drama = new SecondaryDrawerItem().withName("Drama").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(102L);
+        SecondaryDrawerItem animation = new SecondaryDrawerItem().withName("Animation").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(103L);
+        SecondaryDrawerItem comedy = new SecondaryDrawerItem().withName("Comedy").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(104L);
+        SecondaryDrawerItem crime = new SecondaryDrawerItem().withName("Crime").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(105L);
+        SecondaryDrawerItem thriller = new SecondaryDrawerItem().withName("Thriller").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(106L);
+        SecondaryDrawerItem horror = new SecondaryDrawerItem().withName("Horror").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(107L);
+        SecondaryDrawerItem war = new SecondaryDrawerItem().withName("War").withLevel(5).withIcon(GoogleMaterial.Icon.gmd_movie_creation).withIdentifier(108L);
 
-        expFilterByGenre.a(action, adventure, drama, animation, comedy, crime, thriller, horror, war);
+        expFilterByGenre.withSubItems(action, adventure, drama, animation, comedy, crime, thriller, horror, war);
         menuList.add(expFilterByGenre);
-        menuList.add(((com.mikepenz.materialdrawer.d.u) new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_favorite)).a(R.drawable.img_favorite)).a(3L));
+        menuList.add(new PrimaryDrawerItem().withName(getString(R.string.menu_favorite)).withIcon(R.drawable.img_favorite).withIdentifier(3L));
 
         // Checked once per onCreate. The entry appears on the first creation after the start count
         // reaches enableDownloadByNumber.
         if (AppPreferences.getStartCount(this) >= (Integer) config.get("enableDownloadByNumber"))
         {
-            menuList.add(((com.mikepenz.materialdrawer.d.u) new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_download)).a(R.drawable.img_download)).a(13L));
+            menuList.add(new PrimaryDrawerItem().withName(getString(R.string.menu_download)).withIcon(R.drawable.img_download).withIdentifier(13L));
         }
 
         if (AppPreferences.getStartCount(this) >= (Integer) config.get("enableServerConfigNumber"))
         {
-            menuList.add(((com.mikepenz.materialdrawer.d.u) new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_server)).a(R.drawable.img_server_config)).a(14L));
+            menuList.add(new PrimaryDrawerItem().withName(getString(R.string.menu_server)).withIcon(R.drawable.img_server_config).withIdentifier(14L));
         }
-        menuList.add(new com.mikepenz.materialdrawer.d.ac().a(R.string.communicate));
-        menuList.add(((com.mikepenz.materialdrawer.d.u) new com.mikepenz.materialdrawer.d.j().a(getString(R.string.menu_chat_room))).a(4L));
+        menuList.add(new SectionDrawerItem().withName(R.string.communicate));
+        menuList.add(new PrimaryDrawerItem().withName(getString(R.string.menu_chat_room)).withIdentifier(4L));
 
-        com.mikepenz.materialdrawer.d.a.a_2[] menuItems = (com.mikepenz.materialdrawer.d.a.a_2[]) menuList.toArray(new com.mikepenz.materialdrawer.d.a.a_2[menuList.size()]);
-        drawer = new com.mikepenz.materialdrawer.t()
-                .a(this)
-                .a(toolbar)
-                .a(true)
-                .a(new com.mikepenz.b.a_2())
-                .a((com.mikepenz.materialdrawer.a_2) null)
-                .a(menuItems)
-                .a(new WatchDrawerItemListener(this))
-                .a(savedInstanceState)
-                .b(false)
-                .e();
+        IDrawerItem[] menuItems = (IDrawerItem[]) menuList.toArray(new IDrawerItem[menuList.size()]);
+        drawer = new DrawerBuilder()
+                .withActivity(this)
+                .withToolbar(toolbar)
+                .withHasStableIds(true)
+                .withItemAnimator(new com.mikepenz.b.a_2())
+                .withAccountHeader((AccountHeader) null)
+                .addDrawerItems(menuItems)
+                .withOnDrawerItemClickListener(new WatchDrawerItemListener(this))
+                .withSavedInstance(savedInstanceState)
+                .withShowDrawerOnFirstLaunch(false)
+                .build();
         if ((Boolean) config.get("isUsingTheMovieDBForTrailer"))
         {
             replaceFragment(NewTrailerFragment.newInstance("latest movie trailers", "/now_playing"));
@@ -132,7 +142,7 @@ public class MainActivityWatchServer extends BaseActivity implements SearchView.
         }
         titleView.setText(getString(R.string.menu_trailer));
         // 2L is the trailer item's value, so the drawer matches the fragment just shown.
-        drawer.a(2L, false);
+        drawer.setSelection(2L, false);
     }
 
     /**
@@ -171,17 +181,17 @@ public class MainActivityWatchServer extends BaseActivity implements SearchView.
     {
         // Each returned bundle feeds the next call, and only the last one reaches super, so the
         // order matters.
-        Bundle _outState = drawer.a(outState);
-        outState = accountHeader.a(_outState);
+        Bundle _outState = drawer.saveInstanceState(outState);
+        outState = accountHeader.saveInstanceState(_outState);
         super.onSaveInstanceState(outState);
     }
 
     @Override
     public void onBackPressed()
     {
-        if (drawer != null && drawer.c())
+        if (drawer != null && drawer.isDrawerOpen())
         {
-            drawer.b();
+            drawer.closeDrawer();
         }
         else
         {
@@ -213,7 +223,7 @@ public class MainActivityWatchServer extends BaseActivity implements SearchView.
         {
             replaceFragment(ChatRoomFragment.newInstance("",""));
             titleView.setText(getString(R.string.menu_chat_room));
-            drawer.a(4L,false);
+            drawer.setSelection(4L,false);
         }
     }
 
@@ -224,7 +234,7 @@ public class MainActivityWatchServer extends BaseActivity implements SearchView.
         // percent-encoded as well.
         replaceFragment(MovieListFragment5.newInstance(config.get("WATCH_URL").toString(), "/search.html?keyword="+Uri.encode(s),true));
         // 10000L is not the value of any item added in onCreate.
-        drawer.a(10000L, false);
+        drawer.setSelection(10000L, false);
         titleView.setText(getString(R.string.menu_search_movies));
         // Returning false leaves SearchView free to perform its default action.
         return false;

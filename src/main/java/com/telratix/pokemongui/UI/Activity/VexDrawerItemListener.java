@@ -12,6 +12,8 @@ import com.telratix.pokemongui.UI.Fragment.NewsFeedFragment;
 import com.telratix.pokemongui.UI.Fragment.PlayListFragment;
 import com.telratix.pokemongui.UI.Fragment.ServerConfigFragment;
 import com.telratix.pokemongui.UI.Fragment.TrailerFragment;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.storysoftstudio.freehdmovies.R;
 
 /**
@@ -19,7 +21,7 @@ import com.storysoftstudio.freehdmovies.R;
  * in a fragment on MainActivityVexServer. Values 100–106 are genres, 2011–2018 are release years
  * and 1000–1007 are countries. Any other value changes nothing.
  */
-class VexDrawerItemListener implements com.mikepenz.materialdrawer.p {
+class VexDrawerItemListener implements Drawer.OnDrawerItemClickListener {
     final MainActivityVexServer activity;
 
     VexDrawerItemListener(MainActivityVexServer mainActivity) {
@@ -30,17 +32,17 @@ class VexDrawerItemListener implements com.mikepenz.materialdrawer.p {
      * view and i are never read, so routing depends on the item alone.
      */
     @Override
-    public boolean a(View view, int i, com.mikepenz.materialdrawer.d.a.a_2 iDrawerItem) {
+    public boolean onItemClick(View view, int i, IDrawerItem iDrawerItem) {
         // A null item is ignored and still falls through to return false.
         if (iDrawerItem != null) {
-            if (iDrawerItem.d() == 0) {
+            if (iDrawerItem.getIdentifier() == 0) {
                 this.activity.replaceFragment(
                         NewsFeedFragment.newInstance("new english movies trailer", null));
                 this.activity.titleView.setText(this.activity.getString(R.string.menu_new_movies));
                 // Only the 0 and 1 branches make this call, each passing its own branch value as a
                 // long.
-                this.activity.drawer.a(0L, false);
-            } else if (iDrawerItem.d() == 100) {
+                this.activity.drawer.setSelection(0L, false);
+            } else if (iDrawerItem.getIdentifier() == 100) {
                 this.activity.titleView.setText("Action");
                 // Every list branch calls toString on config.get("VEX_URL"), so that entry must
                 // be present or the click throws a NullPointerException. Paths here have no
@@ -48,112 +50,112 @@ class VexDrawerItemListener implements com.mikepenz.materialdrawer.p {
                 this.activity.replaceFragment(
                         MovieListFragment4.newInstance(this.activity.config.get("VEX_URL").toString(),
                                 "category/action"));
-            } else if (iDrawerItem.d() == 101) {
+            } else if (iDrawerItem.getIdentifier() == 101) {
                 this.activity.titleView.setText("Adventure");
                 this.activity.replaceFragment(
                         MovieListFragment4.newInstance(this.activity.config.get("VEX_URL").toString(),
                                 "category/adventure"));
-            } else if (iDrawerItem.d() == 102) {
+            } else if (iDrawerItem.getIdentifier() == 102) {
                 this.activity.titleView.setText("Animation");
                 this.activity.replaceFragment(
                         MovieListFragment4.newInstance(this.activity.config.get("VEX_URL").toString(),
                                 "category/animation"));
-            } else if (iDrawerItem.d() == 103) {
+            } else if (iDrawerItem.getIdentifier() == 103) {
                 this.activity.titleView.setText("Comedy");
                 this.activity.replaceFragment(
                         MovieListFragment4.newInstance(this.activity.config.get("VEX_URL").toString(),
                                 "category/comedy"));
-            } else if (iDrawerItem.d() == 104) {
+            } else if (iDrawerItem.getIdentifier() == 104) {
                 this.activity.titleView.setText("Drama");
                 this.activity.replaceFragment(
                         MovieListFragment4.newInstance(this.activity.config.get("VEX_URL").toString(),
                                 "category/drama"));
-            } else if (iDrawerItem.d() == 105) {
+            } else if (iDrawerItem.getIdentifier() == 105) {
                 this.activity.titleView.setText("Horror");
                 this.activity.replaceFragment(
                         MovieListFragment4.newInstance(this.activity.config.get("VEX_URL").toString(),
                                 "category/horror"));
-            } else if (iDrawerItem.d() == 106) {
+            } else if (iDrawerItem.getIdentifier() == 106) {
                 this.activity.titleView.setText("Sci-Fi");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
                         this.activity.config.get("VEX_URL").toString(), "category/science-fiction"));
-            } else if (iDrawerItem.d() == 2018) {
+            } else if (iDrawerItem.getIdentifier() == 2018) {
                 // Years use a slash form, "release-year/2018", while the Watch listener uses
                 // "release-year-2017" for the same kind of entry. Paths cannot be copied between
                 // the two listeners.
                 this.activity.titleView.setText("2018");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
                         this.activity.config.get("VEX_URL").toString(), "release-year/2018"));
-            } else if (iDrawerItem.d() == 2017) {
+            } else if (iDrawerItem.getIdentifier() == 2017) {
                 this.activity.titleView.setText("2017");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
                         this.activity.config.get("VEX_URL").toString(), "release-year/2017"));
-            } else if (iDrawerItem.d() == 2016) {
+            } else if (iDrawerItem.getIdentifier() == 2016) {
                 this.activity.titleView.setText("2016");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
                         this.activity.config.get("VEX_URL").toString(), "release-year/2016"));
-            } else if (iDrawerItem.d() == 2015) {
+            } else if (iDrawerItem.getIdentifier() == 2015) {
                 this.activity.titleView.setText("2015");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
                         this.activity.config.get("VEX_URL").toString(), "release-year/2015"));
-            } else if (iDrawerItem.d() == 2014) {
+            } else if (iDrawerItem.getIdentifier() == 2014) {
                 this.activity.titleView.setText("2014");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
                         this.activity.config.get("VEX_URL").toString(), "release-year/2014"));
-            } else if (iDrawerItem.d() == 2013) {
+            } else if (iDrawerItem.getIdentifier() == 2013) {
                 this.activity.titleView.setText("2013");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
                         this.activity.config.get("VEX_URL").toString(), "release-year/2013"));
-            } else if (iDrawerItem.d() == 2012) {
+            } else if (iDrawerItem.getIdentifier() == 2012) {
                 this.activity.titleView.setText("2012");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
                         this.activity.config.get("VEX_URL").toString(), "release-year/2012"));
-            } else if (iDrawerItem.d() == 2011) {
+            } else if (iDrawerItem.getIdentifier() == 2011) {
                 this.activity.titleView.setText("2011");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
                         this.activity.config.get("VEX_URL").toString(), "release-year/2011"));
-            } else if (iDrawerItem.d() == 1000) {
+            } else if (iDrawerItem.getIdentifier() == 1000) {
                 // Country entries use the same 1000–1007 values and path suffixes as the Watch
                 // listener; only the base URL differs.
                 this.activity.titleView.setText("United States");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
                         this.activity.config.get("VEX_URL").toString(), "country/united-states"));
-            } else if (iDrawerItem.d() == 1001) {
+            } else if (iDrawerItem.getIdentifier() == 1001) {
                 this.activity.titleView.setText("United Kingdom");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
                         this.activity.config.get("VEX_URL").toString(), "country/united-kingdom"));
-            } else if (iDrawerItem.d() == 1002) {
+            } else if (iDrawerItem.getIdentifier() == 1002) {
                 this.activity.titleView.setText("Euro");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
                         this.activity.config.get("VEX_URL").toString(), "country/euro"));
-            } else if (iDrawerItem.d() == 1003) {
+            } else if (iDrawerItem.getIdentifier() == 1003) {
                 this.activity.titleView.setText("Korea");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
                         this.activity.config.get("VEX_URL").toString(), "country/korea"));
-            } else if (iDrawerItem.d() == 1004) {
+            } else if (iDrawerItem.getIdentifier() == 1004) {
                 this.activity.titleView.setText("China");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
                         this.activity.config.get("VEX_URL").toString(), "country/china"));
-            } else if (iDrawerItem.d() == 1005) {
+            } else if (iDrawerItem.getIdentifier() == 1005) {
                 this.activity.titleView.setText("India");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
                         this.activity.config.get("VEX_URL").toString(), "country/India"));
-            } else if (iDrawerItem.d() == 1006) {
+            } else if (iDrawerItem.getIdentifier() == 1006) {
                 this.activity.titleView.setText("Thailand");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
                         this.activity.config.get("VEX_URL").toString(), "country/thailand"));
-            } else if (iDrawerItem.d() == 1007) {
+            } else if (iDrawerItem.getIdentifier() == 1007) {
                 this.activity.titleView.setText("Japan");
                 this.activity.replaceFragment(MovieListFragment4.newInstance(
                         this.activity.config.get("VEX_URL").toString(), "country/japan"));
-            } else if (iDrawerItem.d() == 1) {
+            } else if (iDrawerItem.getIdentifier() == 1) {
                 this.activity.replaceFragment(
                         PlayListFragment.newInstance("new english movies trailer", ""));
                 this.activity
                         .titleView
                         .setText(this.activity.getString(R.string.menu_play_list));
-                this.activity.drawer.a(1L, false);
-            } else if (iDrawerItem.d() == 3) {
+                this.activity.drawer.setSelection(1L, false);
+            } else if (iDrawerItem.getIdentifier() == 3) {
                 this.activity
                         .titleView
                         .setText(this.activity.getString(R.string.menu_favorite));
@@ -161,7 +163,7 @@ class VexDrawerItemListener implements com.mikepenz.materialdrawer.p {
                         FavoriteOtherServerFragment2.newInstance(
                                 "",
                                 ""));
-            } else if (iDrawerItem.d() == 4) {
+            } else if (iDrawerItem.getIdentifier() == 4) {
                 this.activity
                         .titleView
                         .setText(this.activity.getString(R.string.menu_chat_room));
@@ -169,7 +171,7 @@ class VexDrawerItemListener implements com.mikepenz.materialdrawer.p {
                         ChatRoomFragment.newInstance(
                                 "",
                                 ""));
-            } else if (iDrawerItem.d() == 2) {
+            } else if (iDrawerItem.getIdentifier() == 2) {
                 this.activity
                         .titleView
                         .setText(this.activity.getString(R.string.menu_trailer));
@@ -187,7 +189,7 @@ class VexDrawerItemListener implements com.mikepenz.materialdrawer.p {
                             "latest movie trailers",
                             null));
                 }
-            } else if (iDrawerItem.d() == 6) {
+            } else if (iDrawerItem.getIdentifier() == 6) {
                 this.activity
                         .titleView
                         .setText(this.activity.getString(R.string.menu_coming_soon));
@@ -205,7 +207,7 @@ class VexDrawerItemListener implements com.mikepenz.materialdrawer.p {
                             null,
                             null));
                 }
-            } else if (iDrawerItem.d() == 12) {
+            } else if (iDrawerItem.getIdentifier() == 12) {
                 // Values 12, 8 and 11 reuse MovieListFragment4 with fixed section paths. The same
                 // numbers open different sections in the Watch listener.
                 this.activity.titleView.setText("Latest Movies");
@@ -213,24 +215,24 @@ class VexDrawerItemListener implements com.mikepenz.materialdrawer.p {
                         MovieListFragment4.newInstance(
                                 this.activity.config.get("VEX_URL").toString(),
                                 "free-movies"));
-            } else if (iDrawerItem.d() == 8) {
+            } else if (iDrawerItem.getIdentifier() == 8) {
                 this.activity.titleView.setText("HD Movies");
                 this.activity.replaceFragment(
                         MovieListFragment4.newInstance(
                                 this.activity.config.get("VEX_URL").toString(),
                                 "quality/hd"));
-            } else if (iDrawerItem.d() == 11) {
+            } else if (iDrawerItem.getIdentifier() == 11) {
                 this.activity.titleView.setText("123 Movies");
                 this.activity.replaceFragment(
                         MovieListFragment4.newInstance(
                                 this.activity.config.get("VEX_URL").toString(),
                                 "123movies"));
-            } else if (iDrawerItem.d() == 13) {
+            } else if (iDrawerItem.getIdentifier() == 13) {
                 this.activity
                         .titleView
                         .setText(this.activity.getString(R.string.menu_download));
                 this.activity.replaceFragment(DownloadListFragment.newInstance());
-            } else if (iDrawerItem.d() == 14) {
+            } else if (iDrawerItem.getIdentifier() == 14) {
                 this.activity
                         .titleView
                         .setText(this.activity.getString(R.string.menu_server));

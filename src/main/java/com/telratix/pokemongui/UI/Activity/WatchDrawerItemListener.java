@@ -12,6 +12,8 @@ import com.telratix.pokemongui.UI.Fragment.NewsFeedFragment;
 import com.telratix.pokemongui.UI.Fragment.PlayListFragment;
 import com.telratix.pokemongui.UI.Fragment.ServerConfigFragment;
 import com.telratix.pokemongui.UI.Fragment.TrailerFragment;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.storysoftstudio.freehdmovies.R;
 
 /**
@@ -19,7 +21,7 @@ import com.storysoftstudio.freehdmovies.R;
  * from MovieListFragment5 and config.get("WATCH_URL"). Numbers do not mean the same things in
  * both: 102 is Drama here but Animation there, and 105–108 cover Crime, Thriller, Horror and War.
  */
-class WatchDrawerItemListener implements com.mikepenz.materialdrawer.p {
+class WatchDrawerItemListener implements Drawer.OnDrawerItemClickListener {
     final MainActivityWatchServer activity;
 
     WatchDrawerItemListener(MainActivityWatchServer mainActivity) {
@@ -30,16 +32,16 @@ class WatchDrawerItemListener implements com.mikepenz.materialdrawer.p {
      * view and i are never read, so routing depends only on the item.
      */
     @Override
-    public boolean a(View view, int i, com.mikepenz.materialdrawer.d.a.a_2 iDrawerItem) {
+    public boolean onItemClick(View view, int i, IDrawerItem iDrawerItem) {
         // Null items are skipped, and the method still returns false.
         if (iDrawerItem != null) {
-            if (iDrawerItem.d() == 0) {
+            if (iDrawerItem.getIdentifier() == 0) {
                 this.activity.replaceFragment(
                         NewsFeedFragment.newInstance("new english movies trailer", null));
                 this.activity.titleView.setText(this.activity.getString(R.string.menu_new_movies));
                 // Only branches 0 and 1 make this call, each passing its own value as a long.
-                this.activity.drawer.a(0L, false);
-            } else if (iDrawerItem.d() == 100) {
+                this.activity.drawer.setSelection(0L, false);
+            } else if (iDrawerItem.getIdentifier() == 100) {
                 this.activity.titleView.setText("Action");
                 // config must hold "WATCH_URL", because toString on a missing entry throws a
                 // NullPointerException. Genre paths here carry both slashes, e.g.
@@ -47,121 +49,121 @@ class WatchDrawerItemListener implements com.mikepenz.materialdrawer.p {
                 this.activity.replaceFragment(
                         MovieListFragment5.newInstance(this.activity.config.get("WATCH_URL").toString(),
                                 "/genre/action/"));
-            } else if (iDrawerItem.d() == 101) {
+            } else if (iDrawerItem.getIdentifier() == 101) {
                 this.activity.titleView.setText("Adventure");
                 this.activity.replaceFragment(
                         MovieListFragment5.newInstance(this.activity.config.get("WATCH_URL").toString(),
                                 "/genre/adventure/"));
-            } else if (iDrawerItem.d() == 102) {
+            } else if (iDrawerItem.getIdentifier() == 102) {
                 this.activity.titleView.setText("Drama");
                 this.activity.replaceFragment(
                         MovieListFragment5.newInstance(this.activity.config.get("WATCH_URL").toString(),
                                 "/genre/drama/"));
-            } else if (iDrawerItem.d() == 103) {
+            } else if (iDrawerItem.getIdentifier() == 103) {
                 this.activity.titleView.setText("Animation");
                 this.activity.replaceFragment(
                         MovieListFragment5.newInstance(this.activity.config.get("WATCH_URL").toString(),
                                 "/genre/animation/"));
-            } else if (iDrawerItem.d() == 104) {
+            } else if (iDrawerItem.getIdentifier() == 104) {
                 this.activity.titleView.setText("Comedy");
                 this.activity.replaceFragment(
                         MovieListFragment5.newInstance(this.activity.config.get("WATCH_URL").toString(),
                                 "/genre/comedy/"));
-            } else if (iDrawerItem.d() == 105) {
+            } else if (iDrawerItem.getIdentifier() == 105) {
                 this.activity.titleView.setText("Crime");
                 this.activity.replaceFragment(
                         MovieListFragment5.newInstance(this.activity.config.get("WATCH_URL").toString(),
                                 "/genre/crime/"));
-            } else if (iDrawerItem.d() == 106) {
+            } else if (iDrawerItem.getIdentifier() == 106) {
                 this.activity.titleView.setText("Thriller");
                 this.activity.replaceFragment(
                         MovieListFragment5.newInstance(this.activity.config.get("WATCH_URL").toString(),
                                 "/genre/thriller/"));
-            } else if (iDrawerItem.d() == 107) {
+            } else if (iDrawerItem.getIdentifier() == 107) {
                 this.activity.titleView.setText("Horror");
                 this.activity.replaceFragment(
                         MovieListFragment5.newInstance(this.activity.config.get("WATCH_URL").toString(),
                                 "/genre/horror/"));
-            } else if (iDrawerItem.d() == 108) {
+            } else if (iDrawerItem.getIdentifier() == 108) {
                 this.activity.titleView.setText("War");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config.get("WATCH_URL").toString(), "/genre/war/"));
-            } else if (iDrawerItem.d() == 2017) {
+            } else if (iDrawerItem.getIdentifier() == 2017) {
                 // Years run 2010–2017 here, one lower at each end than the Vex list. They use a
                 // hyphen with no leading slash: 2015 maps to "release-year-2015".
                 this.activity.titleView.setText("2017");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config.get("WATCH_URL").toString(), "release-year-2017"));
-            } else if (iDrawerItem.d() == 2016) {
+            } else if (iDrawerItem.getIdentifier() == 2016) {
                 this.activity.titleView.setText("2016");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config.get("WATCH_URL").toString(), "release-year-2016"));
-            } else if (iDrawerItem.d() == 2015) {
+            } else if (iDrawerItem.getIdentifier() == 2015) {
                 this.activity.titleView.setText("2015");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config.get("WATCH_URL").toString(), "release-year-2015"));
-            } else if (iDrawerItem.d() == 2014) {
+            } else if (iDrawerItem.getIdentifier() == 2014) {
                 this.activity.titleView.setText("2014");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config.get("WATCH_URL").toString(), "release-year-2014"));
-            } else if (iDrawerItem.d() == 2013) {
+            } else if (iDrawerItem.getIdentifier() == 2013) {
                 this.activity.titleView.setText("2013");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config.get("WATCH_URL").toString(), "release-year-2013"));
-            } else if (iDrawerItem.d() == 2012) {
+            } else if (iDrawerItem.getIdentifier() == 2012) {
                 this.activity.titleView.setText("2012");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config.get("WATCH_URL").toString(), "release-year-2012"));
-            } else if (iDrawerItem.d() == 2011) {
+            } else if (iDrawerItem.getIdentifier() == 2011) {
                 this.activity.titleView.setText("2011");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config.get("WATCH_URL").toString(), "release-year-2011"));
-            } else if (iDrawerItem.d() == 2010) {
+            } else if (iDrawerItem.getIdentifier() == 2010) {
                 this.activity.titleView.setText("2010");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config.get("WATCH_URL").toString(), "release-year-2010"));
-            } else if (iDrawerItem.d() == 1000) {
+            } else if (iDrawerItem.getIdentifier() == 1000) {
                 // Country paths have no leading slash, unlike the genre and section paths in this
                 // listener.
                 this.activity.titleView.setText("United States");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config.get("WATCH_URL").toString(), "country/united-states"));
-            } else if (iDrawerItem.d() == 1001) {
+            } else if (iDrawerItem.getIdentifier() == 1001) {
                 this.activity.titleView.setText("United Kingdom");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config.get("WATCH_URL").toString(), "country/united-kingdom"));
-            } else if (iDrawerItem.d() == 1002) {
+            } else if (iDrawerItem.getIdentifier() == 1002) {
                 this.activity.titleView.setText("Euro");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config.get("WATCH_URL").toString(), "country/euro"));
-            } else if (iDrawerItem.d() == 1003) {
+            } else if (iDrawerItem.getIdentifier() == 1003) {
                 this.activity.titleView.setText("Korea");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config.get("WATCH_URL").toString(), "country/korea"));
-            } else if (iDrawerItem.d() == 1004) {
+            } else if (iDrawerItem.getIdentifier() == 1004) {
                 this.activity.titleView.setText("China");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config.get("WATCH_URL").toString(), "country/china"));
-            } else if (iDrawerItem.d() == 1005) {
+            } else if (iDrawerItem.getIdentifier() == 1005) {
                 this.activity.titleView.setText("India");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config.get("WATCH_URL").toString(), "country/India"));
-            } else if (iDrawerItem.d() == 1006) {
+            } else if (iDrawerItem.getIdentifier() == 1006) {
                 this.activity.titleView.setText("Thailand");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config.get("WATCH_URL").toString(), "country/thailand"));
-            } else if (iDrawerItem.d() == 1007) {
+            } else if (iDrawerItem.getIdentifier() == 1007) {
                 this.activity.titleView.setText("Japan");
                 this.activity.replaceFragment(MovieListFragment5.newInstance(
                         this.activity.config.get("WATCH_URL").toString(), "country/japan"));
-            } else if (iDrawerItem.d() == 1) {
+            } else if (iDrawerItem.getIdentifier() == 1) {
                 this.activity.replaceFragment(
                         PlayListFragment.newInstance("new english movies trailer", ""));
                 this.activity
                         .titleView
                         .setText(this.activity.getString(R.string.menu_play_list));
-                this.activity.drawer.a(1L, false);
-            } else if (iDrawerItem.d() == 3) {
+                this.activity.drawer.setSelection(1L, false);
+            } else if (iDrawerItem.getIdentifier() == 3) {
                 this.activity
                         .titleView
                         .setText(this.activity.getString(R.string.menu_favorite));
@@ -169,7 +171,7 @@ class WatchDrawerItemListener implements com.mikepenz.materialdrawer.p {
                         FavoriteOtherServerFragment2.newInstance(
                                 "",
                                 ""));
-            } else if (iDrawerItem.d() == 4) {
+            } else if (iDrawerItem.getIdentifier() == 4) {
                 this.activity
                         .titleView
                         .setText(this.activity.getString(R.string.menu_chat_room));
@@ -177,7 +179,7 @@ class WatchDrawerItemListener implements com.mikepenz.materialdrawer.p {
                         ChatRoomFragment.newInstance(
                                 "",
                                 ""));
-            } else if (iDrawerItem.d() == 2) {
+            } else if (iDrawerItem.getIdentifier() == 2) {
                 this.activity
                         .titleView
                         .setText(this.activity.getString(R.string.menu_trailer));
@@ -194,7 +196,7 @@ class WatchDrawerItemListener implements com.mikepenz.materialdrawer.p {
                             "latest movie trailers",
                             null));
                 }
-            } else if (iDrawerItem.d() == 6) {
+            } else if (iDrawerItem.getIdentifier() == 6) {
                 this.activity
                         .titleView
                         .setText(this.activity.getString(R.string.menu_coming_soon));
@@ -211,7 +213,7 @@ class WatchDrawerItemListener implements com.mikepenz.materialdrawer.p {
                             null,
                             null));
                 }
-            } else if (iDrawerItem.d() == 12) {
+            } else if (iDrawerItem.getIdentifier() == 12) {
                 // Values 12, 8, 9 and 5 open fixed sections whose paths start with a slash, e.g.
                 // "/movies". Value 8 is a series list here but "HD Movies" in the Vex listener.
                 this.activity.titleView.setText("Newest Movies");
@@ -219,30 +221,30 @@ class WatchDrawerItemListener implements com.mikepenz.materialdrawer.p {
                         MovieListFragment5.newInstance(
                                 this.activity.config.get("WATCH_URL").toString(),
                                 "/movies"));
-            } else if (iDrawerItem.d() == 8) {
+            } else if (iDrawerItem.getIdentifier() == 8) {
                 this.activity.titleView.setText("Series Popular");
                 this.activity.replaceFragment(
                         MovieListFragment5.newInstance(
                                 this.activity.config.get("WATCH_URL").toString(),
                                 "/recommended-series"));
-            } else if (iDrawerItem.d() == 9) {
+            } else if (iDrawerItem.getIdentifier() == 9) {
                 this.activity.titleView.setText("Cinema Movies");
                 this.activity.replaceFragment(
                         MovieListFragment5.newInstance(
                                 this.activity.config.get("WATCH_URL").toString(),
                                 "/cinema-movies"));
-            } else if (iDrawerItem.d() == 5) {
+            } else if (iDrawerItem.getIdentifier() == 5) {
                 this.activity.titleView.setText("New Release");
                 this.activity.replaceFragment(
                         MovieListFragment5.newInstance(
                                 this.activity.config.get("WATCH_URL").toString(),
                                 "/new-release"));
-            } else if (iDrawerItem.d() == 13) {
+            } else if (iDrawerItem.getIdentifier() == 13) {
                 this.activity
                         .titleView
                         .setText(this.activity.getString(R.string.menu_download));
                 this.activity.replaceFragment(DownloadListFragment.newInstance());
-            } else if (iDrawerItem.d() == 14) {
+            } else if (iDrawerItem.getIdentifier() == 14) {
                 this.activity
                         .titleView
                         .setText(this.activity.getString(R.string.menu_server));

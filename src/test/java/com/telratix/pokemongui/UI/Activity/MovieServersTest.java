@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import standin.SiteServer;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -74,10 +73,8 @@ public class MovieServersTest {
     }
 
     /** Taps the drawer rows labelled labels in turn, as a user opens a group and picks an entry. */
-    private static void menu(Object drawer, String... labels) throws Exception {
-        Field real = drawer.getClass().getDeclaredField("drawer");
-        real.setAccessible(true);
-        RecyclerView rows = ((Drawer) real.get(drawer)).getRecyclerView();
+    private static void menu(Drawer drawer, String... labels) throws Exception {
+        RecyclerView rows = drawer.getRecyclerView();
         for (String label : labels) {
             rows.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             rows.layout(0, 0, 600, 4000);

@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -517,14 +516,9 @@ public class MovieSitesTest {
     }
 
     /** Taps the drawer entry with that id (inside its group), as the drawer hands a tap to its listener. */
-    static void pick(Object drawer, long id) throws Exception {
-        if (!(drawer instanceof Drawer)) {
-            Field inner = drawer.getClass().getDeclaredField("drawer");
-            inner.setAccessible(true);
-            drawer = inner.get(drawer);
-        }
-        IDrawerItem item = find(((Drawer) drawer).getDrawerItems(), id);
-        ((Drawer) drawer).getOnDrawerItemClickListener().onItemClick(null, -1, item);
+    static void pick(Drawer drawer, long id) throws Exception {
+        IDrawerItem item = find(drawer.getDrawerItems(), id);
+        drawer.getOnDrawerItemClickListener().onItemClick(null, -1, item);
         StartApp.settle();
     }
 

@@ -11,6 +11,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.cjj.MaterialRefreshLayout;
 import com.google.android.youtube.player.YouTubePlayerView;
+import com.mikepenz.materialdrawer.Drawer;
 import com.storysoftstudio.freehdmovies.R;
 import com.telratix.pokemongui.Model.ConfigModel;
 import com.telratix.pokemongui.MyApplication;
@@ -92,7 +93,7 @@ public class OrphanServersTest {
     }
 
     /** Opens a drawer group by its row text, as the user taps it, then picks the entry with that id. */
-    static void drawer(Activity a, com.mikepenz.materialdrawer.o drawer, int group, long id) throws Exception {
+    static void drawer(Activity a, Drawer drawer, int group, long id) throws Exception {
         RecyclerView rows = a.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (text(rows.getChildAt(i)).equals(a.getString(group))) {
@@ -100,7 +101,7 @@ public class OrphanServersTest {
             }
         }
         StartApp.settle();
-        drawer.a(id, true);
+        drawer.setSelection(id, true);
         StartApp.settle();
     }
 
@@ -182,7 +183,7 @@ public class OrphanServersTest {
 
         click(detail, R.id.img_favorite);
         assertEquals("red", detail.findViewById(R.id.img_favorite).getTag());
-        main.drawer.a(3L, true);
+        main.drawer.setSelection(3L, true);
         StartApp.settle();
         assertEquals(List.of("Night Shift (2018)"), rows(main));
     }
