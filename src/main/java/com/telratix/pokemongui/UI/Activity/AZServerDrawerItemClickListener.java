@@ -36,7 +36,7 @@ class AZServerDrawerItemClickListener implements Drawer.OnDrawerItemClickListene
                 azServerActivity.showFragment(NewsFeedFragment.newInstance("new english movies trailer",null));
                 azServerActivity.titleView.setText(azServerActivity.getString(R.string.menu_new_movies));
                 // The false argument selects without calling this listener again.
-                azServerActivity.drawer.setSelection((long) 0,false);
+                azServerActivity.drawer.setSelection(0L, false);
             } else if (iDrawerItem.getIdentifier() == 100) {
                 // Titles for genre, year and country entries are literal text rather than string
                 // resources.
@@ -129,7 +129,7 @@ class AZServerDrawerItemClickListener implements Drawer.OnDrawerItemClickListene
                 azServerActivity.showFragment(PlayListFragment.newInstance("new english movies trailer",""));
                 azServerActivity.titleView.setText(azServerActivity.getString(R.string.menu_play_list));
                 // This also selects without firing the click again.
-                azServerActivity.drawer.setSelection((long)1,false);
+                azServerActivity.drawer.setSelection(1L, false);
             } else if (iDrawerItem.getIdentifier() == 3) {
                 azServerActivity.titleView.setText(azServerActivity.getString(R.string.menu_favorite));
                 // Favorites here open FavoriteOtherServerFragment2, not the FavoriteFragment that

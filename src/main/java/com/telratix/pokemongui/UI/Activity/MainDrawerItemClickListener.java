@@ -42,7 +42,7 @@ class MainDrawerItemClickListener implements Drawer.OnDrawerItemClickListener {
                 // The false argument selects the item without firing onItemClick again, so this
                 // branch does not re-enter itself. Only the home and playlist entries re-mark
                 // their own selection.
-                mainActivity.drawer.setSelection((long) 0,false);
+                mainActivity.drawer.setSelection(0L, false);
             } else if (iDrawerItem.getIdentifier() == 100) {
                 // Identifiers 100 to 116 are genre entries. All of them keep the new-movies title
                 // and differ only in the genre word.
@@ -120,7 +120,7 @@ class MainDrawerItemClickListener implements Drawer.OnDrawerItemClickListener {
                 mainActivity.showFragment(PlayListFragment.newInstance("new english movies trailer",""));
                 mainActivity.titleView.setText(mainActivity.getString(R.string.menu_play_list));
                 // This also selects without firing the click again, like the home entry.
-                mainActivity.drawer.setSelection((long)1,false);
+                mainActivity.drawer.setSelection(1L, false);
             } else if (iDrawerItem.getIdentifier() == 3) {
                 mainActivity.titleView.setText(mainActivity.getString(R.string.menu_favorite));
                 mainActivity.showFragment(FavoriteFragment.newInstance("",""));

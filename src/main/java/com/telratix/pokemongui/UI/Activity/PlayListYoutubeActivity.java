@@ -325,7 +325,7 @@ public class PlayListYoutubeActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 // Show/hide description
-                if (descriptionView.isShown() == true) {
+                if (descriptionView.isShown()) {
                     descriptionView.setVisibility(View.GONE);
                     arrowView.setImageDrawable(ContextCompat.getDrawable(PlayListYoutubeActivity.this, R.drawable.ic_arrow_down));
                 } else {

@@ -271,7 +271,7 @@ public class PlayYoutubeActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 // Show/hide description
-                if (descriptionView.isShown() == true) {
+                if (descriptionView.isShown()) {
                     descriptionView.setVisibility(View.GONE);
                     arrowView.setImageDrawable(ContextCompat.getDrawable(PlayYoutubeActivity.this, R.drawable.ic_arrow_down));
                 } else {

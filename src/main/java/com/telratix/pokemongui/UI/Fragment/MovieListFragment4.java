@@ -65,18 +65,6 @@ public class MovieListFragment4 extends BaseFragment{
         // Required empty public constructor
     }
 
-    /**
-     * Static entry points let the listener and callback classes call the private loadPage and
-     * openExternalLink.
-     */
-    static void access$1800(MovieListFragment4 fragment, int page) {
-        fragment.loadPage(page);
-    }
-
-    static void access$1900(MovieListFragment4 fragment, String link) {
-        fragment.openExternalLink(link);
-    }
-
     public static MovieListFragment4 newInstance(String param1, String param2) {
         MovieListFragment4 fragment = new MovieListFragment4();
         Bundle args = new Bundle();
@@ -167,7 +155,7 @@ public class MovieListFragment4 extends BaseFragment{
      * "b/s/page/3" otherwise. Page 1 is always "b/s". Without path paging, a null suffix requests
      * baseLink alone for every page.
      */
-    private void loadPage(int page) {
+    void loadPage(int page) {
         Logger.info("jsmith", "mParam3 === " + pathPaging);
         String link;
         if (pathPaging) {
@@ -204,7 +192,7 @@ public class MovieListFragment4 extends BaseFragment{
         }
     }
 
-    private void openExternalLink(String link) {
+    void openExternalLink(String link) {
         try {
             // Every "preview" in the link becomes "view" before the link is handed to an external
             // app.

@@ -22,6 +22,6 @@ class MovieRefreshListener2 extends com.cjj.q {
         // The flag is set before the request so that loadPage picks the appending callback.
         fragment.isLoadingMore = true;
         fragment.page++;
-        MovieListFragment4.access$1800(fragment, fragment.page);
+        fragment.loadPage(fragment.page);
     }
 }

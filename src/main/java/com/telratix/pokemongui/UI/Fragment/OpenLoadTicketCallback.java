@@ -33,12 +33,12 @@ class OpenLoadTicketCallback implements com.e.a.b.g<com.google.gson.JsonObject> 
                         .b()
                         .a(new OpenLoadUrlCallback(this));
             } else {
-                MovieListFragment4.access$1900(parent.parent.parent.fragment, sourceLink);
+                parent.parent.parent.fragment.openExternalLink(sourceLink);
                 parent.parent.parent.fragment.hideProgress();
                 e.printStackTrace();
             }
         } catch (Exception exception) {
-            MovieListFragment4.access$1900(parent.parent.parent.fragment, sourceLink);
+            parent.parent.parent.fragment.openExternalLink(sourceLink);
             parent.parent.parent.fragment.hideProgress();
             exception.printStackTrace();
         }

@@ -33,12 +33,12 @@ class StreamangoTicketCallback implements com.e.a.b.g<com.google.gson.JsonObject
                         .b()
                         .a(new StreamangoUrlCallback(this));
             } else {
-                MovieListFragment4.access$1900(parent.parent.parent.fragment, sourceLink);
+                parent.parent.parent.fragment.openExternalLink(sourceLink);
                 parent.parent.parent.fragment.hideProgress();
                 e.printStackTrace();
             }
         } catch (Exception exceptionz) {
-            MovieListFragment4.access$1900(parent.parent.parent.fragment, sourceLink);
+            parent.parent.parent.fragment.openExternalLink(sourceLink);
             parent.parent.parent.fragment.hideProgress();
             exceptionz.printStackTrace();
         }

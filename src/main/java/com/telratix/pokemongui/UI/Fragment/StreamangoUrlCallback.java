@@ -29,12 +29,12 @@ class StreamangoUrlCallback implements com.e.a.b.g<com.google.gson.JsonObject> {
             } else {
                 // Every failure path opens the original server link outside the app and hides the
                 // progress dialog.
-                MovieListFragment4.access$1900(parent.parent.parent.parent.fragment, parent.sourceLink);
+                parent.parent.parent.parent.fragment.openExternalLink(parent.sourceLink);
                 parent.parent.parent.parent.fragment.hideProgress();
                 e.printStackTrace();
             }
         } catch (Exception exception) {
-            MovieListFragment4.access$1900(parent.parent.parent.parent.fragment, parent.sourceLink);
+            parent.parent.parent.parent.fragment.openExternalLink(parent.sourceLink);
             parent.parent.parent.parent.fragment.hideProgress();
             exception.printStackTrace();
         }
