@@ -135,7 +135,7 @@ public class AzMovieListFragment extends BaseFragment {
             if(startCount >= loadFreq) {
                 bannerLayout.setVisibility(View.VISIBLE);
                 // Kept for removeBanner in onDestroy.
-                if (bannerAd != null) MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
+                MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
                 bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
             }
             loadPage(page);

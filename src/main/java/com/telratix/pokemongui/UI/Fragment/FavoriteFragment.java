@@ -120,9 +120,7 @@ public class FavoriteFragment extends BaseFragment {
         // getStartCount reaches the configured number.
         if (config != null && AppPreferences.getStartCount(getContext()) >= (int) config.get("Admob_Banner_Favorite_Number")) {
             bannerLayout.setVisibility(View.VISIBLE);
-            if (bannerAd != null) {
-                MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
-            }
+            MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
             bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
         }
 

@@ -136,9 +136,7 @@ public class FavoriteHttpFragment extends BaseFragment {
             if (adConfig != null &&
                     AppPreferences.getStartCount(getContext()) >= (int) adConfig.get("Admob_Banner_Favorite_Number")) {
                 bannerLayout.setVisibility(View.VISIBLE);
-                if (bannerAd != null) {
-                    MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
-                }
+                MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
                 bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
             }
 

@@ -127,7 +127,7 @@ public class FilterListFragment extends BaseFragment {
             if (AppPreferences.getStartCount(getContext()) >= (Integer) adConfig.get("Admob_Banner_News_Feed_Number")) {
 
                 bannerLayout.setVisibility(View.VISIBLE);
-                if (bannerAd != null) MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
+                MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
                 bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
             }
             loadPage(page);

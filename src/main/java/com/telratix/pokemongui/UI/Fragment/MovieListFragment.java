@@ -122,7 +122,7 @@ public class MovieListFragment extends BaseFragment {
             // this cast throw.
             if (AppPreferences.getStartCount(getContext()) >= (int) adConfig.get("Admob_Banner_News_Feed_Number")) {
                 bannerLayout.setVisibility(View.VISIBLE);
-                if (bannerAd != null) MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
+                MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
                 bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
             }
             loadPage(currentPage);

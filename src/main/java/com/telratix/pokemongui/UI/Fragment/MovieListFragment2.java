@@ -177,9 +177,7 @@ public class MovieListFragment2 extends BaseFragment {
             // Uses the news-feed banner threshold, not the favorites one.
             if (AppPreferences.getStartCount(getContext()) >= (int) adConfig.get("Admob_Banner_News_Feed_Number")) {
                 bannerLayout.setVisibility(View.VISIBLE);
-                if (bannerAd != null) {
-                    MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
-                }
+                MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
                 bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
             }
 

@@ -132,9 +132,7 @@ public class MovieListFragment4 extends BaseFragment{
             int bannerDistance = (int) config.get("Admob_Banner_News_Feed_Number");
             if (openedCount >= bannerDistance) {
                 bannerLayout.setVisibility(View.VISIBLE);
-                if (bannerAd != null) {
-                    MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
-                }
+                MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
                 bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
             }
             loadPage(page);

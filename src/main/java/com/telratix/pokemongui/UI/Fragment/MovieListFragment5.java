@@ -154,9 +154,7 @@ public class MovieListFragment5 extends BaseFragment {
             // With 3 configured, counts 0 to 2 show no banner.
             if(startCount >= loadFreq) {
                 bannerLayout.setVisibility(View.VISIBLE);
-                if(bannerAd!=null) {
-                    MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
-                }
+                MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
                 // Kept so onDestroy can pass the same object back to removeBanner.
                 bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
             }

@@ -140,7 +140,7 @@ public class NewTrailerFragment extends BaseFragment {
             // this cast throw.
             if (AppPreferences.getStartCount(getContext()) >= (int) adConfig.get("Admob_Banner_Trailer_Number")) {
                 bannerLayout.setVisibility(View.VISIBLE);
-                if (bannerAd != null) MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
+                MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
                 bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
             }
         }

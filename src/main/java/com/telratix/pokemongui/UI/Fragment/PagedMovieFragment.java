@@ -115,7 +115,7 @@ public class PagedMovieFragment extends BaseFragment {
             // cast throws.
             if(AppPreferences.getStartCount(this.getContext()) >= ((Integer)this.config.get("Admob_Banner_News_Feed_Number")).intValue()) {
                 this.bannerLayout.setVisibility(View.VISIBLE);
-                if (this.bannerAd != null) MyApplication.getInstance().getAdsManager().destroyBanner(this.bannerAd);
+                MyApplication.getInstance().getAdsManager().destroyBanner(this.bannerAd);
                 this.bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(this.bannerLayout);
             }
 

@@ -135,7 +135,7 @@ public class PlayListFragment extends BaseFragment {
                 // missing key throws.
                 if (AppPreferences.getStartCount(getContext()) >= (int) config.get("Admob_Banner_Play_List_Number")) {
                     bannerLayout.setVisibility(View.VISIBLE);
-                    if (bannerAd != null) MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
+                    MyApplication.getInstance().getAdsManager().destroyBanner(bannerAd);
                     bannerAd = MyApplication.getInstance().getAdsManager().attachRandomBanner(bannerLayout);
                 }
                 // The configured key always replaces the keyword passed to newInstance.
