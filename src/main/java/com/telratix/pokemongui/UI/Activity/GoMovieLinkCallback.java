@@ -29,10 +29,8 @@ class GoMovieLinkCallback implements com.e.a.b.g<String> {
             if(embedUrls != null && embedUrls.length() > 0) {
                 itemListener.activity.links = embedUrls.split(",");
                 if(itemListener.activity.radioButton1.isChecked()) {
-                    // Go_Position_1 must be an Integer; an index outside links' bounds yields no
-                    // link, and this lookup sits outside the try.
-                    int pos1 = ((Integer)itemListener.activity.settings.get("Go_Position_1")).intValue();
-                    String link = pos1 >= 0 && pos1 < itemListener.activity.links.length ? itemListener.activity.links[pos1] : null;
+                    // This lookup sits outside the try.
+                    String link = linkAt("Go_Position_1");
                     Logger.info(itemListener.activity.tag, "link === " + link);
                     if(link != null) {
                         try {
@@ -50,9 +48,7 @@ class GoMovieLinkCallback implements com.e.a.b.g<String> {
                         }
                     }
                 } else {
-                    // Go_Position_2 likewise; an index outside links' bounds yields no link.
-                    int pos2 = ((Integer)itemListener.activity.settings.get("Go_Position_2")).intValue();
-                    String link = pos2 >= 0 && pos2 < itemListener.activity.links.length ? itemListener.activity.links[pos2] : null;
+                    String link = linkAt("Go_Position_2");
                     if(link != null) {
                         try {
                             String embedID = link.split("/")[4];
@@ -78,5 +74,14 @@ class GoMovieLinkCallback implements com.e.a.b.g<String> {
             itemListener.activity.dismissLoading();
             exception.printStackTrace();
         }
+    }
+
+    /**
+     * The link at the position the setting holds (it must be an Integer); a position outside links'
+     * bounds gives no link.
+     */
+    private String linkAt(String positionKey) {
+        int position = ((Integer) itemListener.activity.settings.get(positionKey)).intValue();
+        return position >= 0 && position < itemListener.activity.links.length ? itemListener.activity.links[position] : null;
     }
 }
