@@ -16,6 +16,8 @@ import com.cjj.MaterialRefreshLayout;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.mikepenz.materialdrawer.Drawer;
+import com.telratix.pokemongui.Adapter.NewsFeedAdapter;
+import com.telratix.pokemongui.Model.FavoriteVideo;
 import com.storysoftstudio.freehdmovies.R;
 
 import org.junit.Before;
@@ -101,6 +103,20 @@ public class YouTubeJobsTest {
         tap(play, "The Salt Marsh Full Movie");
         assertEquals(Arrays.asList("IrnVlFull01", "SltMrFull02"), player.getVideoIds());
         assertEquals("The Salt Marsh Full Movie", text(play, R.id.tv_title));
+    }
+
+    @Test
+    public void aRowFromAnAppendedPageHandsThePlayerTheWholeList() throws Exception {
+        Activity main = start();
+        FavoriteVideo more = new FavoriteVideo();
+        more.setVideoId("MoreVideo01");
+        more.setTitle("More Full Movie");
+        ((NewsFeedAdapter) find(main.getWindow().getDecorView(), AbsListView.class).getAdapter()).appendItems(Arrays.asList(more));
+        StartApp.settle();
+        click(row(main, "More Full Movie").findViewById(R.id.ic_action_video));
+        List<FavoriteVideo> played = shadowOf(main).getNextStartedActivity().getParcelableArrayListExtra("VIDEO_LIST");
+        assertEquals(4, played.size());
+        assertEquals("MoreVideo01", played.get(3).getVideoId());
     }
 
     @Test

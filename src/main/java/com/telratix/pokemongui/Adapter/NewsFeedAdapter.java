@@ -101,11 +101,11 @@ public class NewsFeedAdapter extends ArrayAdapter<FavoriteVideo> {
     }
 
     /**
-     * A null list is ignored. items is not updated here, so it reflects only the last replaceItems
-     * list.
+     * A null list is ignored. items gets the new videos too, so the player is handed every row.
      */
     public synchronized void appendItems(List<FavoriteVideo> _items) {
         if (_items != null) {
+            items.addAll(_items);
             addAll(_items);
             notifyDataSetChanged();
         }

@@ -66,11 +66,9 @@ public class SiteScraper {
                         sb = new StringBuilder(desc);
                         // Both positions are read from desc before either insert. Stars is
                         // inserted first so the earlier Director position stays valid, which holds
-                        // only when Stars comes after Director. If either word is missing, indexOf
-                        // gives -1, the insert throws, and the row falls into the date catch
-                        // below.
-                        sb.insert(desc.indexOf("Stars"),"\n");
-                        sb.insert(desc.indexOf("Director"),"\n");
+                        // only when Stars comes after Director. A missing word gets no line break.
+                        if(desc.contains("Stars")) sb.insert(desc.indexOf("Stars"),"\n");
+                        if(desc.contains("Director")) sb.insert(desc.indexOf("Director"),"\n");
                     }else{
                         // Without a "|", the heading keeps the last "-" and the three characters
                         // after it.
@@ -79,8 +77,8 @@ public class SiteScraper {
                         sb = new StringBuilder(desc);
                         desc = str + sb.insert(sb.indexOf(" ") + 1,"\n");
                         sb = new StringBuilder(desc);
-                        sb.insert(desc.indexOf("Stars"),"\n");
-                        sb.insert(desc.indexOf("Director"),"\n");
+                        if(desc.contains("Stars")) sb.insert(desc.indexOf("Stars"),"\n");
+                        if(desc.contains("Director")) sb.insert(desc.indexOf("Director"),"\n");
                     }
                     // The date comes from the most recent date row seen before this movie row.
                     str = date;
@@ -88,8 +86,8 @@ public class SiteScraper {
                     movies.add(new ComingSoonItem(id,titleEn,image,sb.toString()));
                 }catch(Exception ex){
                     ex.printStackTrace();
-                    // Rows that are not movie entries hold the release date
-                    date = element.text();
+                    // Rows that are not movie entries (no title link) hold the release date
+                    if(element.select("h4 > a").isEmpty()) date = element.text();
                 }
             }
         }catch(Exception ex){

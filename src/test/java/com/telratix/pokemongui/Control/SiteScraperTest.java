@@ -58,6 +58,21 @@ public class SiteScraperTest {
     }
 
     @Test
+    public void aMovieRowWithoutStarsIsKeptAndOneWithoutAnImageLeavesTheDateAlone() {
+        String page = "<div class=\"see-more\"><a href=\"/p/2\">Next</a></div>"
+                + "<div class=\"list detail\"><div class=\"li_group\"><h4>Friday 4 May 2018</h4></div>"
+                + comingSoonRow("tt3", "Movie Three", "90 min | Drama Plot three. Director: Fay")
+                + comingSoonRow("tt4", "Movie Four", "90 min | Drama Plot four.").replace("class=\"image\"", "class=\"none\"")
+                + comingSoonRow("tt2", "Movie Two", "PG-13 Action Plot two. Director: Dee Stars: Eve")
+                + "</div>";
+        ArrayList<ComingSoonItem> movies = SiteScraper.parseMovieList(page);
+        assertEquals(2, movies.size());
+        assertEquals("Movie Three (2018) 90 min | Drama \nPlot three. \nDirector: Fay\nRelease Date: Friday 4 May 2018",
+                movies.get(0).getInfo());
+        assertTrue(movies.get(1).getInfo(), movies.get(1).getInfo().endsWith("\nRelease Date: Friday 4 May 2018"));
+    }
+
+    @Test
     public void trailerIdsDropTheQueryAndImagesComeFromLoadlate() {
         String item = "<div class=\"gridlist-item trailer-item\"><div class=\"trailer-image\"><a href=\"/video/%1$s?ref=x\">"
                 + "<img loadlate=\"%1$s.jpg\" src=\"blank.gif\"></a></div><div class=\"trailer-caption\">"

@@ -73,32 +73,29 @@ class AZServerDrawerItemClickListener implements Drawer.OnDrawerItemClickListene
                 azServerActivity.titleView.setText("Sci-Fi");
                 azServerActivity.showFragment(MovieListFragment.newInstance(azServerActivity.config.get("AZ_Url").toString(),"search.php?g=Sci-Fi"));
             } else if (iDrawerItem.getIdentifier() == 2017) {
-                // Year entries query the year after their label
                 azServerActivity.titleView.setText("2017");
-                azServerActivity.showFragment(MovieListFragment.newInstance(azServerActivity.config.get("AZ_Url").toString(),"search.php?y=2018"));
+                azServerActivity.showFragment(MovieListFragment.newInstance(azServerActivity.config.get("AZ_Url").toString(),"search.php?y=2017"));
             } else if (iDrawerItem.getIdentifier() == 2016) {
                 azServerActivity.titleView.setText("2016");
-                azServerActivity.showFragment(MovieListFragment.newInstance(azServerActivity.config.get("AZ_Url").toString(),"search.php?y=2017"));
+                azServerActivity.showFragment(MovieListFragment.newInstance(azServerActivity.config.get("AZ_Url").toString(),"search.php?y=2016"));
             } else if (iDrawerItem.getIdentifier() == 2015) {
                 azServerActivity.titleView.setText("2015");
-                azServerActivity.showFragment(MovieListFragment.newInstance(azServerActivity.config.get("AZ_Url").toString(),"search.php?y=2016"));
+                azServerActivity.showFragment(MovieListFragment.newInstance(azServerActivity.config.get("AZ_Url").toString(),"search.php?y=2015"));
             } else if (iDrawerItem.getIdentifier() == 2014) {
                 azServerActivity.titleView.setText("2014");
-                azServerActivity.showFragment(MovieListFragment.newInstance(azServerActivity.config.get("AZ_Url").toString(),"search.php?y=2015"));
+                azServerActivity.showFragment(MovieListFragment.newInstance(azServerActivity.config.get("AZ_Url").toString(),"search.php?y=2014"));
             } else if (iDrawerItem.getIdentifier() == 2013) {
                 azServerActivity.titleView.setText("2013");
-                azServerActivity.showFragment(MovieListFragment.newInstance(azServerActivity.config.get("AZ_Url").toString(),"search.php?y=2014"));
+                azServerActivity.showFragment(MovieListFragment.newInstance(azServerActivity.config.get("AZ_Url").toString(),"search.php?y=2013"));
             } else if (iDrawerItem.getIdentifier() == 2012) {
                 azServerActivity.titleView.setText("2012");
-                azServerActivity.showFragment(MovieListFragment.newInstance(azServerActivity.config.get("AZ_Url").toString(),"search.php?y=2013"));
+                azServerActivity.showFragment(MovieListFragment.newInstance(azServerActivity.config.get("AZ_Url").toString(),"search.php?y=2012"));
             } else if (iDrawerItem.getIdentifier() == 2011) {
                 azServerActivity.titleView.setText("2011");
-                azServerActivity.showFragment(MovieListFragment.newInstance(azServerActivity.config.get("AZ_Url").toString(),"search.php?y=2012"));
-            } else if (iDrawerItem.getIdentifier() == 2010) {
-                // The oldest entry is labelled 2010 and requests y=2011, so no entry requests
-                // y=2010.
-                azServerActivity.titleView.setText("2010");
                 azServerActivity.showFragment(MovieListFragment.newInstance(azServerActivity.config.get("AZ_Url").toString(),"search.php?y=2011"));
+            } else if (iDrawerItem.getIdentifier() == 2010) {
+                azServerActivity.titleView.setText("2010");
+                azServerActivity.showFragment(MovieListFragment.newInstance(azServerActivity.config.get("AZ_Url").toString(),"search.php?y=2010"));
             } else if (iDrawerItem.getIdentifier() == 1000) {
                 azServerActivity.titleView.setText("United States");
                 // Country entries use a "country/<slug>" path instead of a search.php query. The

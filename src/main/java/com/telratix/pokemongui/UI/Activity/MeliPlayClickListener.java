@@ -2,7 +2,6 @@ package com.telratix.pokemongui.UI.Activity;
 
 import android.view.View;
 
-import com.telratix.pokemongui.Control.AppPreferences;
 import com.telratix.pokemongui.MyApplication;
 
 /**
@@ -38,10 +37,7 @@ class MeliPlayClickListener implements View.OnClickListener {
                 this.activity.fetchLink(this.activity.model.getLink());
             }
         } else {
-            // The popup counter is bumped once per preview, before the preview opens.
-            AppPreferences.setShowPopupAtMovieScreen(
-                      this.activity,
-                      AppPreferences.getShowPopupAtMovieScreen(this.activity) + 1);
+            // openWebPreview bumps the popup counter once the preview has opened.
             this.activity.openWebPreview(link);
         }
     }

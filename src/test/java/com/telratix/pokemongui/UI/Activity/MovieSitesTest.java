@@ -68,12 +68,11 @@ public class MovieSitesTest {
         MainActivityAZServer main = (MainActivityAZServer) open(1);
         assertEquals("Latest Movies", main.titleView.getText().toString());
         assertEquals(4, count(main));
-        pick(main.drawer, 2017);
-        // the 2017 entry asks for y=2018: the catalogue's 2018 films, four a page
-        assertEquals("2017", main.titleView.getText().toString());
-        assertEquals(List.of("Ironvale\n2018", "The Salt Marsh\n2018", "Paper Kingdom\n2018", "Night Shift\n2018"), rows(main));
         loadMore(main);
         assertEquals(7, count(main));
+        pick(main.drawer, 2017);
+        assertEquals("2017", main.titleView.getText().toString());
+        assertEquals(List.of("Last Orbit\n2017"), rows(main));
     }
 
     @Test

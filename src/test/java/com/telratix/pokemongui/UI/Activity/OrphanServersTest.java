@@ -13,6 +13,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.mikepenz.materialdrawer.Drawer;
 import com.storysoftstudio.freehdmovies.R;
+import com.telratix.pokemongui.Control.AppPreferences;
 import com.telratix.pokemongui.Model.ConfigModel;
 import com.telratix.pokemongui.MyApplication;
 import com.telratix.pokemongui.StartApp;
@@ -260,10 +261,13 @@ public class OrphanServersTest {
         MainActivityMeliServer main = open(MainActivityMeliServer.class);
         tap(main, 0);
         Activity detail = follow(main);
+        int watched = AppPreferences.getShowPopupAtMovieScreen(detail);
         click(detail, R.id.btn_watching);
         Intent out = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals("https://openload.co/embed/9001/", out.getDataString());
+        // one preview, one count toward the popup
+        assertEquals(watched + 1, AppPreferences.getShowPopupAtMovieScreen(detail));
     }
 
     @Test
